@@ -1,0 +1,771 @@
+package de.callelia.wave;
+
+import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.f;
+
+import de.callelia.wave.audio.SoundManager;
+import de.callelia.wave.core.ItemSelectionListener;
+import de.callelia.wave.core.ResizableView;
+import de.callelia.wave.core.ShaderLibrary;
+import de.callelia.wave.core.ViewportRenderer;
+import de.callelia.wave.entity.Player;
+import de.callelia.wave.entity.ShooterEnemy;
+import de.callelia.wave.entity.contract.Activatable;
+import de.callelia.wave.entity.contract.Anchored;
+import de.callelia.wave.entity.contract.PhysicsObject;
+import de.callelia.wave.game.AimHmi;
+import de.callelia.wave.game.CrateHmiScreen;
+import de.callelia.wave.game.GameListener;
+import de.callelia.wave.game.HmiScreen;
+import de.callelia.wave.game.NullHudListener;
+import de.callelia.wave.game.OverlayHmiScreen;
+import de.callelia.wave.save.GamePrefs;
+import de.callelia.wave.scene.Damped;
+import de.callelia.wave.scene.PlayerTracker;
+import de.callelia.wave.scene.SkyRenderer;
+import de.callelia.wave.scene.WaterRenderer;
+import de.callelia.wave.scene.WaveLayer;
+import de.callelia.wave.scene.Weather;
+import de.callelia.wave.level.Level;
+import de.callelia.wave.level.Scenery;
+import de.callelia.wave.level.WorldManager;
+import de.callelia.wave.map.MapData;
+import de.callelia.wave.map.MapObject;
+import de.callelia.wave.story.OutroDirector;
+import de.callelia.wave.story.StoryDirector;
+
+/**
+ * Runs one level: a fixed-step simulation loop, interpolated and layered drawing, and input routed
+ * to the overlay when one is open, otherwise to the level mode.
+ */
+public final class GameScreen implements GameScreenHandler, ResizableView, ItemSelectionListener {
+
+    private final int tileSize = 24;
+    private double simTime = 0.0D; private double accumulator = 0.0D;
+    private long lastFrameTime = 0L;
+    private boolean cameraFollowing = false; private boolean panning = false;
+    private GameListener overlay = null; private GameListener levelMode;
+    private Level game;
+    private PlayerTracker camera;
+    private com.badlogic.gdx.math.i cameraPos;
+    private com.badlogic.gdx.math.i smoothedTarget;
+    private com.badlogic.gdx.math.i pointerPos;
+    private boolean ready;
+    private MapData levelConfig;
+    private ViewportRenderer renderer;
+
+    private StoryDirector listener;
+
+    private WaterRenderer water;
+
+    private SkyRenderer sky;
+
+    /**
+     * Music is paused here and restarted by render on its first frame. The tint is applied to the
+     * batch passed in only when the level names a non-empty tint.
+     */
+    public GameScreen(GamePrefs prefs, ViewportRenderer renderer, String levelName, StoryDirector story, l batch) {
+        this.renderer = renderer;
+        this.listener = story;
+
+        this.water = new WaterRenderer(this.renderer, new WaveLayer(0.008F, 0.025F, 0.18F, new com.badlogic.gdx.graphics.b(0.07F, 0.6F, 0.95F, 0.62F), new com.badlogic.gdx.graphics.b(0.0F, 0.23F, 0.28F, 0.88F)));
+        this.game = new Level(prefs, levelName, this.renderer, this.water, this, this);
+        int waterLevel = this.game.levelData.config.waterLevel;
+        // A water level of 0 keeps the WaterRenderer's own starting level.
+        if(waterLevel != 0) {
+            this.water.setWaterLevel(waterLevel);
+        }
+
+        // Level kind 4 gets the space sky. Any other kind picks rainy when rain is above 0, then
+        // hot for variant 2, else sunny, in that order.
+        switch(this.game.levelData.config.levelKind) {
+            case 4:
+                this.sky = new SkyRenderer(this.renderer, 12, 1, Weather.SPACE.code);
+                break;
+            default:
+                if(this.game.levelData.config.rain > 0.0F) {
+                    this.sky = new SkyRenderer(this.renderer, 20, 0, Weather.RAINY.code);
+                } else if(this.game.levelData.config.variant != 2) {
+                    this.sky = new SkyRenderer(this.renderer, 20, 1, Weather.SUNNY.code);
+                } else {
+                    this.sky = new SkyRenderer(this.renderer, 20, 1, Weather.HOT.code);
+                }
+        }
+
+        this.game.entities.add(this.sky);
+        this.game.entities.add(this.water);
+        String type = this.game.levelData.config.type;
+        // "story", "bonus" and "besttime" all use HmiScreen, with the flag set only for
+        // "besttime". "bonus_crates" uses CrateHmiScreen, and every other type gets a listener
+        // that does nothing.
+        if(!type.equals("story") && !type.equals("bonus") && !type.equals("besttime")) {
+            if(type.equals("bonus_crates")) {
+                this.levelMode = new CrateHmiScreen(this.game, this.renderer);
+            } else if(type.equals("bonus")) {
+                this.levelMode = new OverlayHmiScreen(this.game, this.renderer);
+            } else {
+                this.levelMode = new NullHudListener();
+            }
+        } else {
+            this.levelMode = new HmiScreen(this.game, this.renderer, type.equals("besttime"));
+        }
+
+        this.game.hud = this.levelMode;
+        if(this.listener != null) {
+            this.listener.setListener(this.levelMode);
+        }
+
+        // This runs after setListener, so on outro levels the director that received levelMode is
+        // replaced, and the OutroDirector is never given it.
+        if(this.game.levelData.config.type.equals("outro")) {
+            this.listener = new OutroDirector(this.renderer);
+        }
+
+        // The tracker box is 20% of the world width in both directions, e.g. 1280 wide gives a
+        // 256×256 box.
+        int trackerSize = (int)(this.renderer.worldWidth * 0.2F);
+        this.camera = new PlayerTracker(this.game.physicsUpdater.getPlayer(), trackerSize, trackerSize);
+        this.cameraPos = new com.badlogic.gdx.math.i();
+        this.smoothedTarget = new com.badlogic.gdx.math.i();
+        this.pointerPos = new com.badlogic.gdx.math.i();
+        this.ready = true;
+        this.lastFrameTime = System.currentTimeMillis();
+        if(this.game.levelData.config.music != null) {
+            SoundManager.pauseMusic();
+        }
+
+        this.levelConfig = this.game.levelData.config;
+        // Kind 4 swaps in calmer, greener wave settings after construction; the WaterRenderer
+        // keeps its first layer for every other kind.
+        if(this.levelConfig.levelKind == 4) {
+            this.water.layer = new WaveLayer(0.003F, 0.01F, 0.06F, new com.badlogic.gdx.graphics.b(0.1F, 0.8F, 0.4F, 0.6F), new com.badlogic.gdx.graphics.b(0.0F, 0.3F, 0.1F, 0.6F));
+        }
+
+        if(this.levelConfig.tint != null && !this.levelConfig.tint.equals("")) {
+            ShaderLibrary target = ShaderLibrary.instance;
+            ShaderLibrary source = ShaderLibrary.instance;
+            String tint = this.levelConfig.tint;
+            // Any tint name other than the three colorize names falls back to spriteShader.
+            target.activeShader = tint.equals("colorize1")?source.colorizeShader:(tint.equals("colorize2")?source.colorize2Shader:(tint.equals("colorize3")?source.colorize3Shader:source.spriteShader));
+            batch.a(ShaderLibrary.instance.activeShader);
+        }
+
+    }
+
+    /**
+     * Returns finished, while isFinished returns failed; callers go by these bodies, not by the
+     * names.
+     */
+    @Override
+    public final boolean isActive() {
+        return this.game.finished;
+    }
+
+    @Override
+    public final boolean isFinished() {
+        return this.game.failed;
+    }
+
+    @Override
+    public final void render(l batch) {
+        if(this.game.levelData.config.music != null && !SoundManager.isMusicPlaying()) {
+            SoundManager.playMusic(this.game.levelData.config.music, true);
+        }
+
+        long now = System.currentTimeMillis();
+        // Frame time is capped at 150 ms, so after a stall the loop below runs at most 8 steps
+        // (150 / 18.18 ms) instead of catching up on all lost time.
+        long frameTime = Math.min(now - this.lastFrameTime, 150L);
+        this.lastFrameTime = now;
+        this.accumulator += (double)frameTime / 1000.0D;
+
+        // Fixed step of 1/55 s. Whatever is left under one step carries into the next frame and is
+        // used as the blend factor after the loop.
+        while(this.accumulator >= 0.0181818176060915D) {
+            this.game.bodies.c();
+            this.game.world.a(this.game.bodies);
+
+            for(int i = 0; i < this.game.bodies.b; ++i) {
+                MapObject object = (MapObject)this.game.bodies.a(i).e;
+                if(object != null) {
+                    object.syncSprite();
+                }
+            }
+
+            // ease the zoom towards its target value
+            float zoomDelta = this.renderer.parallax - this.renderer.zoom;
+            // The zoom moves 0.001 per step toward parallax and stops within 0.01 of it. Going
+            // from 1.0 to 1.1 takes about 90 steps, about 1.6 s.
+            if(Math.abs(zoomDelta) > 0.01F) {
+                this.renderer.zoom += Math.signum(zoomDelta) * 0.001F;
+            }
+
+            this.sky.update();
+            int cameraX = (int)this.cameraPos.d;
+            int cameraY = (int)Math.max(0.0F, this.cameraPos.e);
+            // Water only simulates while rain is not negative; drawing uses the same test, so both
+            // stay in step.
+            if(this.levelConfig.rain >= 0.0F) {
+                WaterRenderer water = this.water;
+                water.firstSegment = cameraX;
+                water.lastSegment = cameraY;
+                // While a rise is timed, the level holds still at or below minLevel. Once
+                // riseDuration ms have passed it climbs at 4 per move, until it passes maxLevel
+                // and the rise ends.
+                if(water.riseDuration > 0) {
+                    if(System.currentTimeMillis() - water.riseStart >= water.riseDuration) {
+                        water.speed = 4.0F;
+                        if(water.level > water.maxLevel) {
+                            water.speed = 0.0F;
+                            water.riseDuration = 0;
+                        }
+                    } else if(water.level <= water.minLevel) {
+                        water.speed = 0.0F;
+                    }
+                }
+
+                // The level moves at most once per 100 ms of wall time, however many steps run.
+                // The int cast drops any fractional speed.
+                if(water.speed != 0.0F && System.currentTimeMillis() - water.lastStepTime > 100L) {
+                    water.level = (int)(water.level + water.speed);
+                    water.lastStepTime = System.currentTimeMillis();
+                }
+
+                // spring simulation of the water surface
+                for(int i = 0; i < water.springs.length; ++i) {
+                    water.springs[i].target = water.level;
+                    Damped spring = water.springs[i];
+                    float dampening = water.layer.dampening;
+                    float tension = water.layer.tension;
+                    float displacement = spring.target - spring.height;
+                    float velocity = spring.velocity;
+                    // Damped spring: the new velocity is the old one plus tension times distance
+                    // to target, minus dampening times the old velocity.
+                    spring.velocity = tension * displacement - dampening * spring.velocity + velocity;
+                    spring.height += spring.velocity;
+                }
+
+                // Deltas are taken from heights, which this pass never changes, so visiting order
+                // only affects the neighbours' velocities.
+                for(int i = 0; i < water.springs.length; ++i) {
+                    if(i > 0) {
+                        water.leftDeltas[i] = water.layer.spread * (water.springs[i].height - water.springs[i - 1].height);
+                        water.springs[i - 1].velocity += water.leftDeltas[i];
+                    }
+
+                    if(i < water.springs.length - 1) {
+                        water.rightDeltas[i] = water.layer.spread * (water.springs[i].height - water.springs[i + 1].height);
+                        water.springs[i + 1].velocity += water.rightDeltas[i];
+                    }
+                }
+
+                // Height spreading covers only the visible window from the previous step, because
+                // startIndex is recomputed just below. startIndex + visibleCount has to stay
+                // within springs.length.
+                for(int i = water.startIndex; i < water.startIndex + water.visibleCount; ++i) {
+                    if(i > 0) {
+                        water.springs[i - 1].height += water.leftDeltas[i];
+                    }
+
+                    if(i < water.springs.length - 1) {
+                        water.springs[i + 1].height += water.rightDeltas[i];
+                    }
+                }
+
+                water.startIndex = Math.max(0, water.firstSegment / water.segmentWidth);
+                if(water.splashCounter > 5) {
+                    // The counter reaches 6 on every sixth step, so a random visible segment
+                    // splashes about 9 times a second. visibleCount must be above 0 for nextInt.
+                    water.splash(water.random.nextInt(water.visibleCount) + water.startIndex, 2.0F);
+                    water.splashCounter = 0;
+                }
+
+                ++water.splashCounter;
+                water.phase += 0.1F;
+                // The phase is wrapped to [0, 2π) so the float keeps its precision over long
+                // sessions.
+                water.phase = (float)(water.phase % 6.283185307179586D);
+            }
+
+            SoundManager.setListener(this.game.physicsUpdater.getPlayer().h_3);
+
+            if(!this.game.paused) {
+                long elapsed = this.game.elapsedTime = System.currentTimeMillis() - this.game.startTime;
+                // Time left counts whole seconds of wall time since startTime and never goes below
+                // 0.
+                this.game.timeLeft = Math.max(this.game.timeLimit - (int)(elapsed / 1000L), 0);
+                if(!this.game.entities.frozen) {
+                    this.game.world.a(0.018181818F * this.game.timeScale);
+                    this.game.bodies.c();
+                    this.game.world.a(this.game.bodies);
+
+                    for(int i = 0; i < this.game.bodies.b; ++i) {
+                        Body body = this.game.bodies.a(i);
+                        MapObject object = (MapObject)body.e;
+                        if(object != null && !object.detached) {
+                            // Body coordinates are scaled ×100 to sprite units and rounded. The
+                            // factor 57.295776 is 180/π, turning radians into degrees. Detached
+                            // objects keep their own sprite position.
+                            object.entity.a_(Math.round(body.a().d * 100.0F), Math.round(body.a().e * 100.0F));
+                            object.entity.d(body.b() * 57.295776F);
+                        }
+                    }
+                }
+
+                if(this.game.levelData.config.variant == 3) {
+                    Scenery scenery = this.game.scenery;
+                    // Index 0 is skipped. A direction flips once an offset reaches ±6, and an
+                    // angle past π wraps to -π.
+                    for(int i = 1; i < scenery.offsets.length; ++i) {
+                        scenery.offsets[i] = com.badlogic.gdx.math.c.a(scenery.angles[i]) * 3.0F;
+                        if(scenery.offsets[i] >= 6.0F || scenery.offsets[i] <= -6.0F) {
+                            scenery.directions[i] *= -1;
+                        }
+
+                        scenery.angles[i] += com.badlogic.gdx.math.c.a(0.01F, 0.04F);
+                        if(scenery.angles[i] > 3.1415927F) {
+                            scenery.angles[i] = -3.1415927F;
+                        }
+                    }
+                }
+
+                for(int i = 0; i < this.game.levelData.pickups.size(); ++i) {
+                    MapObject pickup = this.game.levelData.pickups.get(i);
+                    // Types 407 and 448 update only while their allow flags are set. An update
+                    // returning false queues the pickup, so the list is never shrunk during this
+                    // indexed loop.
+                    if(pickup.entity instanceof Activatable && (pickup.type != 407 || this.game.allowType407) && (pickup.type != 448 || this.game.allowType448)
+                            && !((Activatable)pickup.entity).update(this.game.physicsUpdater.getPlayer(), this.game)) {
+                        this.game.removalQueue.add(pickup);
+                    }
+                }
+
+                // Item stats are told of each removal before the pickup leaves the list.
+                while(this.game.removalQueue.size() > 0) {
+                    MapObject pickup = this.game.removalQueue.poll();
+                    this.game.itemStats.onRemoved(pickup.type);
+                    this.game.levelData.pickups.remove(pickup);
+                }
+
+                WorldManager worldManager = this.game.physicsUpdater;
+                WaterRenderer levelWater = this.game.water;
+                if(!this.game.entities.frozen) {
+                    Player player = worldManager.getPlayer();
+                    float playerX = player.h_3.d;
+                    float playerY = player.h_3.e;
+                    boolean inZone = false;
+                    // The player counts as in water if inside any zone; the scan stops at the
+                    // first hit.
+                    for(int i = 0; i < worldManager.zoneCount; ++i) {
+                        if(worldManager.zones[i].a(playerX, playerY)) {
+                            inZone = true;
+                            break;
+                        }
+                    }
+
+                    // In water the values 6 and, for floating players, 1 are set and airTicks
+                    // resets. Out of water they become 0 and 0.5.
+                    if(inZone) {
+                        player.inWater = true;
+                        player.body.c(6.0F);
+                        if(player.floating) {
+                            player.body.e(1.0F);
+                        }
+
+                        player.airTicks = 0;
+                    } else {
+                        player.inWater = false;
+                        player.body.c(0.0F);
+                        if(player.floating) {
+                            player.body.e(0.5F);
+                        }
+                    }
+
+                    for(int i = 0; i < worldManager.levelData.objects.size(); ++i) {
+                        MapObject object = worldManager.levelData.objects.get(i);
+                        if(object.entity instanceof PhysicsObject) {
+                            PhysicsObject physics = (PhysicsObject)object.entity;
+                            boolean alive = physics.update(this.game);
+                            // A type 800 object is skipped while the player carries anything. When
+                            // uncarried and dead or below y -128, it makes the player drop instead
+                            // of being queued for removal.
+                            if(object.type != 800 || !worldManager.getPlayer().isCarrying()) {
+                                if(!alive || object.getY() < -128) {
+                                    if(object.type != 800) {
+                                        worldManager.removeQueue.add(object);
+                                    } else {
+                                        worldManager.getPlayer().drop();
+                                    }
+                                }
+
+                                // objects hitting the water surface splash and lose their collisions
+                                if(!(physics instanceof Anchored) && object.splashState == 0 && levelWater.speed >= -0.1F) {
+                                    int x = object.getX();
+                                    int bottom = object.getBottomY();
+                                    int height = object.entity.d;
+                                    int segment = levelWater.segmentAt(x);
+                                    int y = bottom + height;
+                                    // The hit window is the 50 units below the surface: with a
+                                    // spring height of 300, y must lie strictly between 250 and
+                                    // 300.
+                                    if(y > levelWater.springs[segment].height - 50.0F && y < levelWater.springs[segment].height) {
+                                        this.game.splash(object.getX(), 30.0F);
+                                        if(object.type == 800) {
+                                            worldManager.getPlayer().drop();
+                                        }
+
+                                        object.splashState = 1;
+                                        Body body = (Body)physics.getProperties().get("body");
+                                        for(int j = 0; j < body.c.b; ++j) {
+                                            f filter = ((Fixture)body.c.a(j)).a();
+                                            filter.b = 0;
+                                            ((Fixture)body.c.a(j)).a(filter);
+                                        }
+
+                                        if(body != null) {
+                                            body.c(0.0F);
+                                            body.b(0.0F, -1.0F);
+                                            body.e(0.0F);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // Additions are applied only after the object loop. Layer 0 objects go to the
+                // front of the list, all others to the end.
+                while(worldManager.addQueue.size() > 0) {
+                    MapObject object = worldManager.addQueue.poll();
+                    worldManager.register(object);
+                    if(object.layer != 0) {
+                        worldManager.levelData.objects.add(object);
+                    } else {
+                        worldManager.levelData.objects.add(0, object);
+                    }
+                }
+
+                // Removals run after additions, so an object queued in both is registered first
+                // and then destroyed.
+                while(worldManager.removeQueue.size() > 0) {
+                    worldManager.destroy(worldManager.removeQueue.poll(), 0);
+                }
+
+                for(int i = 0; i < this.game.triggers.primary.length; ++i) {
+                    this.game.triggers.primary[i].update(null, this.game);
+                }
+
+                for(int i = 0; i < this.game.triggers.secondary.length; ++i) {
+                    this.game.triggers.secondary[i].update(null, this.game);
+                }
+
+                while(this.game.pendingPickups.size() > 0) {
+                    MapObject pickup = this.game.pendingPickups.poll();
+                    int type = pickup.type;
+                    // Only types 400–499 enter the pickup list. Anything else is taken off the
+                    // queue and dropped.
+                    if(type >= 400 && type <= 499) {
+                        if(pickup.entity instanceof Activatable) {
+                            ((Activatable)pickup.entity).setTimer(96);
+                        }
+
+                        this.game.itemStats.onAdded(pickup.type);
+                        if(pickup.layer != 0) {
+                            this.game.levelData.pickups.add(pickup);
+                        } else {
+                            this.game.levelData.pickups.add(0, pickup);
+                        }
+                    }
+                }
+            }
+
+            // The story director updates every step, paused or not.
+            if(this.listener != null) {
+                this.listener.update(this.game);
+            }
+
+            if(this.ready) {
+                if(this.overlay != null) {
+                    this.overlay.update();
+                } else {
+                    this.levelMode.update();
+                }
+            }
+
+            // The smoothed target moves toward the pointer 16 units per axis per step. From 100
+            // units away it takes 6 steps to come within 16. Once both axes settle during a pan,
+            // following stops.
+            boolean settled = true;
+            float deltaX = this.pointerPos.d - this.smoothedTarget.d;
+            float deltaY = this.pointerPos.e - this.smoothedTarget.e;
+            if(Math.abs(deltaX) > 16.0F) {
+                settled = false;
+                this.smoothedTarget.d += Math.signum(deltaX) * 16.0F;
+            }
+
+            if(Math.abs(deltaY) > 16.0F) {
+                settled = false;
+                this.smoothedTarget.e += Math.signum(deltaY) * 16.0F;
+            }
+
+            if(settled && this.panning) {
+                this.cameraFollowing = false;
+            }
+
+            this.simTime += 0.0181818176060915D;
+            this.accumulator -= 0.0181818176060915D;
+        }
+
+        // alpha is the unspent fraction of a step, in [0, 1); an accumulator of 0.009 s gives
+        // about 0.5.
+        double alpha = this.accumulator / 0.0181818176060915D;
+        PlayerTracker tracker = this.camera;
+        int worldWidth = this.renderer.worldWidth;
+        int worldHeight = this.renderer.worldHeight;
+        com.a.a.a.a.c focus = this.game.levelData.playerObject.entity;
+        com.badlogic.gdx.math.i previous = this.game.levelData.playerObject.getPreviousPosition();
+        // interpolate between the previous and the current position
+        double inverse = 1.0D - alpha;
+        double x = focus.h_3.d * alpha + previous.d * inverse;
+        double yPart = focus.h_3.e * alpha;
+        double y = inverse * previous.e + yPart;
+        // Both axes are offset by the same e_3.
+        focus.i_2.d = (float)x - focus.e_3;
+        focus.i_2.e = (float)y - focus.e_3;
+        com.badlogic.gdx.math.i focusPos = focus.i_2;
+        // The box only moves when the focus leaves it: the left edge follows a focus left of it,
+        // and the right edge follows focus plus target width.
+        if(tracker.bounds.c > focusPos.d) {
+            tracker.bounds.c = focusPos.d;
+        } else if(tracker.bounds.c + tracker.bounds.e < focusPos.d + tracker.target.a()) {
+            tracker.bounds.c = focusPos.d + tracker.target.a() - tracker.bounds.e;
+        }
+
+        if(tracker.bounds.d > focusPos.e) {
+            tracker.bounds.d = focusPos.e;
+        } else if(tracker.bounds.d + tracker.bounds.f < focusPos.e + tracker.target.d) {
+            tracker.bounds.d = focusPos.e + tracker.target.d - tracker.bounds.f;
+        }
+
+        tracker.position.d = tracker.bounds.c - worldWidth / 2.0F;
+        // The camera sits half a screen left of and below the box corner, then 100 units higher.
+        tracker.position.e = tracker.bounds.d - worldHeight / 2.0F + 100.0F;
+        if(this.cameraFollowing) {
+            this.cameraPos.a(this.smoothedTarget.d, this.smoothedTarget.e);
+        } else {
+            // When not following, the smoothed target is reset to the tracker camera, so the next
+            // pan starts from where the camera is.
+            this.camera.copyPosition(this.cameraPos);
+            this.smoothedTarget.a(this.cameraPos.d, this.cameraPos.e);
+        }
+
+        // x is clamped to [0, level width]; y is only kept from going below 0 where it is passed
+        // on.
+        this.cameraPos.d = Math.min(Math.max(0.0F, this.cameraPos.d), (float)this.game.levelData.config.width);
+        this.renderer.updateCamera();
+        this.renderer.applyScreenProjection(batch);
+        batch.a();
+        this.sky.draw(batch);
+        batch.b();
+        // Parallax: layer 1 scrolls at x/1.44 and layer 0 at x/1.22, so a camera at x 1440 draws
+        // them at 1000 and about 1180.
+        this.renderer.setCameraPosition((int)(this.cameraPos.d / 1.44F), Math.max(0.0F, this.cameraPos.e));
+        this.renderer.applyCameraProjection(batch);
+        batch.a();
+        this.game.drawLayer(batch, this.sky.darkness, 1);
+        batch.b();
+        this.renderer.setCameraPosition((int)(this.cameraPos.d / 1.22F), Math.max(0.0F, this.cameraPos.e));
+        this.renderer.applyCameraProjection(batch);
+        batch.a();
+        this.game.drawLayer(batch, this.sky.darkness, 0);
+        batch.b();
+        this.renderer.setCameraPosition(this.cameraPos.d, Math.max(0.0F, this.cameraPos.e));
+        this.renderer.applyCameraProjection(batch);
+        batch.a();
+        batch.b();
+        this.renderer.setCameraPosition(this.cameraPos.d, Math.max(0.0F, this.cameraPos.e));
+        this.renderer.applyCameraProjection(batch);
+        batch.a();
+        this.game.drawInterpolated(batch, alpha, this.sky.darkness);
+        batch.b();
+        if(this.listener != null) {
+            batch.a();
+            batch.b();
+        }
+
+        if(this.game.levelData.config.rain >= 0.0F) {
+            this.water.draw(null);
+        }
+
+        if(this.ready) {
+            // The HUD draws with m set to 1 and is reset to the current zoom afterwards.
+            this.renderer.camera.m = 1.0F;
+            this.renderer.applyScreenProjection(batch);
+            batch.a();
+            if(this.listener != null) {
+                this.listener.draw(batch);
+            }
+
+            if(this.overlay != null) {
+                this.overlay.draw(batch);
+            } else {
+                this.levelMode.draw(batch);
+            }
+
+            batch.b();
+            this.renderer.camera.m = this.renderer.zoom;
+        }
+
+    }
+
+    @Override
+    public final boolean touchDown(int x, int y, int pointer, int button) {
+        if(this.overlay != null) {
+            this.overlay.touchDown(x, y);
+        } else {
+            this.levelMode.touchDown(x, y);
+        }
+
+        // The pointer is stored in world coordinates (camera plus screen). touchUp resets it to -1
+        // on both axes.
+        this.game.pointerX = (int)this.cameraPos.d + x;
+        this.game.pointerY = (int)this.cameraPos.e + y;
+        if(this.listener != null) {
+            this.listener.touchDown(x, y);
+        }
+
+        return false;
+    }
+
+    @Override
+    public final boolean touchUp(int x, int y, int pointer, int button) {
+        if(this.overlay != null) {
+            this.overlay.touchUp(x, y);
+        } else {
+            this.levelMode.touchUp(x, y);
+        }
+
+        this.game.pointerX = this.game.pointerY = -1;
+        if(this.listener != null) {
+            this.listener.touchUp(x, y);
+        }
+
+        return false;
+    }
+
+    @Override
+    public final boolean touchMoved(int x, int y) {
+        if(this.overlay != null) {
+            this.overlay.touchMoved(x, y);
+        } else {
+            this.levelMode.touchMoved(x, y);
+        }
+
+        return false;
+    }
+
+    @Override
+    public final boolean keyDown(int keycode) {
+        if(this.overlay != null) {
+            this.overlay.keyDown(keycode);
+        } else {
+            this.levelMode.keyDown(keycode);
+        }
+
+        return false;
+    }
+
+    @Override
+    public final boolean keyUp(int keycode) {
+        if(this.overlay != null) {
+            this.overlay.keyUp(keycode);
+        } else {
+            this.levelMode.keyUp(keycode);
+        }
+
+        if(this.listener != null) {
+            this.listener.keyUp(keycode);
+        }
+
+        return false;
+    }
+
+    @Override
+    public final String getStatus() {
+        // Returns "outro.txt" once the outro is reached, otherwise "bonus_crates.txt" if dead,
+        // otherwise the empty string.
+        return this.game.outroReached?"outro.txt":(!this.game.dead?"":"bonus_crates.txt");
+    }
+
+    @Override
+    public final void update() {
+    }
+
+    @Override
+    public final void dispose() {
+        this.water.dispose();
+        this.game.dispose();
+        this.sky.dispose();
+        this.levelMode.dispose();
+        this.closeOverlay();
+        String[] images = LevelImages.getLevelImagePaths(this.levelConfig.variant);
+
+        // A failed unload is only logged, so the remaining images, music and director are still
+        // disposed.
+        for(int i = 0; i < images.length; ++i) {
+            try {
+                GameMain.assetManager.b(images[i]);
+            } catch (Exception e) {
+                System.out.println("Warning: Asset could not be unloaded " + images[i]);
+            }
+        }
+
+        SoundManager.disposeMusic(this.game.levelData.config.music);
+        if(this.listener != null) {
+            this.listener.dispose();
+        }
+
+    }
+
+    private void closeOverlay() {
+        if(this.overlay != null) {
+            this.overlay.dispose();
+            this.overlay = null;
+        }
+
+    }
+
+    @Override
+    public final void onItemSelected(int item, com.a.a.a.a.c target) {
+        // Item 0 closes the overlay and resumes the level mode. Item 1 opens an aiming overlay,
+        // and target must then be a ShooterEnemy. Other values do nothing.
+        if(item == 0) {
+            this.closeOverlay();
+            this.levelMode.onResume();
+        } else if(item == 1) {
+            this.closeOverlay();
+            this.overlay = new AimHmi(this.renderer, (ShooterEnemy)target, this);
+        }
+
+    }
+
+    @Override
+    public final void resize(float x, float y) {
+        // Starts following toward (x, y) with parallax reset to 1.
+        this.panning = false;
+        this.cameraFollowing = true;
+        this.pointerPos.a(x, y);
+        this.renderer.parallax = 1.0F;
+    }
+
+    @Override
+    public final void reset() {
+        // Starts a pan back: the pointer is set to the tracker camera, so the smoothed target
+        // drifts back and following ends once it settles.
+        this.panning = true;
+        this.camera.copyPosition(this.pointerPos);
+    }
+}

@@ -1,0 +1,8 @@
+package de.callelia.wave.core;
+
+public interface ItemSelectionListener {
+    /**
+     * Called with the chosen index and its sprite.
+     */
+    void onItemSelected(int index, com.a.a.a.a.c sprite);
+}

@@ -1,0 +1,19 @@
+package de.callelia.wave.entity;
+
+import com.game.engine.graphics.sprite.TileGrid;
+import com.game.engine.graphics.sprite.AnimStrip;
+
+public final class BlueTeleporter extends Teleporter {
+	public BlueTeleporter() {
+		super("data/dynamic_teleblue_128_anim.png", new TileGrid(4, 2, 128));
+		this.addStrip(new AnimStrip(0, 0, 6, 0.08f));
+		this.setStrip(0);
+	}
+	/**
+	 * The partner lookup matches this id, so both ends of a pair must share it.
+	 */
+	@Override
+	final int getTeleId() {
+		return 422;
+	}
+}

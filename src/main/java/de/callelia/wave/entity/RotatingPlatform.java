@@ -1,0 +1,72 @@
+package de.callelia.wave.entity;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+
+import de.callelia.wave.entity.contract.Angled;
+import de.callelia.wave.entity.contract.Stage;
+
+/**
+ * Platform whose body is driven from an angle that advances one degree at a time.
+ */
+public final class RotatingPlatform extends ScriptedEntity implements Angled {
+  private Body body = null;
+  private float angle = 0f;
+  private long lastTurnTime;
+
+  public RotatingPlatform() {
+    super("data/dynamic_platformh_128.png", 128);
+
+    lastTurnTime = System.currentTimeMillis();
+  }
+
+  @Override
+  public final boolean update(Stage animationTimeline) {
+    // body stays null until the first update, so getAngle2 returns 0 before then.
+    body = ((Body) getProperties().get("body"));
+    body.b(MathUtils.c(angle), MathUtils.d(angle));
+
+    // lastTurnTime is only set in the constructor, so once 10 ms have passed the angle advances on
+    // every update.
+    if (System.currentTimeMillis() - lastTurnTime > 10L) {
+      angle += 1f;
+
+      // Keeps the angle in 0..359.
+      if (angle > 359f) {
+        angle = 0f;
+      }
+    }
+
+    return true;
+  }
+
+  @Override
+  public final void defineFixture(FixtureDef fixtureDef, Body body, float scale) {
+    PolygonShape shape = new PolygonShape();
+    shape.a(new float[]{-64.0f * scale, -64.0f * scale, 64.0f * scale, -64.0f * scale, 64.0f * scale,
+            -42.0f * scale, -64.0f * scale, -42.0f * scale});
+    fixtureDef.shape = shape;
+    fixtureDef.b = 2.0f;
+    fixtureDef.d = 500.0f;
+    fixtureDef.c = 0.0f;
+    body.b(true);
+    body.e(0.0f);
+  }
+
+  @Override
+  public final void beginContact(Fixture contactFixture, Fixture myFixture, int myFixtureId) {
+  }
+
+  @Override
+  public final void endContact(Fixture contactFixture, int myFixtureId) {
+  }
+
+  @Override
+  public final float getAngle2() {
+    // Absolute x of body.c(), which Player compares against its own x speed.
+    return body == null ? 0 : Math.abs(body.c().x);
+  }
+}

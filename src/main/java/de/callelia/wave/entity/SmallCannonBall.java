@@ -1,0 +1,74 @@
+package de.callelia.wave.entity;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import de.callelia.wave.entity.contract.Killable;
+import de.callelia.wave.entity.contract.Stage;
+
+public final class SmallCannonBall extends ScriptedEntity implements Killable {
+	public SmallCannonBall(String config) {
+		super("data/dynamic_cball_small_64.png", 64);
+		// Config is "angleDegrees,speed". Fewer than two parts, or non-numeric text, throws during
+		// construction.
+		final String [] parts = config.split(",");
+		this.angleDegrees = Float.parseFloat(parts[0]);
+		this.speed6 = Float.parseFloat(parts[1]);
+	}
+	
+	@Override
+	public final boolean isDead() {
+		return true;
+	}
+
+	long spawnTime;
+	boolean alive = true;
+	boolean hit = false;
+	float angleDegrees;
+	float speed6;
+	
+	@Override
+	public final boolean update(Stage stage) {
+		// Fades out over two seconds after the first contact.
+		if (hit) {
+			final long diff = System.currentTimeMillis() - spawnTime;
+			if (diff > 2000) {
+				alive = false;
+			}
+			// Alpha falls linearly from 1; at 1000 ms it is 0.5. The ball is removed once more
+			// than 2000 ms have passed.
+			this.setAlpha(1.0f - (diff / 2000.0f));
+		}
+		return alive;
+	}
+
+	@Override
+	public final void beginContact(Fixture fixture, Fixture bFixture, int bTypeId) {
+		// Only the first contact starts the fade, so spawnTime holds that contact time, not the
+		// spawn time.
+		if (!hit) {
+			spawnTime = System.currentTimeMillis();
+			hit = true;
+		}
+	}
+
+	@Override
+	public final void endContact(Fixture fixture, int bTypeId) {
+	}
+
+	@Override
+	public final void defineFixture(FixtureDef fixtureDef, Body body, float scale) {
+		final CircleShape shape = new CircleShape();
+		shape.setRadius(14.0f * scale);
+		fixtureDef.shape = shape;
+		fixtureDef.friction = (float) 1.0f;
+		fixtureDef.density = (float) 100.0f;
+		fixtureDef.restitution = 0.0f;
+		// The angle is converted from degrees to radians. Both terms are scaled by 10 times speed,
+		// so speed 2 gives a factor of 20.
+		body.c(MathUtils.a(angleDegrees * 3.14159265f/180) * 10 * speed6, MathUtils.b(angleDegrees * 3.14159265f/180) * 10 * speed6);
+		body.b(10.0f);
+	}
+}

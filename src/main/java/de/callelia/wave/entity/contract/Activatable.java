@@ -1,0 +1,15 @@
+package de.callelia.wave.entity.contract;
+
+import de.callelia.wave.entity.Player;
+
+/**
+ * Statues
+ */
+public interface Activatable {
+  /**
+   * Implementers name this parameter slotIndex.
+   */
+  void place(int x);
+
+  boolean update(Player player, Stage stage);
+}

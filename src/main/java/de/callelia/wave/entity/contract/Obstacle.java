@@ -1,0 +1,7 @@
+package de.callelia.wave.entity.contract;
+
+/**
+ * Marker interface for solid obstacle entities.
+ */
+public interface Obstacle extends Killable {
+}

@@ -1,0 +1,94 @@
+package de.callelia.wave.hud;
+
+import com.badlogic.gdx.graphics.g2d.l;
+
+import de.callelia.wave.audio.SoundManager;
+
+/**
+ * A button with image content.
+ */
+public final class MenuButton implements MenuItem {
+
+	private int size;
+
+	private com.a.a.a.a.c sprite;
+	private ClickHandler handler;
+	private boolean pressed;
+
+	public boolean visible;
+	public String text;
+
+	private MenuButton(String texture, int left, int bottom, int size, ClickHandler handler) {
+		this.size = size;
+		this.handler = handler;
+
+		sprite = new com.a.a.a.a.c(texture, size);
+		sprite.a_(left, bottom);
+
+		pressed = false;
+		visible = true;
+	}
+
+	/**
+	 * The byte argument is ignored and only selects this overload.
+	 */
+	public MenuButton(String texture, int left, int bottom, int size, ClickHandler handler, byte unused) {
+		this(texture, left, bottom, size, handler);
+	}
+
+	@Override
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	@Override
+	public void hide() {
+		this.visible = false;
+	}
+
+	@Override
+	public String getText() {
+		return text;
+	}
+
+	@Override
+	public boolean touchDown(int x, int y, int pointer, int button) {
+		// Pressing inside a visible button dims it to 0.4 alpha.
+		if (visible && sprite.c(x, y)) {
+			if (!pressed)
+				SoundManager.playSound("select");
+
+			sprite.a(0.4f);
+		}
+
+		return false;
+	}
+
+	@Override
+	public boolean touchUp(int x, int y, int pointer, int button) {
+		// Any release restores full alpha; only a release inside the bounds fires the handler.
+		if (visible) {
+			sprite.a(1.0f);
+
+			if (sprite.c(x, y)) {
+				handler.onClick(this);
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void render(l batch) {
+		// A hidden button is neither drawn nor touchable.
+		if (visible) {
+			batch.a(1, 1, 1, 1);
+			sprite.a(batch);
+		}
+	}
+
+	@Override
+	public void c() {
+		// ignore
+	}
+
+}

@@ -1,0 +1,38 @@
+package de.callelia.wave.map;
+
+import com.badlogic.gdx.math.j;
+
+import de.callelia.wave.scene.api.Countable;
+
+/**
+ * A rectangular area of one zone type. count() returns the type for range filtering.
+ */
+public final class Zone implements Countable {
+    public int type;
+    public int x;
+    public int y;
+    public int width;
+    public int height;
+    private j minCorner;
+    private j maxCorner;
+    private com.badlogic.gdx.math.a.a area;
+
+    /**
+     * Position and size are truncated to whole pixels.
+     */
+    public Zone(int type, com.badlogic.gdx.math.i position, com.badlogic.gdx.math.i size) {
+        this.type = type;
+        x = (int)position.d;
+        y = (int)position.e;
+        width = (int)size.d;
+        height = (int)size.e;
+        minCorner = new j(x, y, 0.0F);
+        maxCorner = new j(x + width, y + width, 0.0F);
+        area = new com.badlogic.gdx.math.a.a(minCorner, maxCorner);
+    }
+
+    @Override
+    public final int count() {
+        return type;
+    }
+}

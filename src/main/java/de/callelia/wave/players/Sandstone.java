@@ -1,0 +1,36 @@
+package de.callelia.wave.players;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import de.callelia.wave.entity.ScriptedEntity;
+
+public final class Sandstone extends ScriptedEntity {
+    public Sandstone() {
+        super("data/dynamic_sandstone_placeholder.png", 256);
+    }
+
+    @Override
+    public final void createBody(final FixtureDef fixtureDef, final Body body, final float scale) {
+        final CircleShape shape = new CircleShape();
+        // Radius 30 before scale gives a circle 60 across against a 256 sprite. Only a small core
+        // collides.
+        shape.setRadius(30 * scale);
+        fixtureDef.shape = shape;
+
+        fixtureDef.friction = 1.0f;
+        fixtureDef.density = 2;
+        fixtureDef.restitution = 0.0f;
+        body.b(true);
+    }
+
+    @Override
+    public final void onHit(final Fixture fixture, final int index) {
+    }
+
+    @Override
+    public final void onContact(final Fixture fixture, final Fixture fixtureB, final int index) {
+    }
+}

@@ -1,0 +1,27 @@
+package de.callelia.wave.scene.api;
+
+/**
+ * Holds a single LevelInfo, while {@code LevelSet} is a collection of those.
+ *
+ */
+public final class LevelInfo {
+    public String name, icon;
+    private String path;
+    public int number;
+
+    public LevelInfo(String name, String path, int number) {
+        this.name = name;
+        this.path = path;
+        this.number = number;
+
+        // Null makes LevelSet.hasIcon report false until set.
+        this.icon = null;
+    }
+
+    /**
+     * Leaves name, icon and path null and number 0.
+     */
+    public LevelInfo() {
+        // empty
+    }
+}

@@ -1,0 +1,7 @@
+package de.callelia.wave.screens;
+
+/**
+ * An empty marker interface.
+ */
+public interface Marker {
+}
