@@ -59,7 +59,7 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
   private boolean playing = false;
 
   /**
-   * Set when the ad reports it is closing; this stops the 6-second timeout from closing it a
+   * Set when the ad reports it is displayed; this stops the 6-second timeout from closing it a
    * second time.
    */
   private boolean finishing = false;
@@ -98,13 +98,13 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
     world.camera.j = world.worldWidth;
     world.camera.k = world.worldHeight;
     world.camera.a();
-    world.quadMesh = new com.badlogic.gdx.graphics.i(false, 4, 4, new o(1, 3, "a_position"),
+    world.mesh = new com.badlogic.gdx.graphics.i(false, 4, 4, new o(1, 3, "a_position"),
             new o(4, 4, "a_color"));
-    world.quadVertices = new float[16];
-    world.quadIndices = new short[]{0, 1, 2, 3};
+    world.vertices = new float[16];
+    world.indices = new short[]{0, 1, 2, 3};
     world.shader = ShaderLibrary.instance.meshShader;
-    world.scaleX = 1.0F;
-    world.scaleY = 1.0F;
+    world.zoom = 1.0F;
+    world.parallax = 1.0F;
     world.resize(1280, 800);
 
     batch = new l((byte) 0);
@@ -363,12 +363,12 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
 
   private int convertX(int screenX) {
     // Example: screenX 200, offsetX 40, scale 0.5 gives (200 - 40) / 0.5 = 320.
-    return (int) ((screenX - world.viewport.offsetX) / world.scale);
+    return (int) ((screenX - world.viewport.x) / world.scale);
   }
 
   private int convertY(int screenY) {
     // screen y grows downwards, world y upwards
-    return world.worldHeight - (int) ((screenY - world.viewport.offsetY) / world.scale);
+    return world.worldHeight - (int) ((screenY - world.viewport.y) / world.scale);
   }
 
   @Override
@@ -416,8 +416,8 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
   }
 
   @Override
-  public void onAdClosing() {
-    // ad is about to finish showing
+  public void onAdDisplayed() {
+    // ad is showing now
     finishing = true;
   }
 

@@ -13,7 +13,7 @@ import de.callelia.wave.core.ViewportRenderer;
 import de.callelia.wave.entity.Player;
 import de.callelia.wave.entity.ShooterEnemy;
 import de.callelia.wave.entity.contract.Activatable;
-import de.callelia.wave.entity.contract.Anchored;
+import de.callelia.wave.entity.contract.Restorable;
 import de.callelia.wave.entity.contract.PhysicsObject;
 import de.callelia.wave.game.AimHmi;
 import de.callelia.wave.game.CrateHmiScreen;
@@ -29,12 +29,12 @@ import de.callelia.wave.scene.WaterRenderer;
 import de.callelia.wave.scene.WaveLayer;
 import de.callelia.wave.scene.Weather;
 import de.callelia.wave.level.Level;
-import de.callelia.wave.level.Scenery;
+import de.callelia.wave.level.SpriteLoader;
 import de.callelia.wave.level.WorldManager;
 import de.callelia.wave.map.MapData;
 import de.callelia.wave.map.MapObject;
-import de.callelia.wave.story.OutroDirector;
-import de.callelia.wave.story.StoryDirector;
+import de.callelia.wave.screens.OutroDirector;
+import de.callelia.wave.screens.BonusMode;
 
 /**
  * Runs one level: a fixed-step simulation loop, interpolated and layered drawing, and input routed
@@ -49,14 +49,14 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
     private GameListener overlay = null; private GameListener levelMode;
     private Level game;
     private PlayerTracker camera;
-    private com.badlogic.gdx.math.i cameraPos;
-    private com.badlogic.gdx.math.i smoothedTarget;
-    private com.badlogic.gdx.math.i pointerPos;
+    private com.badlogic.gdx.math.Vector2 cameraPos;
+    private com.badlogic.gdx.math.Vector2 smoothedTarget;
+    private com.badlogic.gdx.math.Vector2 pointerPos;
     private boolean ready;
     private MapData levelConfig;
     private ViewportRenderer renderer;
 
-    private StoryDirector listener;
+    private BonusMode listener;
 
     private WaterRenderer water;
 
@@ -66,13 +66,13 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
      * Music is paused here and restarted by render on its first frame. The tint is applied to the
      * batch passed in only when the level names a non-empty tint.
      */
-    public GameScreen(GamePrefs prefs, ViewportRenderer renderer, String levelName, StoryDirector story, l batch) {
+    public GameScreen(GamePrefs prefs, ViewportRenderer renderer, String levelName, BonusMode story, l batch) {
         this.renderer = renderer;
         this.listener = story;
 
         this.water = new WaterRenderer(this.renderer, new WaveLayer(0.008F, 0.025F, 0.18F, new com.badlogic.gdx.graphics.b(0.07F, 0.6F, 0.95F, 0.62F), new com.badlogic.gdx.graphics.b(0.0F, 0.23F, 0.28F, 0.88F)));
         this.game = new Level(prefs, levelName, this.renderer, this.water, this, this);
-        int waterLevel = this.game.levelData.config.waterLevel;
+        int waterLevel = this.game.levelData.info.waterLevel;
         // A water level of 0 keeps the WaterRenderer's own starting level.
         if(waterLevel != 0) {
             this.water.setWaterLevel(waterLevel);
@@ -80,23 +80,23 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
 
         // Level kind 4 gets the space sky. Any other kind picks rainy when rain is above 0, then
         // hot for variant 2, else sunny, in that order.
-        switch(this.game.levelData.config.levelKind) {
+        switch(this.game.levelData.info.levelKind) {
             case 4:
                 this.sky = new SkyRenderer(this.renderer, 12, 1, Weather.SPACE.code);
                 break;
             default:
-                if(this.game.levelData.config.rain > 0.0F) {
+                if(this.game.levelData.info.rain > 0.0F) {
                     this.sky = new SkyRenderer(this.renderer, 20, 0, Weather.RAINY.code);
-                } else if(this.game.levelData.config.variant != 2) {
+                } else if(this.game.levelData.info.variant != 2) {
                     this.sky = new SkyRenderer(this.renderer, 20, 1, Weather.SUNNY.code);
                 } else {
                     this.sky = new SkyRenderer(this.renderer, 20, 1, Weather.HOT.code);
                 }
         }
 
-        this.game.entities.add(this.sky);
-        this.game.entities.add(this.water);
-        String type = this.game.levelData.config.type;
+        this.game.cameraController.onLevelEvent(this.sky);
+        this.game.cameraController.onSpriteEvent(this.water);
+        String type = this.game.levelData.info.type;
         // "story", "bonus" and "besttime" all use HmiScreen, with the flag set only for
         // "besttime". "bonus_crates" uses CrateHmiScreen, and every other type gets a listener
         // that does nothing.
@@ -119,24 +119,24 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
 
         // This runs after setListener, so on outro levels the director that received levelMode is
         // replaced, and the OutroDirector is never given it.
-        if(this.game.levelData.config.type.equals("outro")) {
+        if(this.game.levelData.info.type.equals("outro")) {
             this.listener = new OutroDirector(this.renderer);
         }
 
         // The tracker box is 20% of the world width in both directions, e.g. 1280 wide gives a
         // 256×256 box.
         int trackerSize = (int)(this.renderer.worldWidth * 0.2F);
-        this.camera = new PlayerTracker(this.game.physicsUpdater.getPlayer(), trackerSize, trackerSize);
-        this.cameraPos = new com.badlogic.gdx.math.i();
-        this.smoothedTarget = new com.badlogic.gdx.math.i();
-        this.pointerPos = new com.badlogic.gdx.math.i();
+        this.camera = new PlayerTracker(this.game.physicsUpdater.getSettings(), trackerSize, trackerSize);
+        this.cameraPos = new com.badlogic.gdx.math.Vector2();
+        this.smoothedTarget = new com.badlogic.gdx.math.Vector2();
+        this.pointerPos = new com.badlogic.gdx.math.Vector2();
         this.ready = true;
         this.lastFrameTime = System.currentTimeMillis();
-        if(this.game.levelData.config.music != null) {
+        if(this.game.levelData.info.music != null) {
             SoundManager.pauseMusic();
         }
 
-        this.levelConfig = this.game.levelData.config;
+        this.levelConfig = this.game.levelData.info;
         // Kind 4 swaps in calmer, greener wave settings after construction; the WaterRenderer
         // keeps its first layer for every other kind.
         if(this.levelConfig.levelKind == 4) {
@@ -170,8 +170,8 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
 
     @Override
     public final void render(l batch) {
-        if(this.game.levelData.config.music != null && !SoundManager.isMusicPlaying()) {
-            SoundManager.playMusic(this.game.levelData.config.music, true);
+        if(this.game.levelData.info.music != null && !SoundManager.isMusicPlaying()) {
+            SoundManager.playMusic(this.game.levelData.info.music, true);
         }
 
         long now = System.currentTimeMillis();
@@ -203,8 +203,8 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
             }
 
             this.sky.update();
-            int cameraX = (int)this.cameraPos.d;
-            int cameraY = (int)Math.max(0.0F, this.cameraPos.e);
+            int cameraX = (int)this.cameraPos.x;
+            int cameraY = (int)Math.max(0.0F, this.cameraPos.y);
             // Water only simulates while rain is not negative; drawing uses the same test, so both
             // stay in step.
             if(this.levelConfig.rain >= 0.0F) {
@@ -217,11 +217,11 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                 if(water.riseDuration > 0) {
                     if(System.currentTimeMillis() - water.riseStart >= water.riseDuration) {
                         water.speed = 4.0F;
-                        if(water.level > water.maxLevel) {
+                        if(water.waterLevel > water.maxLevel) {
                             water.speed = 0.0F;
                             water.riseDuration = 0;
                         }
-                    } else if(water.level <= water.minLevel) {
+                    } else if(water.waterLevel <= water.minLevel) {
                         water.speed = 0.0F;
                     }
                 }
@@ -229,16 +229,16 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                 // The level moves at most once per 100 ms of wall time, however many steps run.
                 // The int cast drops any fractional speed.
                 if(water.speed != 0.0F && System.currentTimeMillis() - water.lastStepTime > 100L) {
-                    water.level = (int)(water.level + water.speed);
+                    water.waterLevel = (int)(water.waterLevel + water.speed);
                     water.lastStepTime = System.currentTimeMillis();
                 }
 
                 // spring simulation of the water surface
-                for(int i = 0; i < water.springs.length; ++i) {
-                    water.springs[i].target = water.level;
-                    Damped spring = water.springs[i];
-                    float dampening = water.layer.dampening;
-                    float tension = water.layer.tension;
+                for(int i = 0; i < water.columns.length; ++i) {
+                    water.columns[i].target = water.waterLevel;
+                    Damped spring = water.columns[i];
+                    float dampening = water.layer.position;
+                    float tension = water.layer.offset;
                     float displacement = spring.target - spring.height;
                     float velocity = spring.velocity;
                     // Damped spring: the new velocity is the old one plus tension times distance
@@ -249,95 +249,95 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
 
                 // Deltas are taken from heights, which this pass never changes, so visiting order
                 // only affects the neighbours' velocities.
-                for(int i = 0; i < water.springs.length; ++i) {
+                for(int i = 0; i < water.columns.length; ++i) {
                     if(i > 0) {
-                        water.leftDeltas[i] = water.layer.spread * (water.springs[i].height - water.springs[i - 1].height);
-                        water.springs[i - 1].velocity += water.leftDeltas[i];
+                        water.leftDeltas[i] = water.layer.speed * (water.columns[i].height - water.columns[i - 1].height);
+                        water.columns[i - 1].velocity += water.leftDeltas[i];
                     }
 
-                    if(i < water.springs.length - 1) {
-                        water.rightDeltas[i] = water.layer.spread * (water.springs[i].height - water.springs[i + 1].height);
-                        water.springs[i + 1].velocity += water.rightDeltas[i];
+                    if(i < water.columns.length - 1) {
+                        water.rightDeltas[i] = water.layer.speed * (water.columns[i].height - water.columns[i + 1].height);
+                        water.columns[i + 1].velocity += water.rightDeltas[i];
                     }
                 }
 
                 // Height spreading covers only the visible window from the previous step, because
-                // startIndex is recomputed just below. startIndex + visibleCount has to stay
-                // within springs.length.
-                for(int i = water.startIndex; i < water.startIndex + water.visibleCount; ++i) {
+                // startIndex is recomputed just below. startIndex + segmentCount has to stay
+                // within columns.length.
+                for(int i = water.startIndex; i < water.startIndex + water.segmentCount; ++i) {
                     if(i > 0) {
-                        water.springs[i - 1].height += water.leftDeltas[i];
+                        water.columns[i - 1].height += water.leftDeltas[i];
                     }
 
-                    if(i < water.springs.length - 1) {
-                        water.springs[i + 1].height += water.rightDeltas[i];
+                    if(i < water.columns.length - 1) {
+                        water.columns[i + 1].height += water.rightDeltas[i];
                     }
                 }
 
                 water.startIndex = Math.max(0, water.firstSegment / water.segmentWidth);
                 if(water.splashCounter > 5) {
                     // The counter reaches 6 on every sixth step, so a random visible segment
-                    // splashes about 9 times a second. visibleCount must be above 0 for nextInt.
-                    water.splash(water.random.nextInt(water.visibleCount) + water.startIndex, 2.0F);
+                    // splashes about 9 times a second. segmentCount must be above 0 for nextInt.
+                    water.splash(water.random.nextInt(water.segmentCount) + water.startIndex, 2.0F);
                     water.splashCounter = 0;
                 }
 
                 ++water.splashCounter;
-                water.phase += 0.1F;
+                water.time += 0.1F;
                 // The phase is wrapped to [0, 2π) so the float keeps its precision over long
                 // sessions.
-                water.phase = (float)(water.phase % 6.283185307179586D);
+                water.time = (float)(water.time % 6.283185307179586D);
             }
 
-            SoundManager.setListener(this.game.physicsUpdater.getPlayer().h_3);
+            SoundManager.setListener(this.game.physicsUpdater.getSettings().position);
 
             if(!this.game.paused) {
-                long elapsed = this.game.elapsedTime = System.currentTimeMillis() - this.game.startTime;
+                long elapsed = this.game.lastJumpTime = System.currentTimeMillis() - this.game.startTime;
                 // Time left counts whole seconds of wall time since startTime and never goes below
                 // 0.
-                this.game.timeLeft = Math.max(this.game.timeLimit - (int)(elapsed / 1000L), 0);
-                if(!this.game.entities.frozen) {
-                    this.game.world.a(0.018181818F * this.game.timeScale);
+                this.game.deaths = Math.max(this.game.scrollOffset - (int)(elapsed / 1000L), 0);
+                if(!this.game.cameraController.ready) {
+                    this.game.world.a(0.018181818F * this.game.zoom);
                     this.game.bodies.c();
                     this.game.world.a(this.game.bodies);
 
                     for(int i = 0; i < this.game.bodies.b; ++i) {
                         Body body = this.game.bodies.a(i);
                         MapObject object = (MapObject)body.e;
-                        if(object != null && !object.detached) {
+                        if(object != null && !object.visible) {
                             // Body coordinates are scaled ×100 to sprite units and rounded. The
                             // factor 57.295776 is 180/π, turning radians into degrees. Detached
                             // objects keep their own sprite position.
-                            object.entity.a_(Math.round(body.a().d * 100.0F), Math.round(body.a().e * 100.0F));
-                            object.entity.d(body.b() * 57.295776F);
+                            object.sprite.setCenter(Math.round(body.a().x * 100.0F), Math.round(body.a().y * 100.0F));
+                            object.sprite.setAngle(body.b() * 57.295776F);
                         }
                     }
                 }
 
-                if(this.game.levelData.config.variant == 3) {
-                    Scenery scenery = this.game.scenery;
+                if(this.game.levelData.info.variant == 3) {
+                    SpriteLoader scenery = this.game.cloudBackground;
                     // Index 0 is skipped. A direction flips once an offset reaches ±6, and an
                     // angle past π wraps to -π.
                     for(int i = 1; i < scenery.offsets.length; ++i) {
-                        scenery.offsets[i] = com.badlogic.gdx.math.c.a(scenery.angles[i]) * 3.0F;
+                        scenery.offsets[i] = com.badlogic.gdx.math.c.a(scenery.speeds[i]) * 3.0F;
                         if(scenery.offsets[i] >= 6.0F || scenery.offsets[i] <= -6.0F) {
-                            scenery.directions[i] *= -1;
+                            scenery.frameIndices[i] *= -1;
                         }
 
-                        scenery.angles[i] += com.badlogic.gdx.math.c.a(0.01F, 0.04F);
-                        if(scenery.angles[i] > 3.1415927F) {
-                            scenery.angles[i] = -3.1415927F;
+                        scenery.speeds[i] += com.badlogic.gdx.math.c.a(0.01F, 0.04F);
+                        if(scenery.speeds[i] > 3.1415927F) {
+                            scenery.speeds[i] = -3.1415927F;
                         }
                     }
                 }
 
-                for(int i = 0; i < this.game.levelData.pickups.size(); ++i) {
-                    MapObject pickup = this.game.levelData.pickups.get(i);
+                for(int i = 0; i < this.game.levelData.sprites.size(); ++i) {
+                    MapObject pickup = this.game.levelData.sprites.get(i);
                     // Types 407 and 448 update only while their allow flags are set. An update
                     // returning false queues the pickup, so the list is never shrunk during this
                     // indexed loop.
-                    if(pickup.entity instanceof Activatable && (pickup.type != 407 || this.game.allowType407) && (pickup.type != 448 || this.game.allowType448)
-                            && !((Activatable)pickup.entity).update(this.game.physicsUpdater.getPlayer(), this.game)) {
+                    if(pickup.sprite instanceof Activatable && (pickup.type != 407 || this.game.monkeyEnabled) && (pickup.type != 448 || this.game.skipScrollEnabled)
+                            && !((Activatable)pickup.sprite).update(this.game.physicsUpdater.getSettings(), this.game)) {
                         this.game.removalQueue.add(pickup);
                     }
                 }
@@ -345,78 +345,78 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                 // Item stats are told of each removal before the pickup leaves the list.
                 while(this.game.removalQueue.size() > 0) {
                     MapObject pickup = this.game.removalQueue.poll();
-                    this.game.itemStats.onRemoved(pickup.type);
-                    this.game.levelData.pickups.remove(pickup);
+                    this.game.entityCollector.decrement(pickup.type);
+                    this.game.levelData.sprites.remove(pickup);
                 }
 
                 WorldManager worldManager = this.game.physicsUpdater;
-                WaterRenderer levelWater = this.game.water;
-                if(!this.game.entities.frozen) {
-                    Player player = worldManager.getPlayer();
-                    float playerX = player.h_3.d;
-                    float playerY = player.h_3.e;
+                WaterRenderer levelWater = this.game.camera;
+                if(!this.game.cameraController.ready) {
+                    Player player = worldManager.getSettings();
+                    float playerX = player.position.x;
+                    float playerY = player.position.y;
                     boolean inZone = false;
                     // The player counts as in water if inside any zone; the scan stops at the
                     // first hit.
-                    for(int i = 0; i < worldManager.zoneCount; ++i) {
-                        if(worldManager.zones[i].a(playerX, playerY)) {
+                    for(int i = 0; i < worldManager.slotCount; ++i) {
+                        if(worldManager.slots[i].contains(playerX, playerY)) {
                             inZone = true;
                             break;
                         }
                     }
 
-                    // In water the values 6 and, for floating players, 1 are set and airTicks
+                    // In water the values 6 and, for floating players, 1 are set and groundTime
                     // resets. Out of water they become 0 and 0.5.
                     if(inZone) {
-                        player.inWater = true;
+                        player.slippery = true;
                         player.body.c(6.0F);
-                        if(player.floating) {
+                        if(player.rocketOn) {
                             player.body.e(1.0F);
                         }
 
-                        player.airTicks = 0;
+                        player.groundTime = 0;
                     } else {
-                        player.inWater = false;
+                        player.slippery = false;
                         player.body.c(0.0F);
-                        if(player.floating) {
+                        if(player.rocketOn) {
                             player.body.e(0.5F);
                         }
                     }
 
-                    for(int i = 0; i < worldManager.levelData.objects.size(); ++i) {
-                        MapObject object = worldManager.levelData.objects.get(i);
-                        if(object.entity instanceof PhysicsObject) {
-                            PhysicsObject physics = (PhysicsObject)object.entity;
+                    for(int i = 0; i < worldManager.level.objects.size(); ++i) {
+                        MapObject object = worldManager.level.objects.get(i);
+                        if(object.sprite instanceof PhysicsObject) {
+                            PhysicsObject physics = (PhysicsObject)object.sprite;
                             boolean alive = physics.update(this.game);
-                            // A type 800 object is skipped while the player carries anything. When
-                            // uncarried and dead or below y -128, it makes the player drop instead
-                            // of being queued for removal.
-                            if(object.type != 800 || !worldManager.getPlayer().isCarrying()) {
+                            // A type 800 object is skipped while the player is dead. When alive and
+                            // its update fails or it is below y -128, the player dies instead of
+                            // being queued for removal.
+                            if(object.type != 800 || !worldManager.getSettings().isDead()) {
                                 if(!alive || object.getY() < -128) {
                                     if(object.type != 800) {
                                         worldManager.removeQueue.add(object);
                                     } else {
-                                        worldManager.getPlayer().drop();
+                                        worldManager.getSettings().die();
                                     }
                                 }
 
                                 // objects hitting the water surface splash and lose their collisions
-                                if(!(physics instanceof Anchored) && object.splashState == 0 && levelWater.speed >= -0.1F) {
+                                if(!(physics instanceof Restorable) && object.zIndex == 0 && levelWater.speed >= -0.1F) {
                                     int x = object.getX();
-                                    int bottom = object.getBottomY();
-                                    int height = object.entity.d;
-                                    int segment = levelWater.segmentAt(x);
+                                    int bottom = object.getY();
+                                    int height = object.sprite.frameSize;
+                                    int segment = levelWater.columnAt(x);
                                     int y = bottom + height;
                                     // The hit window is the 50 units below the surface: with a
                                     // spring height of 300, y must lie strictly between 250 and
                                     // 300.
-                                    if(y > levelWater.springs[segment].height - 50.0F && y < levelWater.springs[segment].height) {
-                                        this.game.splash(object.getX(), 30.0F);
+                                    if(y > levelWater.columns[segment].height - 50.0F && y < levelWater.columns[segment].height) {
+                                        this.game.pushSurface(object.getX(), 30.0F);
                                         if(object.type == 800) {
-                                            worldManager.getPlayer().drop();
+                                            worldManager.getSettings().die();
                                         }
 
-                                        object.splashState = 1;
+                                        object.zIndex = 1;
                                         Body body = (Body)physics.getProperties().get("body");
                                         for(int j = 0; j < body.c.b; ++j) {
                                             f filter = ((Fixture)body.c.a(j)).a();
@@ -440,26 +440,26 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                 // front of the list, all others to the end.
                 while(worldManager.addQueue.size() > 0) {
                     MapObject object = worldManager.addQueue.poll();
-                    worldManager.register(object);
+                    worldManager.createBody(object);
                     if(object.layer != 0) {
-                        worldManager.levelData.objects.add(object);
+                        worldManager.level.objects.add(object);
                     } else {
-                        worldManager.levelData.objects.add(0, object);
+                        worldManager.level.objects.add(0, object);
                     }
                 }
 
                 // Removals run after additions, so an object queued in both is registered first
                 // and then destroyed.
                 while(worldManager.removeQueue.size() > 0) {
-                    worldManager.destroy(worldManager.removeQueue.poll(), 0);
+                    worldManager.retire(worldManager.removeQueue.poll(), 0);
                 }
 
-                for(int i = 0; i < this.game.triggers.primary.length; ++i) {
-                    this.game.triggers.primary[i].update(null, this.game);
+                for(int i = 0; i < this.game.tileBackground.clouds.length; ++i) {
+                    this.game.tileBackground.clouds[i].update(null, this.game);
                 }
 
-                for(int i = 0; i < this.game.triggers.secondary.length; ++i) {
-                    this.game.triggers.secondary[i].update(null, this.game);
+                for(int i = 0; i < this.game.tileBackground.trees.length; ++i) {
+                    this.game.tileBackground.trees[i].update(null, this.game);
                 }
 
                 while(this.game.pendingPickups.size() > 0) {
@@ -468,15 +468,15 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                     // Only types 400–499 enter the pickup list. Anything else is taken off the
                     // queue and dropped.
                     if(type >= 400 && type <= 499) {
-                        if(pickup.entity instanceof Activatable) {
-                            ((Activatable)pickup.entity).setTimer(96);
+                        if(pickup.sprite instanceof Activatable) {
+                            ((Activatable)pickup.sprite).resize(96);
                         }
 
-                        this.game.itemStats.onAdded(pickup.type);
+                        this.game.entityCollector.increment(pickup.type);
                         if(pickup.layer != 0) {
-                            this.game.levelData.pickups.add(pickup);
+                            this.game.levelData.sprites.add(pickup);
                         } else {
-                            this.game.levelData.pickups.add(0, pickup);
+                            this.game.levelData.sprites.add(0, pickup);
                         }
                     }
                 }
@@ -499,16 +499,16 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
             // units away it takes 6 steps to come within 16. Once both axes settle during a pan,
             // following stops.
             boolean settled = true;
-            float deltaX = this.pointerPos.d - this.smoothedTarget.d;
-            float deltaY = this.pointerPos.e - this.smoothedTarget.e;
+            float deltaX = this.pointerPos.x - this.smoothedTarget.x;
+            float deltaY = this.pointerPos.y - this.smoothedTarget.y;
             if(Math.abs(deltaX) > 16.0F) {
                 settled = false;
-                this.smoothedTarget.d += Math.signum(deltaX) * 16.0F;
+                this.smoothedTarget.x += Math.signum(deltaX) * 16.0F;
             }
 
             if(Math.abs(deltaY) > 16.0F) {
                 settled = false;
-                this.smoothedTarget.e += Math.signum(deltaY) * 16.0F;
+                this.smoothedTarget.y += Math.signum(deltaY) * 16.0F;
             }
 
             if(settled && this.panning) {
@@ -525,85 +525,85 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
         PlayerTracker tracker = this.camera;
         int worldWidth = this.renderer.worldWidth;
         int worldHeight = this.renderer.worldHeight;
-        com.a.a.a.a.c focus = this.game.levelData.playerObject.entity;
-        com.badlogic.gdx.math.i previous = this.game.levelData.playerObject.getPreviousPosition();
+        com.game.engine.graphics.sprite.AnimatedSprite focus = this.game.levelData.startPoint.sprite;
+        com.badlogic.gdx.math.Vector2 previous = this.game.levelData.startPoint.getPreviousPosition();
         // interpolate between the previous and the current position
         double inverse = 1.0D - alpha;
-        double x = focus.h_3.d * alpha + previous.d * inverse;
-        double yPart = focus.h_3.e * alpha;
-        double y = inverse * previous.e + yPart;
-        // Both axes are offset by the same e_3.
-        focus.i_2.d = (float)x - focus.e_3;
-        focus.i_2.e = (float)y - focus.e_3;
-        com.badlogic.gdx.math.i focusPos = focus.i_2;
+        double x = focus.position.x * alpha + previous.x * inverse;
+        double yPart = focus.position.y * alpha;
+        double y = inverse * previous.y + yPart;
+        // Both axes are offset by the same halfSize.
+        focus.origin.x = (float)x - focus.halfSize;
+        focus.origin.y = (float)y - focus.halfSize;
+        com.badlogic.gdx.math.Vector2 focusPos = focus.origin;
         // The box only moves when the focus leaves it: the left edge follows a focus left of it,
         // and the right edge follows focus plus target width.
-        if(tracker.bounds.c > focusPos.d) {
-            tracker.bounds.c = focusPos.d;
-        } else if(tracker.bounds.c + tracker.bounds.e < focusPos.d + tracker.target.a()) {
-            tracker.bounds.c = focusPos.d + tracker.target.a() - tracker.bounds.e;
+        if(tracker.bounds.c > focusPos.x) {
+            tracker.bounds.c = focusPos.x;
+        } else if(tracker.bounds.c + tracker.bounds.e < focusPos.x + tracker.player.getSize()) {
+            tracker.bounds.c = focusPos.x + tracker.player.getSize() - tracker.bounds.e;
         }
 
-        if(tracker.bounds.d > focusPos.e) {
-            tracker.bounds.d = focusPos.e;
-        } else if(tracker.bounds.d + tracker.bounds.f < focusPos.e + tracker.target.d) {
-            tracker.bounds.d = focusPos.e + tracker.target.d - tracker.bounds.f;
+        if(tracker.bounds.d > focusPos.y) {
+            tracker.bounds.d = focusPos.y;
+        } else if(tracker.bounds.d + tracker.bounds.f < focusPos.y + tracker.player.frameSize) {
+            tracker.bounds.d = focusPos.y + tracker.player.frameSize - tracker.bounds.f;
         }
 
-        tracker.position.d = tracker.bounds.c - worldWidth / 2.0F;
+        tracker.position.x = tracker.bounds.c - worldWidth / 2.0F;
         // The camera sits half a screen left of and below the box corner, then 100 units higher.
-        tracker.position.e = tracker.bounds.d - worldHeight / 2.0F + 100.0F;
+        tracker.position.y = tracker.bounds.d - worldHeight / 2.0F + 100.0F;
         if(this.cameraFollowing) {
-            this.cameraPos.a(this.smoothedTarget.d, this.smoothedTarget.e);
+            this.cameraPos.a(this.smoothedTarget.x, this.smoothedTarget.y);
         } else {
             // When not following, the smoothed target is reset to the tracker camera, so the next
             // pan starts from where the camera is.
             this.camera.copyPosition(this.cameraPos);
-            this.smoothedTarget.a(this.cameraPos.d, this.cameraPos.e);
+            this.smoothedTarget.a(this.cameraPos.x, this.cameraPos.y);
         }
 
         // x is clamped to [0, level width]; y is only kept from going below 0 where it is passed
         // on.
-        this.cameraPos.d = Math.min(Math.max(0.0F, this.cameraPos.d), (float)this.game.levelData.config.width);
-        this.renderer.updateCamera();
-        this.renderer.applyScreenProjection(batch);
+        this.cameraPos.x = Math.min(Math.max(0.0F, this.cameraPos.x), (float)this.game.levelData.info.width);
+        this.renderer.renderFrame();
+        this.renderer.drawCentered(batch);
         batch.a();
         this.sky.draw(batch);
         batch.b();
         // Parallax: layer 1 scrolls at x/1.44 and layer 0 at x/1.22, so a camera at x 1440 draws
         // them at 1000 and about 1180.
-        this.renderer.setCameraPosition((int)(this.cameraPos.d / 1.44F), Math.max(0.0F, this.cameraPos.e));
+        this.renderer.setCameraPosition((int)(this.cameraPos.x / 1.44F), Math.max(0.0F, this.cameraPos.y));
         this.renderer.applyCameraProjection(batch);
         batch.a();
         this.game.drawLayer(batch, this.sky.darkness, 1);
         batch.b();
-        this.renderer.setCameraPosition((int)(this.cameraPos.d / 1.22F), Math.max(0.0F, this.cameraPos.e));
+        this.renderer.setCameraPosition((int)(this.cameraPos.x / 1.22F), Math.max(0.0F, this.cameraPos.y));
         this.renderer.applyCameraProjection(batch);
         batch.a();
         this.game.drawLayer(batch, this.sky.darkness, 0);
         batch.b();
-        this.renderer.setCameraPosition(this.cameraPos.d, Math.max(0.0F, this.cameraPos.e));
+        this.renderer.setCameraPosition(this.cameraPos.x, Math.max(0.0F, this.cameraPos.y));
         this.renderer.applyCameraProjection(batch);
         batch.a();
         batch.b();
-        this.renderer.setCameraPosition(this.cameraPos.d, Math.max(0.0F, this.cameraPos.e));
+        this.renderer.setCameraPosition(this.cameraPos.x, Math.max(0.0F, this.cameraPos.y));
         this.renderer.applyCameraProjection(batch);
         batch.a();
-        this.game.drawInterpolated(batch, alpha, this.sky.darkness);
+        this.game.renderWorld(batch, alpha, this.sky.darkness);
         batch.b();
         if(this.listener != null) {
             batch.a();
             batch.b();
         }
 
-        if(this.game.levelData.config.rain >= 0.0F) {
+        if(this.game.levelData.info.rain >= 0.0F) {
             this.water.draw(null);
         }
 
         if(this.ready) {
             // The HUD draws with m set to 1 and is reset to the current zoom afterwards.
             this.renderer.camera.m = 1.0F;
-            this.renderer.applyScreenProjection(batch);
+            this.renderer.drawCentered(batch);
             batch.a();
             if(this.listener != null) {
                 this.listener.draw(batch);
@@ -631,8 +631,8 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
 
         // The pointer is stored in world coordinates (camera plus screen). touchUp resets it to -1
         // on both axes.
-        this.game.pointerX = (int)this.cameraPos.d + x;
-        this.game.pointerY = (int)this.cameraPos.e + y;
+        this.game.pointerX = (int)this.cameraPos.x + x;
+        this.game.pointerY = (int)this.cameraPos.y + y;
         if(this.listener != null) {
             this.listener.touchDown(x, y);
         }
@@ -659,9 +659,9 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
     @Override
     public final boolean touchMoved(int x, int y) {
         if(this.overlay != null) {
-            this.overlay.touchMoved(x, y);
+            this.overlay.touchDragged(x, y);
         } else {
-            this.levelMode.touchMoved(x, y);
+            this.levelMode.touchDragged(x, y);
         }
 
         return false;
@@ -687,7 +687,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
         }
 
         if(this.listener != null) {
-            this.listener.keyUp(keycode);
+            this.listener.keyDown(keycode);
         }
 
         return false;
@@ -723,7 +723,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
             }
         }
 
-        SoundManager.disposeMusic(this.game.levelData.config.music);
+        SoundManager.disposeMusic(this.game.levelData.info.music);
         if(this.listener != null) {
             this.listener.dispose();
         }
@@ -739,7 +739,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
     }
 
     @Override
-    public final void onItemSelected(int item, com.a.a.a.a.c target) {
+    public final void onItemSelected(int item, com.game.engine.graphics.sprite.AnimatedSprite target) {
         // Item 0 closes the overlay and resumes the level mode. Item 1 opens an aiming overlay,
         // and target must then be a ShooterEnemy. Other values do nothing.
         if(item == 0) {

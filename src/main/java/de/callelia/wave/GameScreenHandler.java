@@ -1,13 +1,13 @@
 package de.callelia.wave;
 
 import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.utils.d;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Contract for one game screen: input callbacks, update and render, plus isActive, isFinished and
  * getStatus to query its state.
  */
-public interface GameScreenHandler extends d
+public interface GameScreenHandler extends Disposable
 {
     void render(l m_spriteBatch);
 

@@ -1,10 +1,10 @@
 package de.callelia.wave;
 
-import com.game.engine.graphics.sprite.c;
+import com.game.engine.graphics.sprite.AnimatedSprite;
 import com.badlogic.gdx.graphics.g2d.l;
 
 import de.callelia.wave.audio.SoundManager;
-import de.callelia.wave.core.Display;
+import de.callelia.wave.core.GameScreen;
 import de.callelia.wave.game.TextRenderer;
 import de.callelia.wave.locale.LocalizedStrings;
 
@@ -20,10 +20,10 @@ public final class IntroScreen implements GameScreenHandler {
     private String[] captions;
     private int slideIndex;
     boolean finished;
-    private Display viewport;
-    private c skipButton;
+    private GameScreen viewport;
+    private AnimatedSprite skipButton;
 
-    public IntroScreen(Display viewport) {
+    public IntroScreen(GameScreen viewport) {
         this.startTime = 0L;
         this.slideIndex = 0;
         this.finished = false;
@@ -53,7 +53,7 @@ public final class IntroScreen implements GameScreenHandler {
         this.startTime = System.currentTimeMillis();
         this.viewport = viewport;
         this.slideIndex = 0;
-        this.skipButton = new c("data/hmi_del_128.png", 128);
+        this.skipButton = new AnimatedSprite("data/hmi_del_128.png", 128);
     }
 
     @Override
@@ -81,14 +81,14 @@ public final class IntroScreen implements GameScreenHandler {
         }
 
         TexturePair slide = this.slides[this.slideIndex];
-        slide.left.b(0.0F, 0.0F);
+        slide.left.setPosition(0.0F, 0.0F);
         // The right half starts at x 1024, so each slide spans 2048 units.
-        slide.right.b(1024.0F, 0.0F);
-        slide.left.a(batch);
-        slide.right.a(batch);
+        slide.right.setPosition(1024.0F, 0.0F);
+        slide.left.draw(batch);
+        slide.right.draw(batch);
         // The skip button is placed 64 units in from the right edge, at y 64.
-        this.skipButton.a_(this.viewport.getWorldWidth() - 64, 64.0F);
-        this.skipButton.a(batch);
+        this.skipButton.setCenter(this.viewport.getWorldWidth() - 64, 64.0F);
+        this.skipButton.draw(batch);
         // Captions slideIndex*3 to slideIndex*3+2 sit 20, 75 and 130 units below the top edge.
         this.font.drawTextWithShadow(batch, this.captions[this.slideIndex * 3], 22, this.viewport.getWorldHeight() - 20);
         this.font.drawTextWithShadow(batch, this.captions[this.slideIndex * 3 + 1], 22, this.viewport.getWorldHeight() - 75);
@@ -118,8 +118,8 @@ public final class IntroScreen implements GameScreenHandler {
     @Override
     public final boolean touchDown(int x, int y, int pointer, int button) {
         // A press on the button dims it to 0.4 and plays the select sound.
-        if(this.skipButton.c(x, y)) {
-            this.skipButton.a(0.4F);
+        if(this.skipButton.containsPoint(x, y)) {
+            this.skipButton.setAlpha(0.4F);
             SoundManager.playSound("select");
         }
 
@@ -130,8 +130,8 @@ public final class IntroScreen implements GameScreenHandler {
     public final boolean touchUp(int x, int y, int pointer, int button) {
         // Any release restores full opacity. The intro ends when the release is inside the button,
         // even if the press was not.
-        this.skipButton.a(1.0F);
-        if(this.skipButton.c(x, y)) {
+        this.skipButton.setAlpha(1.0F);
+        if(this.skipButton.containsPoint(x, y)) {
             this.finished = true;
         }
 

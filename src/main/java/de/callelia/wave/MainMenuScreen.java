@@ -16,8 +16,8 @@ import de.callelia.wave.hud.MenuItem;
 import de.callelia.wave.hud.TextButton;
 import de.callelia.wave.menu.FileSelectListener;
 import de.callelia.wave.menu.MapDownloadScreen;
-import de.callelia.wave.menu.MapDownloadScreen$1;
-import de.callelia.wave.menu.MapDownloadScreen$2;
+import de.callelia.wave.menu.DownloadClickHandler;
+import de.callelia.wave.menu.FileClickHandler;
 import de.callelia.wave.menu.SfxRecorderMenu;
 import de.callelia.wave.map.MapEntry;
 import de.callelia.wave.map.MapListLoader;
@@ -335,21 +335,21 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
             download.loading = true;
             download.screen = viewport;
             if (GameMain.levelList != null) {
-                GameMain.levelList.listener = download;
+                GameMain.levelList.owner = download;
                 download.buttons = new HudGroup();
                 download.footer = new HudGroup();
-                for (int i = 0; i < GameMain.levelList.maps.size(); i = i + 1) {
+                for (int i = 0; i < GameMain.levelList.levels.size(); i = i + 1) {
                     MenuButton downloadButton = new MenuButton("data/label_mm_download_64.png", 1050,
-                            download.rowY(i) - 20, 64, new MapDownloadScreen$1(download), (byte) 0);
-                    downloadButton.visible = !GameMain.levelList.loadWorld(i);
+                            download.rowY(i) - 20, 64, new DownloadClickHandler(download), (byte) 0);
+                    downloadButton.visible = !GameMain.levelList.hasIcon(i);
                     downloadButton.text = String.valueOf(i);
                     download.buttons.add(downloadButton);
                 }
-                for (int i = 0; i < GameMain.levelList.maps.size(); i = i + 1) {
+                for (int i = 0; i < GameMain.levelList.levels.size(); i = i + 1) {
                     MenuButton playButton = new MenuButton("data/label_mm_play_64.png", 1050,
-                            download.rowY(i) - 20, 64, new MapDownloadScreen$2(download), (byte) 0);
-                    playButton.visible = GameMain.levelList.loadWorld(i);
-                    playButton.text = String.valueOf(GameMain.levelList.getMap(i).id);
+                            download.rowY(i) - 20, 64, new FileClickHandler(download), (byte) 0);
+                    playButton.visible = GameMain.levelList.hasIcon(i);
+                    playButton.text = String.valueOf(GameMain.levelList.getLevel(i).number);
                     download.footer.add(playButton);
                 }
             }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.b;
 import com.badlogic.gdx.graphics.g2d.l;
 
 import de.callelia.wave.core.Backdrop;
-import de.callelia.wave.core.Display;
+import de.callelia.wave.core.GameScreen;
 
 /**
  * The splash screen.
@@ -13,7 +13,7 @@ import de.callelia.wave.core.Display;
 public final class SplashScreen implements GameScreenHandler {
   private AnimatedSprite logo;
   private Backdrop game;
-  private Display display;
+  private GameScreen display;
   private boolean finished;
   /**
    * Starts at 0, where the logo is drawn; state 1 draws nothing and only waits for its own
@@ -22,7 +22,7 @@ public final class SplashScreen implements GameScreenHandler {
   private int state = 0;
   private long startTime = 0;
 
-  public SplashScreen(Backdrop game, Display view) {
+  public SplashScreen(Backdrop game, GameScreen view) {
     this.game = game;
     this.display = view;
 

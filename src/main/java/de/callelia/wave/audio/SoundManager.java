@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import de.callelia.wave.GameMain;
 
@@ -25,7 +25,7 @@ public final class SoundManager {
      */
     private static HashMap<String, Music> musics;
     private static HashMap<String, String> musicPaths;
-    private static i listener;
+    private static Vector2 listener;
     /**
      * Always one of the values in musics, or null before the first playMusic and after
      * disposeMusic of the playing key.
@@ -133,7 +133,7 @@ public final class SoundManager {
      * sets player position instance
      * @param l player position
      */
-    public static void setListener(i l)
+    public static void setListener(Vector2 l)
     {
         listener = l;
     }
@@ -143,11 +143,11 @@ public final class SoundManager {
      * @param s sound param name
      * @param source source position
      */
-    public static void playSoundAt(String s, i source)
+    public static void playSoundAt(String s, Vector2 source)
     {
         // The distance is the sum of absolute differences of the d and e fields. setListener must
         // have been called first, or listener is null here.
-        float dist = (Math.abs(source.d - listener.d) + Math.abs(source.e - listener.e));
+        float dist = (Math.abs(source.x - listener.x) + Math.abs(source.y - listener.y));
 
         // calculate volume
         float volume = Math.min(0.8f, 1.0f / ((dist) * 0.002f));

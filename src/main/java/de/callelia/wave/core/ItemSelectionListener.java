@@ -4,5 +4,5 @@ public interface ItemSelectionListener {
     /**
      * Called with the chosen index and its sprite.
      */
-    void onItemSelected(int index, com.a.a.a.a.c sprite);
+    void onItemSelected(int index, com.game.engine.graphics.sprite.AnimatedSprite sprite);
 }

@@ -43,7 +43,7 @@ public final class ViewportRenderer implements Backdrop, GameScreen {
     }
 
     /**
-     * Sets the camera offset used by drawWithCamera and the visibility checks.
+     * Sets the camera offset used by applyCameraProjection and the visibility checks.
      */
     public final void setCameraPosition(float x, float y) {
         cameraX = x;
@@ -56,7 +56,7 @@ public final class ViewportRenderer implements Backdrop, GameScreen {
         // update runs before zoom is assigned, so a new zoom reaches camera.combined only at the
         // next update.
         camera.update();
-        camera.zoom = zoom;
+        camera.m = zoom;
 
         // glClear ignores the viewport, so the whole screen, letterbox bars included, is cleared
         // to black.
@@ -69,10 +69,10 @@ public final class ViewportRenderer implements Backdrop, GameScreen {
         if (gradient) {
             // Top colour is 0.2 darker and bottom 0.3 lighter per channel, clamped to 0..1. For
             // example, r 0.5 gives 0.3 at the top and 0.8 at the bottom.
-            c1 = Color.a(Math.max(0f, background.r - 0.2f), Math.max(0f, background.g - 0.2f), Math.max(0f, background.b - 0.2f));
-            c2 = Color.a(Math.min(1f, background.r + 0.3f), Math.min(1f, background.g + 0.3f), Math.min(1f, background.b + 0.3f));
+            c1 = Color.a(Math.max(0f, background.t - 0.2f), Math.max(0f, background.u - 0.2f), Math.max(0f, background.v - 0.2f));
+            c2 = Color.a(Math.min(1f, background.t + 0.3f), Math.min(1f, background.u + 0.3f), Math.min(1f, background.v + 0.3f));
         } else {
-            c1 = Color.a(background.r, background.g, background.b);
+            c1 = Color.a(background.t, background.u, background.v);
             c2 = c1;
         }
         // The quad reaches 200 units past every world edge so zoom or camera shifts still show
@@ -100,7 +100,7 @@ public final class ViewportRenderer implements Backdrop, GameScreen {
         batch.a(camera.combined);
     }
 
-    public final void drawWithCamera(l batch) {
+    public final void applyCameraProjection(l batch) {
         // worldWidth / 2 is truncated before scaling. For example, width 800, zoom 1.5 and cameraX
         // 100 give 400 * 1.5 + 100 = 700.
         camera.position.x = worldWidth / 2 * zoom + cameraX;

@@ -325,7 +325,7 @@ public abstract class BaseEnemy extends ScriptedEntity implements
                 if (dropItemId == 862)
                     properties = "5";
             }
-            stage.spawnObject(dropItemId, (int)position.x, (int)position.y,
+            stage.spawn(dropItemId, (int)position.x, (int)position.y,
                     0, properties);
             dropped = true;
         }

@@ -60,7 +60,7 @@ public final class Boss3Enemy extends ScriptedEnemy {
             lastShotCheck = System.currentTimeMillis();
 
             if (hit != null && System.currentTimeMillis() - lastShotTime >= 500) {
-                stage.spawnObject(855, (int) (position.x + playMode * 62),
+                stage.spawn(855, (int) (position.x + playMode * 62),
                         (int) position.y - 10, 0, String.valueOf(playMode));
 
                 SoundManager.playSound("shot");

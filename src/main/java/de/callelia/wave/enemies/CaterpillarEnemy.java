@@ -48,7 +48,7 @@ public final class CaterpillarEnemy extends ScriptedEntity implements Angled {
         // Every 1.3 s spawns 715 at -50 in y with "-1", and plays strip 1 once.
         if (spawnsItems && System.currentTimeMillis() - lastSpawnTime > 1300) {
             lastSpawnTime = System.currentTimeMillis();
-            stage.spawnObject(715, (int)position.x, (int)position.y - 50, 0, "-1");
+            stage.spawn(715, (int)position.x, (int)position.y - 50, 0, "-1");
             setStripOnce(1, 0);
         }
 

@@ -52,7 +52,7 @@ public final class DudeEnemy
     }
 
     @Override
-    public void createFixture(FixtureDef fd, Body body, float size)
+    public void defineFixture(FixtureDef fd, Body body, float size)
     {
         PolygonShape boxShape = new PolygonShape();
         boxShape.set(new float[] { -20 * size, -60 * size, 20 * size, -60 * size, 20 * size, 38 * size,
@@ -80,11 +80,11 @@ public final class DudeEnemy
             if(System.currentTimeMillis() - hitTime > ww)
             {
                 // turn towards the player after being hit
-                if(stage.getPlayer().position.d < position.d && playMode == 1)
+                if(stage.getPlayer().position.x < position.x && playMode == 1)
                 {
                     playMode = -1;
                 }
-                else if(stage.getPlayer().position.d > position.d && playMode == -1)
+                else if(stage.getPlayer().position.x > position.x && playMode == -1)
                 {
                     playMode = 1;
                 }
@@ -119,7 +119,7 @@ public final class DudeEnemy
                 int range = 600;
 
                 MapObject o =
-                        stage.raycast(position.d, position.e, position.d + (playMode * range), position.e);
+                        stage.raycast(position.x, position.y, position.x + (playMode * range), position.y);
                 lastShotCheck = System.currentTimeMillis();
 
                 if(o != null)
@@ -128,8 +128,8 @@ public final class DudeEnemy
                     {
                         // The spawn sits 62 ahead in the facing direction and 10 below position.e.
                         stage.spawnEntity(855,
-                                          (int) (position.d + (playMode * 62)),
-                                          (int) position.e - 10,
+                                          (int) (position.x + (playMode * 62)),
+                                          (int) position.y - 10,
                                           0,
                                           String.valueOf(playMode));
                         SoundManager.playSound("shot");
@@ -166,7 +166,7 @@ public final class DudeEnemy
     }
 
     @Override
-    protected float getAcceleration()
+    protected float update()
     {
         return 0.2f;
     }

@@ -57,11 +57,11 @@ public final class MagicBoss extends ScriptedEnemy {
                 lastMagicTime = System.currentTimeMillis();
 
                 SoundManager.playSound("magic");
-                stage.spawnObject(722, (int)position.x, (int)position.y - 60, 0);
+                stage.spawn(722, (int)position.x, (int)position.y - 60, 0);
                 // Left
-                stage.spawnObject(732, (int)position.x - 60, (int)position.y, 0);
+                stage.spawn(732, (int)position.x - 60, (int)position.y, 0);
                 // Right
-                stage.spawnObject(733, (int)position.x + 60, (int)position.y, 0);
+                stage.spawn(733, (int)position.x + 60, (int)position.y, 0);
             }
         } else {
             // exploded makes the five 731 spawns (x offsets -40..40, each given its index) and
@@ -70,7 +70,7 @@ public final class MagicBoss extends ScriptedEnemy {
                 SoundManager.playSound("destroy");
 
                 for (int i = -2; i <= 2; i++) {
-                    stage.spawnObject(731, (int) position.x + 20 * i, (int) position.y, 0, String.valueOf(i));
+                    stage.spawn(731, (int) position.x + 20 * i, (int) position.y, 0, String.valueOf(i));
                 }
 
                 exploded = true;

@@ -41,8 +41,8 @@ public final class RockboxEnemy
         // ww is a dead zone. With pd = -10 the call below gets -2.5f, but with |pd| <= 6, or when
         // position.e is not above the player's, it gets (0, 0).
         int ww = 6;
-        float pd = pl.position.d - position.d;
-        if(Math.abs(pd) > ww && position.e > pl.position.e)
+        float pd = pl.position.x - position.x;
+        if(Math.abs(pd) > ww && position.y > pl.position.y)
         {
             body.b(2.5f * Math.signum(pd), 0);
         }
@@ -70,11 +70,11 @@ public final class RockboxEnemy
 
                 fireStartTime = System.currentTimeMillis();
                 // A body.c().d of exactly 0 counts as direction 1.
-                int direction = body.c().d < 0 ? -1 : 1;
+                int direction = body.c().x < 0 ? -1 : 1;
 
                 stage.spawnEntity(882,
-                                  (int) position.d,
-                                  (int) position.e - 60,
+                                  (int) position.x,
+                                  (int) position.y - 60,
                                   0,
                                   String.valueOf(direction));
 
@@ -92,7 +92,7 @@ public final class RockboxEnemy
     }
 
     @Override
-    public void createFixture(FixtureDef fd, Body body, float size)
+    public void defineFixture(FixtureDef fd, Body body, float size)
     {
         PolygonShape boxShape = new PolygonShape();
         boxShape.set(new float[] { -50 * size, -40 * size, 50 * size, -40 * size, 50 * size, 58 * size, -50 * size, 58 * size });
@@ -110,5 +110,5 @@ public final class RockboxEnemy
     public void onContact(Fixture contactFixture, Fixture otherFixture, int sensorIndex) {}
 
     @Override
-    public void onContactEnd(Fixture contactFixture, int sensorIndex) {}
+    public void onHit(Fixture contactFixture, int sensorIndex) {}
 }

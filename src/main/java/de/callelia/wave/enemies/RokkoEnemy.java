@@ -73,7 +73,7 @@ public final class RokkoEnemy
     }
 
     @Override
-    public void createFixture(FixtureDef fd, Body body, float size)
+    public void defineFixture(FixtureDef fd, Body body, float size)
     {
         PolygonShape boxShape = new PolygonShape();
         boxShape.set(new float[] { -50 * size, -62 * size, 50 * size, -62 * size, 50 * size, 0 * size,
@@ -97,7 +97,7 @@ public final class RokkoEnemy
     }
 
     @Override
-    protected float getAcceleration()
+    protected float update()
     {
         return 0.6f;
     }

@@ -9,7 +9,7 @@ import com.game.engine.graphics.sprite.TileGrid;
 
 /**
  * Has no update override. All behaviour comes from BaseEnemy, tuned by getMaxSpeed and
- * getAcceleration below.
+ * update() below.
  */
 public final class ScorpionEnemy
         extends BaseEnemy
@@ -25,7 +25,7 @@ public final class ScorpionEnemy
     }
 
     @Override
-    public void createFixture(FixtureDef fd, Body body, float size)
+    public void defineFixture(FixtureDef fd, Body body, float size)
     {
         PolygonShape boxShape = new PolygonShape();
         // At size 1 the box is 96 wide (-48..48) and 50 tall (-58..-8).
@@ -46,7 +46,7 @@ public final class ScorpionEnemy
      * Empty override, so ending a sensor contact does nothing for this enemy.
      */
     @Override
-    public void onContactEnd(Fixture contactFixture, int sensorIndex)
+    public void onHit(Fixture contactFixture, int sensorIndex)
     {
     }
 
@@ -57,7 +57,7 @@ public final class ScorpionEnemy
     }
 
     @Override
-    protected float getAcceleration()
+    protected float update()
     {
         return 0.2f;
     }

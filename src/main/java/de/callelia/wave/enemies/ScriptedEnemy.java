@@ -33,7 +33,7 @@ public abstract class ScriptedEnemy extends BaseEnemy {
             stage.getPlayer().freezeAndHold();
             // The camera is held 200 units along x from where the player stood when the intro
             // began.
-            stage.moveCamera(player.x + 200, player.y);
+            stage.focusOn(player.x + 200, player.y);
 
             this.introPlaying = true;
             this.introStart = System.currentTimeMillis();

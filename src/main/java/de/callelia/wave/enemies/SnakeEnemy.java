@@ -29,7 +29,7 @@ public final class SnakeEnemy
     }
 
     @Override
-    public void createFixture(FixtureDef fd, Body body, float size)
+    public void defineFixture(FixtureDef fd, Body body, float size)
     {
         PolygonShape boxShape = new PolygonShape();
         boxShape.set(new float[] { -48 * size, -58 * size, 48 * size, -58 * size, 48 * size, -28 * size,
@@ -67,8 +67,8 @@ public final class SnakeEnemy
                 // The spawn sits 40 ahead in playMode's direction. With playMode -1 that is
                 // position.d - 40.
                 stage.spawnEntity(885,
-                                  (int) position.d + playMode * 40,
-                                  (int) position.e + 20,
+                                  (int) position.x + playMode * 40,
+                                  (int) position.y + 20,
                                   0,
                                   String.valueOf(playMode));
             }
@@ -95,7 +95,7 @@ public final class SnakeEnemy
     }
 
     @Override
-    protected float getAcceleration()
+    protected float update()
     {
         return 0.1f;
     }

@@ -1,6 +1,6 @@
 package de.callelia.wave.enemies;
 
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -52,17 +52,17 @@ public final class StompguyEnemy
 
         if(startY == -1)
         {
-            startY = position.e;
+            startY = position.y;
         }
 
         // The bounce queued in onContact happens here once, on the next update.
         if(stompQueued)
         {
-            stage.getPlayer().bounce();
+            stage.getPlayer().jumpRequested = true;
             stompQueued=false;
         }
 
-        float px=position.d;
+        float px=position.x;
         // Only phase 1 reacts to the overlap, so the hold phases cannot be restarted by it.
         if(stage.overlapsSensor(this, px - 10, px + 10, 1) && phase == 1)
         {
@@ -102,7 +102,7 @@ public final class StompguyEnemy
                 // Not flipped, player above and player nearby all together stop the return early.
                 // Otherwise it stops once position.e exceeds startY.
                 boolean rt = !flipped && stage.isPlayerAbove(this) && playerNearby;
-                if(rt || position.e > startY)
+                if(rt || position.y > startY)
                 {
                     phase=0;
                     phaseStart=System.currentTimeMillis();
@@ -118,7 +118,7 @@ public final class StompguyEnemy
     }
 
     @Override
-    public void createFixture(FixtureDef fd, Body body, float size)
+    public void defineFixture(FixtureDef fd, Body body, float size)
     {
         PolygonShape boxShape = new PolygonShape();
         boxShape.set(new float[] { -60 * size, -48 * size, 25 * size, -48 * size, 25 * size, 38 * size,
@@ -132,8 +132,8 @@ public final class StompguyEnemy
         body.b(true);
 
         // Indices 1 and 2 must match the sensorIndex checks in onContact and onContactEnd.
-        new CountingSensor(body, 1, 76, 10, new i(-16, -60)); // stomp sensor
-        new CountingSensor(body, 2, 70, 120, new i(-16, 80)); // proximity sensor
+        new CountingSensor(body, 1, 76, 10, new Vector2(-16, -60)); // stomp sensor
+        new CountingSensor(body, 2, 70, 120, new Vector2(-16, 80)); // proximity sensor
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class StompguyEnemy
     }
 
     @Override
-    public void onContactEnd(Fixture contactFixture, int sensorIndex)
+    public void onHit(Fixture contactFixture, int sensorIndex)
     {
         if(sensorIndex == 2 && FixtureUtils.isEnemy(contactFixture))
         {

@@ -50,14 +50,14 @@ public final class ThrowingFlity extends BaseEnemy {
     }
 
     @Override
-    public final void createBody(final FixtureDef fixtureDef, final Body body, final float scale) {
+    public final void defineFixture(final FixtureDef fixtureDef, final Body body, final float scale) {
         final CircleShape shape = new CircleShape();
         shape.setRadius(28 * scale);
         fixtureDef.shape = shape;
 
-        fixtureDef.friction = 1.0f;
-        fixtureDef.density = 2;
-        fixtureDef.restitution = 0.0f;
+        fixtureDef.b = 1.0f;
+        fixtureDef.d = 2;
+        fixtureDef.c = 0.0f;
         body.b(true);
 
         this.setupSensors(body, 64, 64);
@@ -71,7 +71,7 @@ public final class ThrowingFlity extends BaseEnemy {
     public final boolean update(final Stage stage) {
         // While frozen nothing updates, but spawnTime is wall-clock time. Once unfrozen, a throw
         // can start at once if the delay has passed.
-        if (!this.frozen) {
+        if (!this.flipped) {
             super.update(stage);
 
             if (System.currentTimeMillis() - this.spawnTime > this.delay) {
@@ -109,7 +109,7 @@ public final class ThrowingFlity extends BaseEnemy {
                             final int x = (int) this.position.x;
                             // x is offset by variant times 10, so variant -1 shifts it 10 to the
                             // left. The same variant goes into the options string.
-                            stage.spawn(852, x + this.variant * 10, (int) this.position.y, 0, "throwing," + this.variant);
+                            stage.spawn(852, x + this.playMode * 10, (int) this.position.y, 0, "throwing," + this.playMode);
                             this.phase = -1;
                             this.moveState = 0;
                             this.setStrip(1);

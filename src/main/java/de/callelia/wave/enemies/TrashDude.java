@@ -30,17 +30,17 @@ public final class TrashDude extends BaseEnemy {
     }
 
     @Override
-    public final void createBody(final FixtureDef fixtureDef, final Body body, final float scale) {
+    public final void defineFixture(final FixtureDef fixtureDef, final Body body, final float scale) {
         final CircleShape shape = new CircleShape();
         // Radius 40 before scale gives a circle 80 across inside the 96 sprite.
         shape.setRadius(40 * scale);
         fixtureDef.shape = shape;
 
-        fixtureDef.friction = 1.0f;
+        fixtureDef.b = 1.0f;
         // Density 1 is half that of the other circular enemies here, so this body is lighter for
         // its size.
-        fixtureDef.density = 1;
-        fixtureDef.restitution = 0.0f;
+        fixtureDef.d = 1;
+        fixtureDef.c = 0.0f;
         body.b(true);
 
         this.setupSensors(body, 88, 90, -8);

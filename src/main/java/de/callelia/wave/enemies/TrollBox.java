@@ -35,7 +35,7 @@ public final class TrollBox extends ScriptedEntity {
 
     @Override
     public final boolean update(final Stage stage) {
-        if (!this.frozen) {
+        if (!this.flipped) {
             // An opening is started every 3600 ms, whatever state the previous one reached.
             if (System.currentTimeMillis() - this.lastSpawnTime > 3600) {
                 this.lastSpawnTime = System.currentTimeMillis();
@@ -71,7 +71,7 @@ public final class TrollBox extends ScriptedEntity {
     }
 
     @Override
-    public final void createBody(final FixtureDef fixtureDef, final Body body, final float scale) {
+    public final void defineFixture(final FixtureDef fixtureDef, final Body body, final float scale) {
         final PolygonShape shape = new PolygonShape();
         final float v = 28 * scale;
         final float[] vertices = {
@@ -83,9 +83,9 @@ public final class TrollBox extends ScriptedEntity {
         shape.set(vertices);
         fixtureDef.shape = shape;
 
-        fixtureDef.friction = 2.0f;
-        fixtureDef.density = 50;
-        fixtureDef.restitution = 0.0f;
+        fixtureDef.b = 2.0f;
+        fixtureDef.d = 50;
+        fixtureDef.c = 0.0f;
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class Turtle extends BaseEnemy {
     }
 
     @Override
-    public final void createBody(final FixtureDef fixtureDef, final Body body, final float scale) {
+    public final void defineFixture(final FixtureDef fixtureDef, final Body body, final float scale) {
         final PolygonShape shape = new PolygonShape();
         // 60 wide with y from -28 to 18 before scale, so the box sits 5 units off center toward
         // negative y.
@@ -32,14 +32,14 @@ public final class Turtle extends BaseEnemy {
         shape.set(vertices);
         fixtureDef.shape = shape;
 
-        fixtureDef.friction = 1.0f;
-        fixtureDef.density = 2;
-        fixtureDef.restitution = 0.0f;
+        fixtureDef.b = 1.0f;
+        fixtureDef.d = 2;
+        fixtureDef.c = 0.0f;
         body.b(true);
 
         // Set whenever the body is built, so every newly created body starts with the shell
         // closed.
-        this.shellClosed = true;
+        this.topSafe = true;
         this.setupSensors(body, 64, 56, -6.0f);
     }
 

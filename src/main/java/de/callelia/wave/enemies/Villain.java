@@ -126,7 +126,7 @@ public final class Villain extends ScriptedEntity {
     }
 
     @Override
-    public final void createBody(final FixtureDef fixtureDef, final Body body, final float scale) {
+    public final void defineFixture(final FixtureDef fixtureDef, final Body body, final float scale) {
         final PolygonShape shape = new PolygonShape();
         final float[] vertices = {
                 -20 * scale, -50 * scale,
@@ -137,9 +137,9 @@ public final class Villain extends ScriptedEntity {
         shape.set(vertices);
         fixtureDef.shape = shape;
 
-        fixtureDef.friction = 1.0f;
-        fixtureDef.restitution = 0.0f;
-        fixtureDef.density = 3;
+        fixtureDef.b = 1.0f;
+        fixtureDef.c = 0.0f;
+        fixtureDef.d = 3;
         body.b(true);
     }
 

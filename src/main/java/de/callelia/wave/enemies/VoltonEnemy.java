@@ -66,7 +66,7 @@ public final class VoltonEnemy extends BaseEnemy {
                 // Spawns 10 units toward the facing side. For example, x 300 facing left gives
                 // 290.
                 int thrownX = (int) position.x + (10 * playMode);
-                stage.spawnObject(852, thrownX, (int)position.y, 0, "throwing," + playMode);
+                stage.spawn(852, thrownX, (int)position.y, 0, "throwing," + playMode);
 
                 thrown = true;
                 throwPending = false;

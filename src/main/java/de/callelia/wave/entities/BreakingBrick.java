@@ -59,7 +59,7 @@ public final class BreakingBrick extends ScriptedEntity implements Angled {
                 max = 14;
             }
             for (int i=0; i<max; i++) {
-                stage.spawn(870, (int)position.d - 30 + MathUtils.random(0, 60), (int)position.e - 32,
+                stage.spawn(870, (int)position.x - 30 + MathUtils.random(0, 60), (int)position.y - 32,
                         MathUtils.random(0, 359));
             }
         }
@@ -67,7 +67,7 @@ public final class BreakingBrick extends ScriptedEntity implements Angled {
     }
 
     @Override
-    public final void defineBody(FixtureDef fixtureDef, Body body, float n) {
+    public final void defineFixture(FixtureDef fixtureDef, Body body, float n) {
         PolygonShape shape = new PolygonShape();
         shape.a(new float[]{
                 -46 * n, -48 * n,
@@ -76,7 +76,7 @@ public final class BreakingBrick extends ScriptedEntity implements Angled {
                 -46 * n, 48 * n
         });
 
-        fixtureDef.a = shape;
+        fixtureDef.shape = shape;
         fixtureDef.b = 1f;
         fixtureDef.d = 9000f;
         fixtureDef.c = 0f;
@@ -88,7 +88,7 @@ public final class BreakingBrick extends ScriptedEntity implements Angled {
     }
 
     @Override
-    public final void onBeginContact(Fixture fixture, Fixture other, int pos) {
+    public final void onContact(Fixture fixture, Fixture other, int pos) {
         if (FixtureUtils.isSolid(other)) {
             // Contacts within 10 ms of the last counted one are ignored, so a burst of contacts
             // counts as one hit.
@@ -106,7 +106,7 @@ public final class BreakingBrick extends ScriptedEntity implements Angled {
     }
 
     @Override
-    public final void onEndContact(Fixture fixture, int pos) {
+    public final void onHit(Fixture fixture, int pos) {
 
     }
 

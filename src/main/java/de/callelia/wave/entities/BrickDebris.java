@@ -44,7 +44,7 @@ public final class BrickDebris extends ScriptedEntity implements BodyListener {
     }
 
     @Override
-    public final void defineBody(FixtureDef fixtureDef, Body body, float n) {
+    public final void defineFixture(FixtureDef fixtureDef, Body body, float n) {
         PolygonShape shape = new PolygonShape();
         shape.a(new float[] {
                 -6 * n, -6 * n,
@@ -53,10 +53,10 @@ public final class BrickDebris extends ScriptedEntity implements BodyListener {
                 -6 * n, 6 * n
         });
 
-        fixtureDef.a = shape;
+        fixtureDef.shape = shape;
         fixtureDef.b = 2f;
         fixtureDef.d = 2f;
-        fixtureDef.f.b = 0;
+        fixtureDef.filter.b = 0;
         fixtureDef.c = 0f;
 
         applyRandomImpulse(body);
@@ -72,12 +72,12 @@ public final class BrickDebris extends ScriptedEntity implements BodyListener {
     }
 
     @Override
-    public final void onBeginContact(Fixture fixture, Fixture other, int pos) {
+    public final void onContact(Fixture fixture, Fixture other, int pos) {
 
     }
 
     @Override
-    public final void onEndContact(Fixture fixture, int pos) {
+    public final void onHit(Fixture fixture, int pos) {
 
     }
 

@@ -1,6 +1,6 @@
 package de.callelia.wave.entities;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.l;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -33,21 +33,21 @@ public final class BrickWall extends ScriptedEntity {
         if (!spawned) {
             spawned = true;
 
-            int x = (int)origin.d;
-            int y = (int)origin.e + 30;
+            int x = (int)origin.x;
+            int y = (int)origin.y + 30;
 
             // The offsets use the lengths of types 3, 1 and 4. From start x0, the centers land at
             // x0 + 45, x0 + 107 and x0 + 164, all at origin.e + 30.
             x = x + SandstoneBrick.getBrickLength(3);
-            bricks[0] = (SandstoneBrick)stage.spawnEntity(889, x, y, 0, "").entity;
+            bricks[0] = (SandstoneBrick)stage.spawnEntity(889, x, y, 0, "").sprite;
             bricks[0].setCenter(x, y);
 
             x = x + (SandstoneBrick.getBrickLength(3) + SandstoneBrick.getBrickLength(1));
-            bricks[1] = (SandstoneBrick)stage.spawnEntity(887, x, y, 0, "").entity;
+            bricks[1] = (SandstoneBrick)stage.spawnEntity(887, x, y, 0, "").sprite;
             bricks[1].setCenter(x, y);
 
             x = x + (SandstoneBrick.getBrickLength(1) + SandstoneBrick.getBrickLength(4));
-            bricks[2] = (SandstoneBrick)stage.spawnEntity(890, x, y, 0, "").entity;
+            bricks[2] = (SandstoneBrick)stage.spawnEntity(890, x, y, 0, "").sprite;
             bricks[2].setCenter(x, y);
         } else {
             long now = System.currentTimeMillis();
@@ -67,7 +67,7 @@ public final class BrickWall extends ScriptedEntity {
 
             // Counts at most one hit per 50 ms, and only while the player's y is above the wall's.
             // The 11th counted hit collapses it, at least about 550 ms after counting starts.
-            if (now - lastHitTime > 50 && hit && !collapsed && stage.getPlayer().origin.e > origin.e) {
+            if (now - lastHitTime > 50 && hit && !collapsed && stage.getPlayer().origin.y > origin.y) {
                 lastHitTime = now;
                 hitCount++;
 
@@ -87,7 +87,7 @@ public final class BrickWall extends ScriptedEntity {
     }
 
     @Override
-    public final void drawInterpolated(SpriteBatch batch, double n, com.badlogic.gdx.math.i camera, float fps) {
+    public final void drawInterpolated(l batch, double n, com.badlogic.gdx.math.Vector2 camera, float fps) {
         if (spawned) {
             for (int i=0; i<bricks.length; i++) {
                 if (bricks[i] != null) {
@@ -101,7 +101,7 @@ public final class BrickWall extends ScriptedEntity {
      * Post of 8 by 56 units, scaled by n.
      */
     @Override
-    public final void defineBody(FixtureDef fixtureDef, Body body, float n) {
+    public final void defineFixture(FixtureDef fixtureDef, Body body, float n) {
         PolygonShape shape = new PolygonShape();
         shape.a(new float[] {
                 -4 * n, -28 * n,
@@ -110,10 +110,10 @@ public final class BrickWall extends ScriptedEntity {
                 -4 * n, 28 * n
         });
 
-        fixtureDef.a = shape;
+        fixtureDef.shape = shape;
         fixtureDef.b = 2f;
         fixtureDef.d = 2f;
-        fixtureDef.f.b = 0;
+        fixtureDef.filter.b = 0;
         fixtureDef.c = 0f;
 
         body.e(0f);
@@ -121,12 +121,12 @@ public final class BrickWall extends ScriptedEntity {
     }
 
     @Override
-    public final void onBeginContact(Fixture fixture, Fixture other, int pos) {
+    public final void onContact(Fixture fixture, Fixture other, int pos) {
 
     }
 
     @Override
-    public final void onEndContact(Fixture fixture, int pos) {
+    public final void onHit(Fixture fixture, int pos) {
 
     }
 

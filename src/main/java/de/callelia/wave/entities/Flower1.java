@@ -21,6 +21,6 @@ public final class Flower1 extends AnimatedSprite implements Activatable {
     }
 
     @Override
-    public final void configure(int pos) {
+    public final void resize(int pos) {
     }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.VertexAttribute;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.l;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import de.callelia.wave.core.GameScreen;
@@ -17,7 +17,7 @@ import de.callelia.wave.entity.contract.IntArrayParser;
 import de.callelia.wave.entity.contract.Notifiable;
 import de.callelia.wave.entity.contract.Region;
 import de.callelia.wave.entity.contract.Stage;
-import de.callelia.wave.Assets;
+import de.callelia.wave.GameMain;
 
 import com.game.engine.graphics.sprite.AnimatedSprite;
 
@@ -90,8 +90,8 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
         backVertices = new float[24];
         foamVertices = new float[16];
 
-        topTexture = Assets.get(getTopTexturePath(), Texture.class);
-        backTexture = Assets.get(getBackTexturePath(), Texture.class);
+        topTexture = GameMain.assetManager.a(getTopTexturePath(), Texture.class);
+        backTexture = GameMain.assetManager.a(getBackTexturePath(), Texture.class);
     }
 
     /**
@@ -108,10 +108,10 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
         // topY + surfaceY cancels to origin.e + tilesHigh * 96. With origin (100, 200) and 2 by 3
         // tiles, x must lie in [100, 292] and y in [surfaceY, 488].
         float surfaceY = getSurfaceY();
-        float topY = origin.e + tilesHigh * 96 - surfaceY;
+        float topY = origin.y + tilesHigh * 96 - surfaceY;
 
-        return (x >= origin.d
-                && x <= origin.d + tilesWide * 96
+        return (x >= origin.x
+                && x <= origin.x + tilesWide * 96
                 && y <= topY + surfaceY
                 && y >= surfaceY);
     }
@@ -121,7 +121,7 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
      * surface.
      */
     protected float getSurfaceY() {
-        return origin.e;
+        return origin.y;
     }
 
     @Override
@@ -156,8 +156,8 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
         float width = tilesWide * 96;
         float height = tilesHigh * 96;
 
-        float x = origin.d;
-        float ty = origin.e;
+        float x = origin.x;
+        float ty = origin.y;
 
         SpriteVertices.setVertex4(foamVertices, 0, 0,
                 x, Math.max(ty + height - 60, y), foamColorTop);
@@ -180,8 +180,8 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
         float width = tilesWide * 96;
         float height = tilesHigh * 96;
 
-        float x = origin.d;
-        float ty = origin.e;
+        float x = origin.x;
+        float ty = origin.y;
 
         SpriteVertices.setVertex6(frontVertices, 0, 0,
                 x, y, frontColorTop, 0f, 1f);
@@ -205,8 +205,8 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
         float width = tilesWide * 96;
         float height = tilesHigh * 96;
 
-        float x = origin.d;
-        float ty = origin.e;
+        float x = origin.x;
+        float ty = origin.y;
 
         SpriteVertices.setVertex6(backVertices, 0, 0,
                 x, y, backColorTop, 0f, 1f);
@@ -224,7 +224,7 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
     }
 
     @Override
-    public void draw(SpriteBatch batch) {
+    public void draw(l batch) {
         batch.b();
 
         // Fetched on the first draw and then kept, so later changes to activeShader are not picked
@@ -288,7 +288,7 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
      * configure. resolution is not read.
      */
     @Override
-    public final void configure(int resolution) {
+    public final void resize(int resolution) {
         backColorBottom = getBackColorBottom();
         backColorTop = getBackColorTop();
         frontColorBottom = getFrontColorTop();
@@ -314,7 +314,7 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
     @Override
     public void onMessage(String message) {
         loadSize(message);
-        configure(96);
+        resize(96);
     }
 
     protected abstract String getTopTexturePath();

@@ -42,7 +42,7 @@ public final class Raindrop extends AnimatedSprite implements Activatable {
         moveBy(0, -fallSpeed);
 
         // Respawns once its y reaches 0 or below.
-        if (position.e <= 0) {
+        if (position.y <= 0) {
             respawn();
         }
 
@@ -50,7 +50,7 @@ public final class Raindrop extends AnimatedSprite implements Activatable {
     }
 
     @Override
-    public final void configure(int pos) {
+    public final void resize(int pos) {
 
     }
 }

@@ -45,7 +45,7 @@ public final class SandstoneBrick extends ScriptedEntity {
     }
 
     @Override
-    public final void defineBody(FixtureDef fixtureDef, Body body, float n) {
+    public final void defineFixture(FixtureDef fixtureDef, Body body, float n) {
         PolygonShape shape = new PolygonShape();
 
         // Half-widths are 12, 90, 40 and 35; the height is always 56 (±28), scaled by n.
@@ -61,7 +61,7 @@ public final class SandstoneBrick extends ScriptedEntity {
                 -hw * n, 28 * n
         });
 
-        fixtureDef.a = shape;
+        fixtureDef.shape = shape;
         fixtureDef.b = 0.5f;
         fixtureDef.c = 0f;
         fixtureDef.d = 50000f;
@@ -74,7 +74,7 @@ public final class SandstoneBrick extends ScriptedEntity {
     }
 
     @Override
-    public final void onBeginContact(Fixture fixture, Fixture other, int pos) {
+    public final void onContact(Fixture fixture, Fixture other, int pos) {
         // Only enemy contacts set hit, and nothing here clears it.
         if (FixtureUtils.isEnemy(other)) {
             hit = true;
@@ -82,7 +82,7 @@ public final class SandstoneBrick extends ScriptedEntity {
     }
 
     @Override
-    public final void onEndContact(Fixture fixture, int pos) {
+    public final void onHit(Fixture fixture, int pos) {
 
     }
 }

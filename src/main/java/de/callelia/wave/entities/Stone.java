@@ -32,7 +32,7 @@ public final class Stone extends AnimatedSprite implements PhysicsObject {
     }
 
     @Override
-    public final void defineBody(FixtureDef fixtureDef, Body body, float n) {
+    public final void defineFixture(FixtureDef fixtureDef, Body body, float n) {
         PolygonShape shape = new PolygonShape();
         // Eight vertices, convex and counterclockwise, which is the Box2D polygon limit by
         // default. Another corner point would exceed it.
@@ -47,7 +47,7 @@ public final class Stone extends AnimatedSprite implements PhysicsObject {
                 -28 * n, 20 * n
         });
 
-        fixtureDef.a = shape;
+        fixtureDef.shape = shape;
         fixtureDef.b = 2f;
         fixtureDef.d = 50f;
         fixtureDef.c = 0f;
@@ -56,7 +56,7 @@ public final class Stone extends AnimatedSprite implements PhysicsObject {
     }
 
     @Override
-    public final void onBeginContact(Fixture fixture, Fixture other, int pos) {
+    public final void onContact(Fixture fixture, Fixture other, int pos) {
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class Stone extends AnimatedSprite implements PhysicsObject {
     }
 
     @Override
-    public final void onEndContact(Fixture fixture, int pos) {
+    public final void onHit(Fixture fixture, int pos) {
 
     }
 

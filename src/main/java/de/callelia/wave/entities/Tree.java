@@ -24,7 +24,7 @@ public final class Tree extends AnimatedSprite implements Activatable {
      * Each call moves it down another 3 units, so repeated calls add up. pos is not read.
      */
     @Override
-    public final void configure(int pos) {
+    public final void resize(int pos) {
         moveBy(0, -3);
     }
 

@@ -1,7 +1,7 @@
 package de.callelia.wave.entities;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.l;
 import com.badlogic.gdx.math.MathUtils;
 
 import com.game.engine.graphics.sprite.AnimatedSprite;
@@ -75,7 +75,7 @@ public final class Waterfall extends LiquidSurface {
     }
 
     @Override
-    public final void draw(SpriteBatch batch) {
+    public final void draw(l batch) {
         super.draw(batch);
 
         if (drops != null) {
@@ -102,10 +102,10 @@ public final class Waterfall extends LiquidSurface {
 
         // Sampled at the horizontal center and never below origin.e. For example, 4 tiles at x 100
         // sample x 292.
-        surfaceY = Math.max(origin.e, stage.getSurfaceHeight((int) origin.d + tilesWide * 96 / 2));
+        surfaceY = Math.max(origin.y, stage.getSurfaceHeight((int) origin.x + tilesWide * 96 / 2));
         // True when the area's top edge lies above the surface, i.e. the surface cuts through the
         // area.
-        submerged = origin.e + tilesHigh * 96 > surfaceY;
+        submerged = origin.y + tilesHigh * 96 > surfaceY;
 
         for (int i = 0; i < drops.length; i++) {
             // Faded drops respawn only while submerged; otherwise they stay at alpha 0 until
@@ -121,7 +121,7 @@ public final class Waterfall extends LiquidSurface {
                 // while fading.
                 drops[i].moveBy(MathUtils.random(0, 1) * drops[i].playMode, MathUtils.random(1, 2));
                 drops[i].fadeOut();
-                drops[i].advance();
+                drops[i].growScale();
             }
         }
 
@@ -135,7 +135,7 @@ public final class Waterfall extends LiquidSurface {
     private void resetDrop(int i) {
         drops[i].setAlpha(MathUtils.random(0.3f, 0.9f));
         drops[i].setCenter(
-                origin.d + MathUtils.random(0, tilesWide * 96),
+                origin.x + MathUtils.random(0, tilesWide * 96),
                 surfaceY - MathUtils.random(0, 10));
         drops[i].setScale(MathUtils.random(0.1f, 0.3f));
         if (MathUtils.random(0, 1) == 1) {

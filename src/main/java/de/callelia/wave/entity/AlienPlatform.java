@@ -21,11 +21,11 @@ public final class AlienPlatform extends ScriptedEntity implements Angled {
 	}
 
 	@Override
-	public final void beginContact(Fixture aFixture, Fixture bFixture, int bTypeId) {
+	public final void onContact(Fixture aFixture, Fixture bFixture, int bTypeId) {
 	}
 
 	@Override
-	public final void endContact(Fixture fixture, int bTypeId) {
+	public final void onHit(Fixture fixture, int bTypeId) {
 	}
 
 	@Override
@@ -43,9 +43,9 @@ public final class AlienPlatform extends ScriptedEntity implements Angled {
 		// @formatter:on
 
 		fixtureDef.shape = shape;
-		fixtureDef.friction = 1.0f;
-		fixtureDef.density = 5000.0f;
-		fixtureDef.restitution = 0.0f;
+		fixtureDef.b = 1.0f;
+		fixtureDef.d = 5000.0f;
+		fixtureDef.c = 0.0f;
 
 		body.b(true);
 		body.e(0.0f);

@@ -31,12 +31,12 @@ public final class BeachBall extends ScriptedEntity implements PhysicsObject {
 	}
 
 	@Override
-	public final void beginContact(Fixture aFixture, Fixture bFixture, int bTypeId) {
+	public final void onContact(Fixture aFixture, Fixture bFixture, int bTypeId) {
 		// no actions for beach ball, just bouncing.
 	}
 
 	@Override
-	public final void endContact(Fixture fixture, int bTypeId) {
+	public final void onHit(Fixture fixture, int bTypeId) {
 		// no actions for beach ball, just bouncing.
 	}
 
@@ -45,9 +45,9 @@ public final class BeachBall extends ScriptedEntity implements PhysicsObject {
 		final CircleShape shape = new CircleShape();
 		shape.setRadius(62.0f * scale);
 		fixtureDef.shape = shape;
-		fixtureDef.friction = 2.0f;
-		fixtureDef.density = 3.0f;
-		fixtureDef.restitution = 0.0f;
+		fixtureDef.b = 2.0f;
+		fixtureDef.d = 3.0f;
+		fixtureDef.c = 0.0f;
 	}
 	
 	// On update... move the glare.

@@ -31,14 +31,14 @@ public final class BigJumpPad extends AnimatedSprite implements Activatable {
     @Override
     public boolean update(final Player player, final Stage controller) {
         // Test whether the player is on the pad
-        if (!this.flipped && player.position.d > origin.d + 20
-                && player.position.d < origin.d + getSize() - 40
-                && player.origin.e > origin.e - 10 && player.origin.e < origin.e + 30) {
+        if (!this.flipped && player.position.x > origin.x + 20
+                && player.position.x < origin.x + getSize() - 40
+                && player.origin.y > origin.y - 10 && player.origin.y < origin.y + 30) {
             // Player hit jump pad
             final Body body = (Body) player.properties.get("body");
             // There is no cooldown, so this runs on every update while the player stays inside the
             // window.
-            body.c(0.0F, -body.c().e * body.f() + 12.5F);
+            body.c(0.0F, -body.c().y * body.f() + 12.5F);
             // Prevent loads of extra jump
             player.groundTime = 0;
         }

@@ -31,7 +31,7 @@ public final class Boat extends ScriptedEntity implements Angled {
 	}
 	
 	@Override
-	public final float getAngle() {
+	public final float getAngle2() {
 		return speed7;
 	}
 
@@ -45,7 +45,7 @@ public final class Boat extends ScriptedEntity implements Angled {
 	public final boolean update(Stage stage) {
 		Body body = (Body)getProperties().get("body");
 		// Ground height is sampled under the boat's current x and raised by 20 units.
-		int groundY = stage.getGroundY((int)position.x) - 20;
+		int groundY = stage.getSurfaceHeight((int)position.x) - 20;
 		float offset = 7 * MathUtils.a(angle);
 		angle += 0.02f;
 		// The phase grows by 0.02 per update and wraps to 0 once past 359.

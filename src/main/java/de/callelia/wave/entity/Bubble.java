@@ -7,12 +7,11 @@ import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import de.callelia.wave.entity.contract.ItemCarrier;
 import de.callelia.wave.entity.contract.Stage;
 import de.callelia.wave.entity.effect.Bobber;
 
 // A bubble containing another collectible
-public class Bubble extends ScriptedEntity implements ItemCarrier {
+public class Bubble extends ScriptedEntity implements de.callelia.wave.entity.contract.Collectible {
 	private Body body;
 	private Bobber tracker;
 	public Collectible content;

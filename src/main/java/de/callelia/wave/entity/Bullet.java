@@ -63,7 +63,7 @@ Projectile, BodyListener, Killable
     }
 
     @Override
-    public void configureBody(final FixtureDef fdef, final Body body,
+    public void defineFixture(final FixtureDef fdef, final Body body,
             final float ppm) {
         // Create the shape
         PolygonShape fixtureDef = new PolygonShape();
@@ -139,7 +139,7 @@ Projectile, BodyListener, Killable
     }
 
     @Override
-    public void onPreSolve(final Fixture other, final int index) {
+    public void onHit(final Fixture other, final int index) {
         // No pre solve necessary
     }
 }

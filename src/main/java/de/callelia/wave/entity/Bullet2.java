@@ -30,7 +30,7 @@ public final class Bullet2 extends ScriptedEntity
     this.playMode = Integer.parseInt(direction);
   }
 
-  @Override public boolean isDeadly() {
+  @Override public boolean isDead() {
     return true;
   }
 
@@ -77,7 +77,7 @@ public final class Bullet2 extends ScriptedEntity
     body.c(body.f() * 4.5f * playMode, body.f() * 2f);
   }
 
-  @Override public void onContactBegin(Fixture self, Fixture other, int type) {
+  @Override public void onContact(Fixture self, Fixture other, int type) {
     // Ground contacts are ignored, and only the first other contact sets hitTime.
     if(!FixtureUtils.isGround(other) && !hit) {
       hit = true;
@@ -85,7 +85,7 @@ public final class Bullet2 extends ScriptedEntity
     }
   }
 
-  @Override public void onContactImpulse(Fixture self, int type) {}
+  @Override public void onHit(Fixture self, int type) {}
 
   @Override public void onBody(Body body) {
     body.b(0, 0);

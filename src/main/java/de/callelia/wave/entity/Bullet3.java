@@ -24,12 +24,12 @@ public final class Bullet3 extends ScriptedEntity implements BodyListener {
 		final CircleShape shape = new CircleShape();
 		shape.setRadius(8.0f * scale);
 		fixtureDef.shape = shape;
-		fixtureDef.friction = 1;
-		fixtureDef.density = 1.8f;
-		fixtureDef.restitution = 0.1f;
+		fixtureDef.b = 1;
+		fixtureDef.d = 1.8f;
+		fixtureDef.c = 0.1f;
 		body.c(1.3f);
 		body.e(0.6f);
-		fixtureDef.filter.maskBits = 0;
+		fixtureDef.filter.b = 0;
 		// The body must be stored first, because applyConfigImpulse reads this field.
 		this.body = body;
 		applyConfigImpulse();
@@ -51,10 +51,10 @@ public final class Bullet3 extends ScriptedEntity implements BodyListener {
 		}
 	}
 	@Override
-	public final void beginContact(Fixture aFixture, Fixture bFixture, int bTypeId) {
+	public final void onContact(Fixture aFixture, Fixture bFixture, int bTypeId) {
 	}
 	@Override
-	public final void endContact(Fixture fixture, int otherBodyTypeId) {
+	public final void onHit(Fixture fixture, int otherBodyTypeId) {
 	}
 	@Override
 	public final boolean update(Stage stage) {

@@ -68,7 +68,7 @@ public final class Bullet5 extends ScriptedEntity implements Projectile, Killabl
     }
 
     @Override
-    public final void beginContact(Fixture fixture, Fixture other, int geomIndex) {
+    public final void onContact(Fixture fixture, Fixture other, int geomIndex) {
         // Ground contacts never count as a hit, so the bullet can touch ground and keep going.
         if (!FixtureUtils.isGround(other)) {
             hit = true;
@@ -76,7 +76,7 @@ public final class Bullet5 extends ScriptedEntity implements Projectile, Killabl
     }
 
     @Override
-    public final void endContact(Fixture fixture, int geomIndex) {
+    public final void onHit(Fixture fixture, int geomIndex) {
         // no-op
     }
 

@@ -20,11 +20,11 @@ public final class CannonBall extends ScriptedEntity implements Killable {
 	}
 
 	@Override
-	public final void beginContact(Fixture fixture, Fixture bFixture, int bTypeId) {
+	public final void onContact(Fixture fixture, Fixture bFixture, int bTypeId) {
 	}
 
 	@Override
-	public final void endContact(Fixture fixture, int bTypeId) {
+	public final void onHit(Fixture fixture, int bTypeId) {
 	}
 
 	@Override
@@ -32,9 +32,9 @@ public final class CannonBall extends ScriptedEntity implements Killable {
 		final CircleShape shape = new CircleShape();
 		shape.setRadius(30.0f * scale);
 		fixtureDef.shape = shape;
-		fixtureDef.friction = 0.3f;
-		fixtureDef.density = 7.0f;
-		fixtureDef.restitution = 0.0f;
+		fixtureDef.b = 0.3f;
+		fixtureDef.d = 7.0f;
+		fixtureDef.c = 0.0f;
 		body.b(true);
 	}
 }

@@ -86,6 +86,6 @@ public final class Coin extends Collectible {
 
 	@Override
 	public final void onCollect(Player triggerer, Stage stage) {
-		stage.addCoin();
+		stage.addPoints();
 	}
 }

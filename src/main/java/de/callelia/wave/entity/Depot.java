@@ -62,7 +62,7 @@ public final class Depot extends ScriptedEntity {
 			for (int i=0;i<minions.length;i++) {
 				minions[i] = (SmallCannonBall2)stage.spawn(
 					711, (int)position.x + MathUtils.random(-30, 30),
-					(int)position.y, 0).entity;
+					(int)position.y, 0).sprite;
 			}
 		}
 		

@@ -53,7 +53,7 @@ Angled, Restorable {
     private float update() {
         // The target is always 192 below the current origin.e, so calling this later gives a
         // different value.
-        return this.origin.e - 192;
+        return this.origin.y - 192;
     }
 
     @Override
@@ -63,10 +63,10 @@ Angled, Restorable {
         Body body = (Body) this.getProperties().get("body");
         // Open once when the player is high enough
         if (!this.opened
-                && player.origin.e >= this.update() - 60) {
+                && player.origin.y >= this.update() - 60) {
             if (!this.leftSide) {
                 // Player passed on the right side
-                if (player.position.d > this.position.d + 90) {
+                if (player.position.x > this.position.x + 90) {
                     this.opened = true;
                     // closeY is fixed when the lock opens, so the lock stops 192 below the point
                     // where it started moving.
@@ -74,7 +74,7 @@ Angled, Restorable {
                 }
             } else {
                 // Player passed on the left side
-                if (player.position.d < this.position.d - 120) {
+                if (player.position.x < this.position.x - 120) {
                     this.opened = true;
                     this.closeY = this.update();
                 }
@@ -83,7 +83,7 @@ Angled, Restorable {
         // Still moving?
         if (this.opened) {
             // End of range
-            if (origin.e > this.closeY) {
+            if (origin.y > this.closeY) {
                 // Move down
                 body.b(0, -2);
             } else {
@@ -96,7 +96,7 @@ Angled, Restorable {
     }
 
     @Override
-    public void configureBody(final FixtureDef fdef, final Body body,
+    public void defineFixture(final FixtureDef fdef, final Body body,
             final float ppm) {
         // Create the shape
         PolygonShape boxShapeDef = new PolygonShape();
@@ -118,7 +118,7 @@ Angled, Restorable {
     }
 
     @Override
-    public void onPreSolve(final Fixture other, final int index) {
+    public void onHit(final Fixture other, final int index) {
     }
 
     @Override

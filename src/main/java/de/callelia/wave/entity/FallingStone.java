@@ -42,7 +42,7 @@ public final class FallingStone extends ScriptedEntity implements BodyListener {
     }
 
     @Override
-    public void configureBody(final FixtureDef fdef, final Body body,
+    public void defineFixture(final FixtureDef fdef, final Body body,
             final float ppm) {
         // Create the shape
         PolygonShape boxShapeDef = new PolygonShape();
@@ -102,6 +102,6 @@ public final class FallingStone extends ScriptedEntity implements BodyListener {
     }
 
     @Override
-    public void onPreSolve(final Fixture other, final int index) {
+    public void onHit(final Fixture other, final int index) {
     }
 }

@@ -62,12 +62,12 @@ public final class FallingStone2 extends ScriptedEntity implements Angled {
         // current position.
         if (!aimFrozen) {
             // head towards the player
-            float targetX = stage.getPlayer().position.d;
-            float targetY = stage.getPlayer().position.e;
+            float targetX = stage.getPlayer().position.x;
+            float targetY = stage.getPlayer().position.y;
             // atan2 takes dx first, so the angle is measured from the +y axis. A player straight
             // above gives 0 degrees; one straight to the right gives 90.
             this.angleDeg = (float)
-                    Math.atan2(targetX - this.position.d, targetY - this.position.e) * 180.0F
+                    Math.atan2(targetX - this.position.x, targetY - this.position.y) * 180.0F
                     / (float) Math.PI;
 
             body.b(
@@ -92,10 +92,10 @@ public final class FallingStone2 extends ScriptedEntity implements Angled {
             for (int i = 0; i < 7; i++) {
                 // Seven pieces appear with x spread from -30 to +30 around the stone, 32 units
                 // lower, each at a random rotation from 0 to 359.
-                stage.spawnObject(
+                stage.spawn(
                         702,
-                        (int) this.position.d - 30 + MathUtils.random(0, 60),
-                        (int) this.position.e - 32,
+                        (int) this.position.x - 30 + MathUtils.random(0, 60),
+                        (int) this.position.y - 32,
                         MathUtils.random(0, 359));
             }
         }
@@ -109,7 +109,7 @@ public final class FallingStone2 extends ScriptedEntity implements Angled {
     }
 
     @Override
-    public final void beginContact(Fixture fixture, Fixture other, int geomIndex) {
+    public final void onContact(Fixture fixture, Fixture other, int geomIndex) {
         // Only fixtures whose type id is 800 set hitPlayer. Every contact, whatever it is,
         // destroys the stone.
         if (FixtureUtils.isEnemy(other)) {
@@ -119,7 +119,7 @@ public final class FallingStone2 extends ScriptedEntity implements Angled {
     }
 
     @Override
-    public final void endContact(Fixture fixture, int geomIndex) {
+    public final void onHit(Fixture fixture, int geomIndex) {
         // no-op
     }
 }

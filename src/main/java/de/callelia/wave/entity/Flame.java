@@ -39,7 +39,7 @@ BodyListener {
     }
 
     @Override
-    public void configureBody(final FixtureDef fdef, final Body body,
+    public void defineFixture(final FixtureDef fdef, final Body body,
             final float ppm) {
         // Create the shape
         CircleShape circleShapeDef = new CircleShape();
@@ -81,7 +81,7 @@ BodyListener {
         // Move sideways
         Body body = (Body) this.getProperties().get("body");
         // The sideways speed is applied again on every update, so it stays at 2 * playMode.
-        body.b(2.0F * this.playMode, body.c().e);
+        body.b(2.0F * this.playMode, body.c().y);
         // Fade out after two seconds, expire after three
         long elapsed = System.currentTimeMillis() - this.spawnTime;
         if (elapsed >= 2000) {
@@ -140,6 +140,6 @@ BodyListener {
     }
 
     @Override
-    public void onPreSolve(final Fixture other, final int index) {
+    public void onHit(final Fixture other, final int index) {
     }
 }

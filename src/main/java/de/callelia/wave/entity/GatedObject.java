@@ -23,10 +23,10 @@ public final class GatedObject extends AnimatedSprite implements Activatable {
 	}
 
 	@Override
-	public final boolean canPass(Player p, Stage stage) {
-		// The switch is sampled only here, so draw shows the state from the last canPass call.
+	public final boolean update(Player p, Stage stage) {
+		// The switch is sampled only here, so draw shows the state from the last update call.
 		this.targetActive = stage.isSwitchOn(1);
-		return (this.targetActive ? this.target.canPass(p, stage) : true);
+		return (this.targetActive ? this.target.update(p, stage) : true);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public final class GlareMonkey extends Collectible implements Activatable {
     @Override
     public boolean update(final Player player, final Stage controller) {
         // Set glare position
-        glare.setCenter(this.position.d, this.position.e);
+        glare.setCenter(this.position.x, this.position.y);
         // Remove glare after fade out has started
         if (this.state != 0) {
             // Alpha to zero
@@ -72,8 +72,8 @@ public final class GlareMonkey extends Collectible implements Activatable {
     @Override
     public void resize(final int size) {
         // Center on the tile
-        this.setCenter((int) (this.origin.d + (size / 2.0F)),
-                (int) (this.origin.e + (size / 2.0F)));
+        this.setCenter((int) (this.origin.x + (size / 2.0F)),
+                (int) (this.origin.y + (size / 2.0F)));
         // Do not play effect
         this.effectPlayed = true;
     }

@@ -27,8 +27,8 @@ public final class GunCollectible extends Collectible {
     @Override
     public void resize(final int size) {
         // Center on the tile
-        this.setCenter((int) (this.origin.d + (size / 2.0F)),
-                (int) (this.origin.e + (size / 2.0F)));
+        this.setCenter((int) (this.origin.x + (size / 2.0F)),
+                (int) (this.origin.y + (size / 2.0F)));
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class GunCollectible extends Collectible {
         if (player.currentStrip == 0) {
             // Only strip 0 gets its frame replaced right away. In any other strip, armed is set
             // but the frame is left unchanged.
-            player.attach(player.pickFrame());
+            player.setStrip(player.pickFrame());
         }
     }
 }

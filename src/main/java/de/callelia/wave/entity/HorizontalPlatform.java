@@ -57,11 +57,11 @@ public final class HorizontalPlatform extends ScriptedEntity implements Angled {
   }
 
   @Override
-  public final void beginContact(Fixture contactFixture, Fixture myFixture, int myFixtureId) {
+  public final void onContact(Fixture contactFixture, Fixture myFixture, int myFixtureId) {
   }
 
   @Override
-  public final void endContact(Fixture contactFixture, int myFixtureId) {
+  public final void onHit(Fixture contactFixture, int myFixtureId) {
   }
 
   @Override

@@ -61,7 +61,7 @@ public final class InfoSign extends AnimatedSprite implements Activatable {
   }
 
   @Override
-  public void onResize(int width) {
+  public void resize(int width) {
 
   }
 }

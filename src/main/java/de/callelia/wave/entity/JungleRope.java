@@ -193,6 +193,6 @@ public final class JungleRope extends ScriptedEntity implements Angled, Decorati
     releaseRequested = true;
   }
   
-  @Override public void onContactBegin(Fixture self, Fixture other, int type) {}
-  @Override public void onContactImpulse(Fixture self, int type) {}
+  @Override public void onContact(Fixture self, Fixture other, int type) {}
+  @Override public void onHit(Fixture self, int type) {}
 }

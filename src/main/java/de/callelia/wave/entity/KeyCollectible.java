@@ -17,8 +17,8 @@ public final class KeyCollectible extends Collectible {
     @Override
     public void resize(final int size) {
         // Center on the tile
-        this.setCenter((int) (this.origin.d + (size / 2.0F)),
-                (int) (this.origin.e + (size / 2.0F)));
+        this.setCenter((int) (this.origin.x + (size / 2.0F)),
+                (int) (this.origin.y + (size / 2.0F)));
     }
 
     /**

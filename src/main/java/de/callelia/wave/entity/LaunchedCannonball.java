@@ -11,14 +11,14 @@ import de.callelia.wave.entity.contract.Killable;
 import de.callelia.wave.entity.contract.Stage;
 
 // Shot out of cannons
-public final class Cannonball extends ScriptedEntity implements Killable {
+public final class LaunchedCannonball extends ScriptedEntity implements Killable {
 	private int launchPower;
 	private boolean alive;
 	
 	/**
 	 * Spawn data must be a single integer, or parseInt throws NumberFormatException.
 	 */
-	public Cannonball(String spawnData) {
+	public LaunchedCannonball(String spawnData) {
 		super("data/dynamic_cball_64.png", 64);
 		alive = true;
 		launchPower = Integer.parseInt(spawnData);

@@ -103,8 +103,8 @@ public final class LuckyGlass extends AnimatedSprite implements Activatable {
 				pulse = 0.2f;
 				boolean big = reward == 1;
 				
-				stage.getHud().showBonus(big, stage.getBonusX(),
-					stage.getBonusY());
+				stage.getHud().setOptions(big, stage.isStarEarned(),
+					stage.canRevive());
 				
 				if (big) stage.pauseForBonus();
 				revealed = true;
@@ -113,8 +113,8 @@ public final class LuckyGlass extends AnimatedSprite implements Activatable {
 			
 			// After a while, finish the bonus and end the round
 			if (System.currentTimeMillis() - revealTime > 3500) {
-				stage.finishBonus();
-				stage.endRound();
+				stage.saveProgress();
+				stage.goBack();
 			}
 		}
 		return true;

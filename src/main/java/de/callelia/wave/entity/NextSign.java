@@ -20,7 +20,7 @@ public final class NextSign extends AnimatedSprite implements Activatable {
   }
   
   @Override
-  public void onResize(int width) {
+  public void resize(int width) {
     
   }
 }

@@ -1,13 +1,13 @@
 package de.callelia.wave.entity;
 
 import com.badlogic.gdx.math.Vector2;
-import com.game.engine.graphics.sprite.Sprite;
+import com.game.engine.graphics.sprite.AnimatedSprite;
 
 import de.callelia.wave.audio.SoundManager;
 import de.callelia.wave.entity.contract.Activatable;
 import de.callelia.wave.entity.contract.Stage;
 
-public final class NoRocketBeltZone extends Sprite implements Activatable {
+public final class NoRocketBeltZone extends AnimatedSprite implements Activatable {
 
   public NoRocketBeltZone() {
     super("data/dynamic_norocketbelt_128.png", 128);
@@ -30,6 +30,6 @@ public final class NoRocketBeltZone extends Sprite implements Activatable {
   }
 
   @Override
-  public final void place(int virtualId) {
+  public final void resize(int virtualId) {
   }
 }

@@ -1,7 +1,7 @@
 package de.callelia.wave.entity;
 
 import com.badlogic.gdx.graphics.g2d.l;
-import com.game.engine.graphics.sprite.Sprite;
+import com.game.engine.graphics.sprite.AnimatedSprite;
 
 import de.callelia.wave.entity.contract.Stage;
 
@@ -9,7 +9,7 @@ public final class Pearl extends Collectible {
 
   private float angle;
   private int color;
-  private Sprite glare;
+  private AnimatedSprite glare;
 
   /**
    * Colors 1–3 select the red, green and blue textures. Any other value passes a null path, and
@@ -28,7 +28,7 @@ public final class Pearl extends Collectible {
     this.angle = 0;
 
     this.color = color;
-    this.glare = new Sprite("data/dynamic_glare_128.png", 128);
+    this.glare = new AnimatedSprite("data/dynamic_glare_128.png", 128);
     this.glare.setAlpha(0.6f);
 
     setAlpha(0.4f);
@@ -73,12 +73,12 @@ public final class Pearl extends Collectible {
   }
 
   @Override
-  public final void place(int size) {
+  public final void resize(int size) {
     // Offsets by half of size and truncates to int. Size 64 with origin (100, 200) gives (132,
     // 232).
     setPosition((int) ((float) size / 2.0f + this.origin.x), (int) ((float) size / 2.0f + this.origin.y));
 
-    super.place(size);
+    super.resize(size);
   }
 
   @Override

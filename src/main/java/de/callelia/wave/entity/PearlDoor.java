@@ -8,13 +8,13 @@ public final class PearlDoor extends TriggerPlatform implements Restorable {
   }
 
   @Override
-  protected final boolean isUnlocked(Player player) {
+  protected final boolean canTrigger(Player player) {
     // Needs at least one pearl of each color.
     return player.hasRedPearls() && player.hasGreenPearls() && player.hasBluePearls();
   }
 
   @Override
-  protected final void spendPearls(Player player) {
+  protected final void onTrigger(Player player) {
     // Spends one of each color. The guards keep the counts from going below zero.
     if (player.redPearls > 0) {
       player.redPearls -= 1;

@@ -1,17 +1,17 @@
 package de.callelia.wave.entity;
 
-import com.game.engine.graphics.sprite.Sprite;
+import com.game.engine.graphics.sprite.AnimatedSprite;
 
 import de.callelia.wave.entity.contract.Activatable;
 import de.callelia.wave.entity.contract.Stage;
 
-public final class Pile extends Sprite implements Activatable {
+public final class Pile extends AnimatedSprite implements Activatable {
   public Pile() {
     super("data/dynamic_pile_96.png", 96);
   }
 
   @Override
-  public final void place(int virtualId) {
+  public final void resize(int virtualId) {
   }
 
   @Override

@@ -8,9 +8,9 @@ import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
-import com.game.engine.graphics.sprite.AnimationStrip;
-import com.game.engine.graphics.sprite.FrameGrid;
-import com.game.engine.graphics.sprite.Sprite;
+import com.game.engine.graphics.sprite.AnimStrip;
+import com.game.engine.graphics.sprite.TileGrid;
+import com.game.engine.graphics.sprite.AnimatedSprite;
 
 import de.callelia.wave.audio.SoundManager;
 import de.callelia.wave.entity.contract.Angled;
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Player sprite and physics object tracking the states 0 (normal), 1 (hurt) and 2 (dead), plus
  * lives, pearls, weapon, rocket belt and invincibility.
  */
-public final class Player extends Sprite implements PhysicsObject {
+public final class Player extends AnimatedSprite implements PhysicsObject {
 
   private int STATE_HURT;
   private long shotTime;
@@ -45,8 +45,8 @@ public final class Player extends Sprite implements PhysicsObject {
 
   public Body body;
   public Updatable owner;
-  Sprite bonusGlare;
-  public Sprite rocketBelt;
+  AnimatedSprite bonusGlare;
+  public AnimatedSprite rocketBelt;
 
   public boolean showScore;
   public boolean rocketOn;
@@ -62,7 +62,7 @@ public final class Player extends Sprite implements PhysicsObject {
   public boolean fireReady;
   private boolean blinking;
 
-  private Sprite rocketLight;
+  private AnimatedSprite rocketLight;
   private Angled platform;
 
   private boolean lockedHolding;
@@ -89,7 +89,7 @@ public final class Player extends Sprite implements PhysicsObject {
   long bonusStartTime;
 
   public Player(String ownerName) {
-    super("data/dynamic_player_128_anim2.png", 128, new FrameGrid(4, 8, 128));
+    super("data/dynamic_player_128_anim2.png", 128, new TileGrid(4, 8, 128));
 
     // state is only ever compared against these three values.
     STATE_NORMAL = 0;
@@ -106,30 +106,30 @@ public final class Player extends Sprite implements PhysicsObject {
     impulsePending = false;
 
     // Set up animation strips:
-    addStrip(new AnimationStrip(0, 8, 8, 1f));       // normal standing
-    addStrip(new AnimationStrip(1, 0, 7, 0.065f));   // walking/running
-    addStrip(new AnimationStrip(2, 10, 10, 1f));     // normal jumping
-    addStrip(new AnimationStrip(3, 11, 11, 1f));     // normal falling
-    addStrip(new AnimationStrip(4, 22, 22, 1f));     // armed jumping
-    addStrip(new AnimationStrip(5, 23, 23, 1f));     // armed falling
-    addStrip(new AnimationStrip(6, 24, 24, 1f));     // dead
-    addStrip(new AnimationStrip(7, 20, 20, 1f));     // armed standing
-    addStrip(new AnimationStrip(8, 12, 19, 0.065f)); // armed running
-    addStrip(new AnimationStrip(9, 9, 9, 0.2f));     // blinking
-    addStrip(new AnimationStrip(10, 21, 21, 0.2f));  // armed blinking
+    addStrip(new AnimStrip(0, 8, 8, 1f));       // normal standing
+    addStrip(new AnimStrip(1, 0, 7, 0.065f));   // walking/running
+    addStrip(new AnimStrip(2, 10, 10, 1f));     // normal jumping
+    addStrip(new AnimStrip(3, 11, 11, 1f));     // normal falling
+    addStrip(new AnimStrip(4, 22, 22, 1f));     // armed jumping
+    addStrip(new AnimStrip(5, 23, 23, 1f));     // armed falling
+    addStrip(new AnimStrip(6, 24, 24, 1f));     // dead
+    addStrip(new AnimStrip(7, 20, 20, 1f));     // armed standing
+    addStrip(new AnimStrip(8, 12, 19, 0.065f)); // armed running
+    addStrip(new AnimStrip(9, 9, 9, 0.2f));     // blinking
+    addStrip(new AnimStrip(10, 21, 21, 0.2f));  // armed blinking
     setStrip(3);
 
     // Set up animations for bonus glare and rocket belt:
-    bonusGlare = new Sprite("data/dynamic_bonus_glare_256.png", 256);
+    bonusGlare = new AnimatedSprite("data/dynamic_bonus_glare_256.png", 256);
     bonusGlare.setAlpha(0.5f);
     bonusGlare.setScale(0.6f);
 
-    rocketBelt = new Sprite("data/dynamic_rocket_belt_64_anim.png", 64, new FrameGrid(2, 2, 64));
-    rocketBelt.addStrip(new AnimationStrip(0, 3, 3, 1f));
-    rocketBelt.addStrip(new AnimationStrip(1, 0, 2, 0.2f));
+    rocketBelt = new AnimatedSprite("data/dynamic_rocket_belt_64_anim.png", 64, new TileGrid(2, 2, 64));
+    rocketBelt.addStrip(new AnimStrip(0, 3, 3, 1f));
+    rocketBelt.addStrip(new AnimStrip(1, 0, 2, 0.2f));
     rocketBelt.setStrip(0);
 
-    rocketLight = new Sprite("data/dynamic_light_128.png", 128);
+    rocketLight = new AnimatedSprite("data/dynamic_light_128.png", 128);
 
     this.properties = new HashMap<String, Object>();
     this.deadTime = 0L;
@@ -465,7 +465,7 @@ public final class Player extends Sprite implements PhysicsObject {
       this.shotTime = currentTime;
 
       if (canShoot()) {
-        if (stage.getAmmo() > 0) {
+        if (stage.getLevelIndex() > 0) {
           stage.consumeAmmo();
           stage.spawn(855, (int) (position.x + (float) (this.playMode * 55)), (int) position.y - 16, 0, String.valueOf(this.playMode));
           SoundManager.playSound("shot");
@@ -542,7 +542,7 @@ public final class Player extends Sprite implements PhysicsObject {
   }
 
   @Override
-  public final void beginContact(Fixture myFixture, Fixture contactFixture, int myFixtureId) {
+  public final void onContact(Fixture myFixture, Fixture contactFixture, int myFixtureId) {
     MapObject fixtureData = FixtureUtils.getFixtureData(contactFixture);
     if (fixtureData != null) {
       // Any Angled contact marks the player as on a platform. Ending contact with any Angled
@@ -561,7 +561,7 @@ public final class Player extends Sprite implements PhysicsObject {
   }
 
   @Override
-  public final void endContact(Fixture contactFixture, int myFixtureId) {
+  public final void onHit(Fixture contactFixture, int myFixtureId) {
     MapObject fixtureData = FixtureUtils.getFixtureData(contactFixture);
     if (fixtureData != null) {
       if (fixtureData.sprite instanceof Angled) {

@@ -80,7 +80,7 @@ public final class PrisonerSpawner extends AnimatedSprite implements Activatable
   }
   
   @Override
-  public void onResize(int width) {
+  public void resize(int width) {
     
   }
 }

@@ -194,6 +194,6 @@ public final class Rope extends ScriptedEntity implements Angled, Decorative, Up
     releaseRequested = true;
   }
   
-  @Override public void onContactBegin(Fixture self, Fixture other, int type) {}
-  @Override public void onContactImpulse(Fixture self, int type) {}
+  @Override public void onContact(Fixture self, Fixture other, int type) {}
+  @Override public void onHit(Fixture self, int type) {}
 }

@@ -1,14 +1,14 @@
 package de.callelia.wave.entity;
 
-import com.game.engine.graphics.sprite.FrameGrid;
-import com.game.engine.graphics.sprite.Sprite;
+import com.game.engine.graphics.sprite.TileGrid;
+import com.game.engine.graphics.sprite.AnimatedSprite;
 
 import de.callelia.wave.entity.contract.PhysicsObject;
 import de.callelia.wave.entity.contract.Stage;
 
 import java.util.HashMap;
 
-public abstract class ScriptedEntity extends Sprite implements PhysicsObject {
+public abstract class ScriptedEntity extends AnimatedSprite implements PhysicsObject {
   /**
    * Subclass updates cast the "body" entry here to Body, so it must be set before the first
    * update.
@@ -19,7 +19,7 @@ public abstract class ScriptedEntity extends Sprite implements PhysicsObject {
     super(textureName, framePixelSize);
   }
 
-  public ScriptedEntity(String textureName, int framePixelSize, FrameGrid frames) {
+  public ScriptedEntity(String textureName, int framePixelSize, TileGrid frames) {
     super(textureName, framePixelSize, frames);
   }
 

@@ -53,15 +53,15 @@ public final class ShooterEnemy extends Cannon {
         if (!this.inRange) {
             // The shooter engages only when the player's origin.d is at most its own, the player's
             // origin.e is less than 20 beyond its own, and the distance is below 100.
-            boolean leftToRight = this.player.origin.d <= this.origin.d;
-            boolean higher = this.player.origin.e >= this.origin.e + 20.0F;
+            boolean leftToRight = this.player.origin.x <= this.origin.x;
+            boolean higher = this.player.origin.y >= this.origin.y + 20.0F;
             // Player came close enough
             if (leftToRight && !higher && playerDistance < 100) {
                 // Leaving range and coming back runs advance, setOpponent and focusOn again.
                 controller.getPlayer().advance();
                 controller.setOpponent(this);
-                controller.focusOn(this.position.d + 400.0F,
-                        this.position.e);
+                controller.focusOn(this.position.x + 400.0F,
+                        this.position.y);
                 // Shooter is in range now
                 this.inRange = true;
             }
@@ -83,8 +83,8 @@ public final class ShooterEnemy extends Cannon {
                     SoundManager.playSound("cshot");
                     // Shoot
                     controller.spawn(893,
-                            (int) (position.d + MathUtils.c(this.aimAngle) * 80.0F),
-                            (int) (position.e + MathUtils.d(this.aimAngle) * 80.0F),
+                            (int) (position.x + MathUtils.c(this.aimAngle) * 80.0F),
+                            (int) (position.y + MathUtils.d(this.aimAngle) * 80.0F),
                             0, this.aimAngle + "," + 1);
                 }
             }

@@ -22,7 +22,7 @@ public final class SignUpRight extends AnimatedSprite implements Activatable {
   }
   
   @Override
-  public void onResize(int width) {
+  public void resize(int width) {
     
   }
 }

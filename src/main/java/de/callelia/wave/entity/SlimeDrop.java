@@ -23,7 +23,7 @@ public final class SlimeDrop extends ScriptedEntity
     hit = false;
   }
   
-  @Override public boolean isDeadly() {
+  @Override public boolean isDead() {
     return true;
   }
   
@@ -54,14 +54,14 @@ public final class SlimeDrop extends ScriptedEntity
     this.body = body;
   }
   
-  @Override public void onContactBegin(Fixture self, Fixture other, int type) {
+  @Override public void onContact(Fixture self, Fixture other, int type) {
     // Ground contacts never count, so the drop survives landing on ground.
     if(!FixtureUtils.isGround(other) && !hit) {
       hit = true;
     }
   }
   
-  @Override public void onContactImpulse(Fixture self, int type) {}
+  @Override public void onHit(Fixture self, int type) {}
 
   @Override public void onBody(Body body) {
     body.b(0, 0);

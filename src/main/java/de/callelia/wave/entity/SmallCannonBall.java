@@ -45,7 +45,7 @@ public final class SmallCannonBall extends ScriptedEntity implements Killable {
 	}
 
 	@Override
-	public final void beginContact(Fixture fixture, Fixture bFixture, int bTypeId) {
+	public final void onContact(Fixture fixture, Fixture bFixture, int bTypeId) {
 		// Only the first contact starts the fade, so spawnTime holds that contact time, not the
 		// spawn time.
 		if (!hit) {
@@ -55,7 +55,7 @@ public final class SmallCannonBall extends ScriptedEntity implements Killable {
 	}
 
 	@Override
-	public final void endContact(Fixture fixture, int bTypeId) {
+	public final void onHit(Fixture fixture, int bTypeId) {
 	}
 
 	@Override
@@ -63,9 +63,9 @@ public final class SmallCannonBall extends ScriptedEntity implements Killable {
 		final CircleShape shape = new CircleShape();
 		shape.setRadius(14.0f * scale);
 		fixtureDef.shape = shape;
-		fixtureDef.friction = (float) 1.0f;
-		fixtureDef.density = (float) 100.0f;
-		fixtureDef.restitution = 0.0f;
+		fixtureDef.b = (float) 1.0f;
+		fixtureDef.d = (float) 100.0f;
+		fixtureDef.c = 0.0f;
 		// The angle is converted from degrees to radians. Both terms are scaled by 10 times speed,
 		// so speed 2 gives a factor of 20.
 		body.c(MathUtils.a(angleDegrees * 3.14159265f/180) * 10 * speed6, MathUtils.b(angleDegrees * 3.14159265f/180) * 10 * speed6);

@@ -35,7 +35,7 @@ public final class SmallCannonBall2 extends ScriptedEntity {
     }
 
     @Override
-    public final void beginContact(Fixture fixture, Fixture other, int geomIndex) {
+    public final void onContact(Fixture fixture, Fixture other, int geomIndex) {
         PhysicsObject obj = FixtureUtils.getPhysicsObject(other);
         // Contacts with anything else, including fixtures with no physics object, do nothing.
         if (obj != null && obj instanceof BaseEnemy) {
@@ -46,7 +46,7 @@ public final class SmallCannonBall2 extends ScriptedEntity {
     }
 
     @Override
-    public final void endContact(Fixture fixture, int geomIndex) {
+    public final void onHit(Fixture fixture, int geomIndex) {
         // no-op
     }
 }

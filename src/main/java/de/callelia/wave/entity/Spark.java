@@ -34,7 +34,7 @@ public final class Spark extends ScriptedEntity implements BodyListener {
 		fixtureDef.shape = polygonShape;
 		fixtureDef.b = 2f;
 		fixtureDef.d = 5f;
-		fixtureDef.f.b = 0;
+		fixtureDef.filter.b = 0;
 		fixtureDef.c = 0.0f;
 
 		this.body = body;
@@ -52,11 +52,11 @@ public final class Spark extends ScriptedEntity implements BodyListener {
     body.b(0.05f);
 	}
 
-	@Override public void onContactBegin(Fixture self, Fixture other, int type) {
+	@Override public void onContact(Fixture self, Fixture other, int type) {
 
 	}
 
-	@Override public void onContactImpulse(Fixture self, int type) {
+	@Override public void onHit(Fixture self, int type) {
 	}
 
   @Override public void onBody(Body body) {

@@ -7,11 +7,10 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import de.callelia.wave.core.BodyFilters;
 import de.callelia.wave.entity.contract.BodyListener;
-import de.callelia.wave.entity.contract.Particle;
 import de.callelia.wave.entity.contract.Restorable;
 import de.callelia.wave.entity.contract.Stage;
 
-public final class StarParticle extends ScriptedEntity implements Restorable, Particle, BodyListener {
+public final class StarParticle extends ScriptedEntity implements Restorable, BodyListener {
 
   private long startTime;
   private String param;
@@ -34,7 +33,7 @@ public final class StarParticle extends ScriptedEntity implements Restorable, Pa
 		fixtureDef.d = 1.8f;
 		fixtureDef.c = 0.1f;
 
-		fixtureDef.f.b = 0;
+		fixtureDef.filter.b = 0;
 
 		body.e(0.8f);
 
@@ -70,11 +69,11 @@ public final class StarParticle extends ScriptedEntity implements Restorable, Pa
 		return true;
 	}
 
-	@Override public void onContactBegin(Fixture self, Fixture other, int type) {
+	@Override public void onContact(Fixture self, Fixture other, int type) {
 
 	}
 
-	@Override public void onContactImpulse(Fixture self, int type) {
+	@Override public void onHit(Fixture self, int type) {
 
 	}
   

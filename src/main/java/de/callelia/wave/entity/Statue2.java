@@ -20,7 +20,7 @@ public final class Statue2 extends AnimatedSprite implements Activatable {
 	 * Always passable, so the statue never blocks the player.
 	 */
 	@Override
-	public final boolean canPass(Player p, Stage stage) {
+	public final boolean update(Player p, Stage stage) {
 		return true;
 	}
 }

@@ -1,6 +1,6 @@
 package de.callelia.wave.entity;
 
-import com.game.engine.graphics.sprite.c;
+import com.game.engine.graphics.sprite.AnimatedSprite;
 
 import de.callelia.wave.entity.contract.Activatable;
 import de.callelia.wave.entity.contract.Stage;
@@ -8,7 +8,7 @@ import de.callelia.wave.entity.contract.Stage;
 /**
  * Variant 2 statue idle decoration.
  */
-public final class Statue22 extends c implements Activatable {
+public final class Statue22 extends AnimatedSprite implements Activatable {
 
     public Statue22() {
         super("data/dynamic_statue2_256.png", 256);
@@ -18,7 +18,7 @@ public final class Statue22 extends c implements Activatable {
      * Placement is ignored, so the slot index has no effect on this variant.
      */
     @Override
-    public final void place(int slotIndex) {
+    public final void resize(int slotIndex) {
         // no-op
     }
 

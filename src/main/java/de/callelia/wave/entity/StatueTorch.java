@@ -1,9 +1,9 @@
 package de.callelia.wave.entity;
 
 import com.badlogic.gdx.graphics.g2d.l;
-import com.game.engine.graphics.sprite.AnimationStrip;
-import com.game.engine.graphics.sprite.FrameGrid;
-import com.game.engine.graphics.sprite.Sprite;
+import com.game.engine.graphics.sprite.AnimStrip;
+import com.game.engine.graphics.sprite.TileGrid;
+import com.game.engine.graphics.sprite.AnimatedSprite;
 
 import de.callelia.wave.entity.contract.Activatable;
 import de.callelia.wave.entity.contract.Stage;
@@ -12,9 +12,9 @@ import de.callelia.wave.entity.contract.Stage;
  * Statue sprite with an animated flame and a flickering light drawn on top. The light's alpha
  * steps through the table below.
  */
-public class StatueTorch extends Sprite implements Activatable {
+public class StatueTorch extends AnimatedSprite implements Activatable {
 
-  private Sprite flame, torchLight;
+  private AnimatedSprite flame, torchLight;
   private float[] frameDurations;
   private int frameIndex2;
   private long lastFrameTime;
@@ -23,11 +23,11 @@ public class StatueTorch extends Sprite implements Activatable {
   public StatueTorch(String pathToTexture) {
     super(pathToTexture, 64);
 
-    torchLight = new Sprite("data/dynamic_statue3_light_256.png", 256);
-    flame = new Sprite("data/dynamic_flamebold_64_anim.png", 64, new FrameGrid(2, 2, 64));
+    torchLight = new AnimatedSprite("data/dynamic_statue3_light_256.png", 256);
+    flame = new AnimatedSprite("data/dynamic_flamebold_64_anim.png", 64, new TileGrid(2, 2, 64));
 
     // Set up animation strip for torch flame:
-    flame.addStrip(new AnimationStrip(0, 0, 3, 0.15f));
+    flame.addStrip(new AnimStrip(0, 0, 3, 0.15f));
     flame.setStrip(0);
     flame.setAlpha(0.6f);
 
@@ -39,7 +39,7 @@ public class StatueTorch extends Sprite implements Activatable {
   }
 
   @Override
-  public final void place(int id) {
+  public final void resize(int id) {
     // The statue moves 16 in x. The light and flame are then placed from position, at y offsets 22
     // and 54.
     setPosition(position.x + 16, position.y);

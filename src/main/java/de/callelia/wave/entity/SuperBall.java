@@ -21,13 +21,13 @@ public final class SuperBall extends Collectible {
 		// Collecting makes the player invincible and records when the bonus began.
 		SoundManager.playMusic("music_amazing", true);
 		player.invincible = true;
-		player.bonusGlare.a(1.0f);
+		player.bonusGlare.setAlpha(1.0f);
 		player.bonusStartTime = System.currentTimeMillis();
 	}
 	
 	// Automatically spin the glare.
 	@Override
-	public final boolean canPass(Player player, Stage stage) {
+	public final boolean update(Player player, Stage stage) {
 		// The glare turns one degree at most every 20 ms, so a full turn takes at least 7.2
 		// seconds. The angle wraps to 0 after 359.
 		if ((System.currentTimeMillis() - this.lastSpinTime) > 20) {
@@ -38,7 +38,7 @@ public final class SuperBall extends Collectible {
 			}
 			this.glare.setAngle(this.angle);
 		}
-		return super.canPass(player, stage);
+		return super.update(player, stage);
 	}
 	
 	@Override

@@ -21,7 +21,7 @@ public abstract class Teleporter extends AnimatedSprite implements Activatable {
 	}
 
 	@Override
-	public final boolean canPass(Player player, Stage stage) {
+	public final boolean update(Player player, Stage stage) {
 		// The search repeats until a partner is found: one that shares the id and has another
 		// origin. Without a partner, the fade still runs and ends without moving the player.
 		if (partner == null)

@@ -35,7 +35,7 @@ public final class TimedBullet extends Collectible {
 				// Recreate
 				state = 0;
 				timerStarted = false;
-				((TimedBullet)stage.spawn(443, spawnX, spawnY, 0).entity).resize(96);
+				((TimedBullet)stage.spawn(443, spawnX, spawnY, 0).sprite).resize(96);
 		    }
 		}
 		return true;

@@ -35,7 +35,7 @@ public final class TimedBulletPack extends Collectible {
 				// Recreate
 				state = 0;
 				timerStarted = false;
-				((TimedBulletPack)stage.spawn(444, spawnX, spawnY, 0).entity).resize(96);
+				((TimedBulletPack)stage.spawn(444, spawnX, spawnY, 0).sprite).resize(96);
 		    }
 		}
 		return true;

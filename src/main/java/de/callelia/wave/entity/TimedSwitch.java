@@ -66,9 +66,9 @@ public abstract class TimedSwitch extends ScriptedEntity {
 		// @formatter:on
 
 		fixtureDef.shape = shape;
-		fixtureDef.friction = 2;
-		fixtureDef.density = (float) 5000.0f;
-		fixtureDef.restitution = 0.0f;
+		fixtureDef.b = 2;
+		fixtureDef.d = (float) 5000.0f;
+		fixtureDef.c = 0.0f;
 
 		body.b(true);
 
@@ -77,7 +77,7 @@ public abstract class TimedSwitch extends ScriptedEntity {
 	}
 
 	@Override
-	public final void beginContact(Fixture fixture, Fixture otherFixture, int otherBodyTypeId) {
+	public final void onContact(Fixture fixture, Fixture otherFixture, int otherBodyTypeId) {
 		// When any of the enemy body's fixtures touches the sensor...
 		if (!running && (otherBodyTypeId == 1) && FixtureUtils.isEnemy(otherFixture)) {
 			setStripOnce(1, 2);
@@ -89,7 +89,7 @@ public abstract class TimedSwitch extends ScriptedEntity {
 	}
 	
 	@Override
-	public final void endContact(Fixture fixture, int otherBodyTypeId) {
+	public final void onHit(Fixture fixture, int otherBodyTypeId) {
 	}
 
 	/**

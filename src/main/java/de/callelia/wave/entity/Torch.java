@@ -47,8 +47,8 @@ public final class Torch extends AnimatedSprite implements Notifiable, Activatab
 	}
 
 	@Override
-	public final boolean canPass(Player player, Stage stage) {
-		// Hidden beyond 950 units times lightLevel. draw follows the result of the last canPass
+	public final boolean update(Player player, Stage stage) {
+		// Hidden beyond 950 units times lightLevel. draw follows the result of the last update
 		// call.
 		if (stage.getPlayer().position.b(this.position) > 950.0f * lightLevel) {
 			hidden = true;

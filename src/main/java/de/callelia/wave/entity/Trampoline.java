@@ -55,7 +55,7 @@ public final class Trampoline extends ScriptedEntity {
     private boolean launched = false;
 
     @Override
-    public void configureBody(final FixtureDef fdef, final Body body,
+    public void defineFixture(final FixtureDef fdef, final Body body,
             final float ppm) {
         // Create the shape
         PolygonShape boxShapeDef = new PolygonShape();
@@ -84,12 +84,12 @@ public final class Trampoline extends ScriptedEntity {
                     .get("body");
         }
         // Raycast if player hit jump pad
-        float centerX = this.origin.d + this.getSize() / 2.0F;
+        float centerX = this.origin.x + this.getSize() / 2.0F;
         // The ray runs 80 down from origin.e at the sprite centre. For size 64, the centre is
         // origin.d + 32.
         if (!this.launched
-                && controller.rayCast(centerX, this.origin.e,
-                        centerX, this.origin.e + 80.0F) != null) {
+                && controller.raycast(centerX, this.origin.y,
+                        centerX, this.origin.y + 80.0F) != null) {
             // Launched
             this.launched = true;
             this.launchTime = System.currentTimeMillis();
@@ -97,7 +97,7 @@ public final class Trampoline extends ScriptedEntity {
             final Body body = this.playerBody;
             // The raycast path and onContact share the launched flag, so only one boost happens
             // per 1000 ms, whichever path fires first.
-            body.c(0.0F, -body.c().e * body.f() + 12.5F);
+            body.c(0.0F, -body.c().y * body.f() + 12.5F);
             // Platform bounces back
             this.platformBody.c(0.0F, 48.0F);
             // Next animation strip
@@ -128,7 +128,7 @@ public final class Trampoline extends ScriptedEntity {
             this.launched = true;
             this.launchTime = System.currentTimeMillis();
             // Apply impulse to the body of fixture B
-            final float bodyVelY = b.a.c().e;
+            final float bodyVelY = b.a.c().y;
             // Fixture b's body gets the boost and fixture a's body bounces back, so this path
             // relies on the trampoline being fixture a when index is 1.
             b.a.c(0.0F, -bodyVelY
@@ -141,7 +141,7 @@ public final class Trampoline extends ScriptedEntity {
     }
 
     @Override
-    public void onPreSolve(final Fixture other, final int index) {
+    public void onHit(final Fixture other, final int index) {
         // No pre solve necessary
     }
 }

@@ -22,11 +22,11 @@ public abstract class TriggerPlatform extends ScriptedEntity implements Angled {
 	}
 
 	@Override
-	public final void beginContact(Fixture aFixture, Fixture bFixture, int bTypeId) {
+	public final void onContact(Fixture aFixture, Fixture bFixture, int bTypeId) {
 	}
 
 	@Override
-	public final void endContact(Fixture fixture, int bTypeId) {
+	public final void onHit(Fixture fixture, int bTypeId) {
 	}
 
 	@Override
@@ -41,9 +41,9 @@ public abstract class TriggerPlatform extends ScriptedEntity implements Angled {
 		});
 		// @formatter:on
 		fixtureDef.shape = shape;
-		fixtureDef.friction = 0.5f;
-		fixtureDef.density = 9000;
-		fixtureDef.restitution = 0.0f;
+		fixtureDef.b = 0.5f;
+		fixtureDef.d = 9000;
+		fixtureDef.c = 0.0f;
 
 		body.b(true);
 	}

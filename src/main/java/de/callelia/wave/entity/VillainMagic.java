@@ -61,7 +61,7 @@ BodyListener {
     }
 
     @Override
-    public void configureBody(final FixtureDef fdef, final Body body,
+    public void defineFixture(final FixtureDef fdef, final Body body,
             final float ppm) {
         // Create the shape
         CircleShape circleShapeDef = new CircleShape();
@@ -111,10 +111,10 @@ BodyListener {
         Vector2 current = this.body.c();
         // Only float mode is capped, to 2 in either direction. A value of -3.5 becomes -2.
         if (this.mode == 0
-                && Math.abs(current.e) > 2.0F) {
+                && Math.abs(current.y) > 2.0F) {
             // Reduce speed
-            this.body.b(current.d,
-                    Math.signum(current.e) * 2.0F);
+            this.body.b(current.x,
+                    Math.signum(current.y) * 2.0F);
         }
         // Hurting player
         if (this.position.b(controller.getPlayer().position) < 50.0F) {
@@ -125,7 +125,7 @@ BodyListener {
             controller.getPlayer().hurt();
         }
         // Alive until used or out of level
-        return !this.used && this.position.e > 0;
+        return !this.used && this.position.y > 0;
     }
 
     @Override
@@ -133,7 +133,7 @@ BodyListener {
     }
 
     @Override
-    public void onPreSolve(final Fixture other, final int index) {
+    public void onHit(final Fixture other, final int index) {
     }
 
     @Override

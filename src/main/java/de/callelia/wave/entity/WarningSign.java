@@ -93,7 +93,7 @@ public final class WarningSign extends AnimatedSprite implements Activatable {
           player.unfreeze();
 
           // Runs once, because state moves to 3 right after.
-          stage.endEvent();
+          stage.restoreCamera();
 
           state = 3;
       }
@@ -116,7 +116,7 @@ public final class WarningSign extends AnimatedSprite implements Activatable {
   }
 
   @Override
-  public void onResize(int width) {
+  public void resize(int width) {
 
   }
 }

@@ -60,9 +60,9 @@ public final class Whale extends ScriptedEntity implements Angled, Restorable {
 		// @formatter:on
 
 		fixtureDef.shape = shape;
-		fixtureDef.friction = 0.25f;
-		fixtureDef.density = (float) 4.0f;
-		fixtureDef.restitution = 0.0f;
+		fixtureDef.b = 0.25f;
+		fixtureDef.d = (float) 4.0f;
+		fixtureDef.c = 0.0f;
 
 		// Called after the shape vertices are built, so the fixture outline is not affected by
 		// this size.
@@ -70,11 +70,11 @@ public final class Whale extends ScriptedEntity implements Angled, Restorable {
 	}
 
 	@Override
-	public final void beginContact(Fixture fixture, Fixture bFixture, int bTypeId) {
+	public final void onContact(Fixture fixture, Fixture bFixture, int bTypeId) {
 	}
 
 	@Override
-	public final void endContact(Fixture fixture, int bTypeId) {
+	public final void onHit(Fixture fixture, int bTypeId) {
 	}
 
 	@Override

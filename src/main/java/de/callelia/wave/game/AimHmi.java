@@ -56,8 +56,8 @@ public final class AimHmi implements GameListener
 		if (inFireZone(x, y)) {
 			// The listener is told first, then cannon mode ends and the player leaves the cannon.
 			gameListener.onItemSelected(0, null);
-			cannon.level.endCannonMode();
-			cannon.player.leaveCannon();
+			cannon.controller.restoreCamera();
+			cannon.player.unfreeze();
 		} else
 		if (x >= screen.getWorldWidth() - 200)
 			cannon.aimAt(angle);
@@ -120,7 +120,7 @@ public final class AimHmi implements GameListener
 	}
 
 	@Override
-	public final void clearLabels()
+	public final void dispose()
 	{
 	}
 
@@ -128,7 +128,7 @@ public final class AimHmi implements GameListener
 	public final void update()
 	{
 		// The barrel takes the complement, so an angle of 30 gives 60.
-		cannon.barrelAngle = 90F - angle;
+		cannon.angle = 90F - angle;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.l;
 import com.game.engine.graphics.sprite.AnimatedSprite;
 
 import de.callelia.wave.audio.SoundManager;
-import de.callelia.wave.core.Viewport;
+import de.callelia.wave.core.GameScreen;
 import de.callelia.wave.entity.Cannon;
 import de.callelia.wave.hud.ClockCounter;
 import de.callelia.wave.hud.CoinsCounter;
@@ -17,10 +17,10 @@ import java.text.DecimalFormat;
  * Game-screen overlay with the aiming target, power gauge, counters, and on game over the fly-by
  * text and score report.
  */
-public final class GameScreen implements GameListener {
+public final class CrateHmiScreen implements GameListener {
 	private GameHost host;		// Uplink to main
 
-	private Viewport view;		// reference to the viewport
+	private GameScreen view;		// reference to the viewport
 
 	private boolean active;				// draw aiming target and timer only if active
 
@@ -34,9 +34,9 @@ public final class GameScreen implements GameListener {
 	private int shotsFired = 0;				// # of shots fired
 
 	// == some graphic labels that are handled by the game screen ==
-	private com.badlogic.gdx.math.i cannonTarget;	// target (for aiming)
+	private com.badlogic.gdx.math.Vector2 cannonTarget;	// target (for aiming)
 	private Cannon cannon;					// cannon object
-	private com.badlogic.gdx.math.i pivot;		// cannon pivot point
+	private com.badlogic.gdx.math.Vector2 pivot;		// cannon pivot point
 	private AnimatedSprite targetSprite;
 	private AnimatedSprite crateSprite;
 	private AnimatedSprite backSprite;
@@ -60,7 +60,7 @@ public final class GameScreen implements GameListener {
 	private DecimalFormat formatter;
 
 
-	public GameScreen(GameHost host, Viewport view) {
+	public CrateHmiScreen(GameHost host, GameScreen view) {
 		this.host = host;
 		this.view = view;
 
@@ -70,16 +70,16 @@ public final class GameScreen implements GameListener {
 		font = new TextRenderer(11);
 		font.setColor(1,1,1);
 
-		cannonTarget = this.host.getLevel().position;
+		cannonTarget = this.host.getPlayer().position;
 		cannon = this.host.getCannon();
 		// shares the cannon's position vector
 		pivot = cannon.position;
 		// pivot is the cannon's own vector, so each construction adds another 20 to pivot.e.
-		pivot.e += 20;
+		pivot.y += 20;
 
 		/* Gamegui renders background and target */
 		targetSprite = new AnimatedSprite("data/hmi_target_48.png", 64);
-		targetSprite.setCenter(cannonTarget.d, cannonTarget.e);
+		targetSprite.setCenter(cannonTarget.x, cannonTarget.y);
 
 		crateSprite = new AnimatedSprite("data/hmi_crate_192.png", 256);
 		crateSprite.setCenter(this.view.getWorldWidth() - 100, 100);
@@ -187,8 +187,8 @@ public final class GameScreen implements GameListener {
 	public void draw(l batch) {
 		// The target sits 280 units from the pivot along the aim, while fire() starts the shot at
 		// 80 units.
-		float tipX = pivot.d + com.badlogic.gdx.math.c.c(angle) * 280;
-		float tipY = pivot.e + com.badlogic.gdx.math.c.d(angle) * 280;
+		float tipX = pivot.x + com.badlogic.gdx.math.c.c(angle) * 280;
+		float tipY = pivot.y + com.badlogic.gdx.math.c.d(angle) * 280;
 
 		if(host.getLives() > 0 && active) {
 			targetSprite.setCenter(tipX, tipY);
@@ -245,7 +245,7 @@ public final class GameScreen implements GameListener {
 			if(host.getLives() > 0) {
 				// atan2 gets the x - pivot.d offset first, then the result is converted to degrees
 				// and clamped to 30..90.
-				angle = (float) Math.atan2(x - pivot.d, y - pivot.e) * 180f / 3.1415927f;
+				angle = (float) Math.atan2(x - pivot.x, y - pivot.y) * 180f / 3.1415927f;
 				// Constrain angle
 				angle = Math.max(30, Math.min(90, angle));
 			}
@@ -293,9 +293,9 @@ public final class GameScreen implements GameListener {
 	 */
 	private void fire(float power) {
 		// event 859 at the barrel tip, attributes "angle,power"
-		host.sendEvent(859,
-				(int) (pivot.d + com.badlogic.gdx.math.c.c(angle) * 80),
-				(int) (pivot.e + com.badlogic.gdx.math.c.d(angle) * 80), 0, String.valueOf(angle) + "," + ((30 + power) / 126));
+		host.spawn(859,
+				(int) (pivot.x + com.badlogic.gdx.math.c.c(angle) * 80),
+				(int) (pivot.y + com.badlogic.gdx.math.c.d(angle) * 80), 0, String.valueOf(angle) + "," + ((30 + power) / 126));
 		shotsFired ++;
 		SoundManager.playSound("destroy");
 	}
@@ -303,7 +303,7 @@ public final class GameScreen implements GameListener {
 	@Override
 	public void touchDragged(int x, int y) {
 			if(x < view.getWorldWidth() - 200) {
-				angle = (float) Math.atan2(x - pivot.d, y - pivot.e) * 180f / 3.1415927f;
+				angle = (float) Math.atan2(x - pivot.x, y - pivot.y) * 180f / 3.1415927f;
 				// Constrain angle
 				angle = Math.max(30, Math.min(90, angle));
 			}
@@ -337,8 +337,8 @@ public final class GameScreen implements GameListener {
 	}
 
 	@Override
-	public void c() {
-		font.c();
+	public void dispose() {
+		font.dispose();
 	}
 
 	@Override

@@ -30,11 +30,11 @@ public interface GameHost {
 	/**
 	 * GameScreen ignores the returned MapObject.
 	 */
-	MapObject sendEvent(int type, int x, int y, int map, String attrs);
+	MapObject spawn(int type, int x, int y, int map, String attrs);
 
 	void goBack();
 
-	Player getLevel();
+	Player getPlayer();
 	int getLevelIndex();
 
 	void pauseGame();

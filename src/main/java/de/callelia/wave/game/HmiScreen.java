@@ -93,7 +93,7 @@ public class HmiScreen implements GameListener
 	public void draw(l g2d)
 	{
 		if (!paused) {
-			if (!game.getLevel().controlsHidden) {
+			if (!game.getPlayer().controlsLocked) {
 				leftBtn.draw(g2d);
 				rightBtn.draw(g2d);
 				jumpBtn.draw(g2d);
@@ -122,13 +122,13 @@ public class HmiScreen implements GameListener
 				monkeyIcon.draw(g2d);
 			if (game.isFinished())
 				monkeyIcon.draw(g2d);
-			if (game.getLevel().hasBluePearl())
+			if (game.getPlayer().hasBluePearls())
 				pearlBlueIcon.draw(g2d);
-			if (game.getLevel().hasGreenPearl())
+			if (game.getPlayer().hasGreenPearls())
 				pearlGreenIcon.draw(g2d);
-			if (game.getLevel().hasRedPearl())
+			if (game.getPlayer().hasRedPearls())
 				pearlRedIcon.draw(g2d);
-			if (game.getLevel().hasKey())
+			if (game.getPlayer().hasHeldItems())
 				keyIcon.draw(g2d);
 			coinHud.render(g2d);
 			if (bonusMode)
@@ -361,10 +361,10 @@ public class HmiScreen implements GameListener
 	}
 
 	@Override
-	public final void clearLabels()
+	public final void dispose()
 	{
-		titleFont.clear();
-		bodyFont.clear();
+		titleFont.dispose();
+		bodyFont.dispose();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public final class NullHudListener implements GameListener
 	}
 
 	@Override
-	public final void clearLabels()
+	public final void dispose()
 	{
 	}
 

@@ -4,12 +4,12 @@ import com.badlogic.gdx.e_2;
 import com.badlogic.gdx.graphics.g2d.c;
 import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.utils.d;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Wraps a single bitmap font picked by the constructor's scale.
  */
-public final class TextRenderer implements d {
+public final class TextRenderer implements Disposable {
 	c font = null;
 	e layout = null;
 
@@ -85,7 +85,7 @@ public final class TextRenderer implements d {
 	}
 
 	@Override
-	public void c() {
+	public void dispose() {
 		font.c();
 	}
 	

@@ -5,15 +5,14 @@ import com.badlogic.gdx.graphics.b;
 import com.badlogic.gdx.graphics.m;
 import com.badlogic.gdx.graphics.g2d.l;
 import com.badlogic.gdx.graphics.g2d.n;
-import com.game.engine.graphics.Drawable;
 
-import de.callelia.wave.core.Viewport;
+import de.callelia.wave.core.GameScreen;
 
 /**
  * Up to four textures drawn side by side in one row. Every addPart call must come before the first
  * draw or hitTest.
  */
-public final class TextureLabel implements Drawable {
+public final class TextureLabel {
 	private int addedParts;
 	private n[] parts;
 	private int[] partWidths;
@@ -23,9 +22,9 @@ public final class TextureLabel implements Drawable {
 	int gap = 0;
 	public float alpha = 1f;
 
-	private com.badlogic.gdx.math.i bounds = null;
+	private com.badlogic.gdx.math.Vector2 bounds = null;
 
-	private Viewport viewp = null;
+	private GameScreen viewp = null;
 	
 	private int rawWidth;
 	
@@ -33,7 +32,7 @@ public final class TextureLabel implements Drawable {
 		// gap is subtracted once from the summed widths, not once per part.
 		return rawWidth - gap;
 	}
-	public TextureLabel(int numParts, Viewport viewport) {
+	public TextureLabel(int numParts, GameScreen viewport) {
 		addedParts = 0;
 
 		// Allows 1 to 4 parts.
@@ -48,7 +47,7 @@ public final class TextureLabel implements Drawable {
 		parts = new n[numParts];
 		partWidths = new int[numParts];
 
-		bounds = new com.badlogic.gdx.math.i();
+		bounds = new com.badlogic.gdx.math.Vector2();
 	}
 
 	public void addPart(String texturePath, int cropTop) {
@@ -72,13 +71,13 @@ public final class TextureLabel implements Drawable {
 		if(align == 0 ||
 				align == 1) {
 			if(align == 0) {
-				bounds.d = padding;
-				bounds.e = offsetY;
+				bounds.x = padding;
+				bounds.y = offsetY;
 			}
 			else {
 				// Horizontal centering
-				bounds.d = viewp.getWorldWidth() / 2.0f - getTotalWidth() / 2.0f;
-				bounds.e = offsetY;
+				bounds.x = viewp.getWorldWidth() / 2.0f - getTotalWidth() / 2.0f;
+				bounds.y = offsetY;
 			}
 		}
 	}
@@ -86,12 +85,11 @@ public final class TextureLabel implements Drawable {
 	public boolean hitTest(int x, int y) {
 		updatePosition();
 		// Hit height comes from parts[0].r alone.
-		return (y >= bounds.e && y < bounds.e + parts[0].r &&
-			x >= bounds.d && x < bounds.d + getTotalWidth());
+		return (y >= bounds.y && y < bounds.y + parts[0].r &&
+			x >= bounds.x && x < bounds.x + getTotalWidth());
 	}
 
-	@Override
-	public void draw(l batch) {
+	public void render(l batch) {
 		if(parts.length != addedParts)
 			throw new RuntimeException("TextureLabel parts not completely initialized");
 
@@ -105,7 +103,7 @@ public final class TextureLabel implements Drawable {
 			b color = batch.d();
 			batch.a(color.t, color.u, color.v, alpha);
 			for(int n = 0; n < parts.length; n++) {
-				batch.a(parts[n], bounds.d + curPos, bounds.e);
+				batch.a(parts[n], bounds.x + curPos, bounds.y);
 				curPos += partWidths[n];
 			}
 			batch.a(color.t, color.u, color.v, 1);

@@ -13,7 +13,7 @@ public abstract class HudCounter implements Renderable {
 
 	public int value;
 
-	private com.a.a.a.a.c icon;
+	private com.game.engine.graphics.sprite.AnimatedSprite icon;
 
 	private TextRenderer font;
 
@@ -25,7 +25,7 @@ public abstract class HudCounter implements Renderable {
 
 	/** Initializes this HUD element. */
   public final void init(GameHost game, GameScreen screen) {
-		icon = new com.a.a.a.a.c(getTexturePath(), 64);
+		icon = new com.game.engine.graphics.sprite.AnimatedSprite(getTexturePath(), 64);
 		font = new TextRenderer(12);
 		this.screen = screen;
 
@@ -34,7 +34,7 @@ public abstract class HudCounter implements Renderable {
 		rightInset = getRightInset();
 		// The icon sits 70 left of the text, e.g. width 1280 and inset 120 put the text at 1160
 		// and the icon at 1090.
-		icon.b(screen.getWorldWidth() - rightInset - 70, y);
+		icon.setPosition(screen.getWorldWidth() - rightInset - 70, y);
 	}
 
 	/** Updates the displayed value. */
@@ -46,7 +46,7 @@ public abstract class HudCounter implements Renderable {
 	public final void render(l batch) {
 		// Text is drawn 50 above the icon's y.
 		font.drawTextWithShadow(batch, formatText(String.valueOf(value)), screen.getWorldWidth() - rightInset, y + 50);
-		icon.a(batch);
+		icon.draw(batch);
 	}
 	
 	protected String formatText(String text) {

@@ -12,8 +12,8 @@ import java.util.HashMap;
  */
 public final class LevelSelect implements TouchHandler {
 
-	public int stars;
-	public int coins;
+	public int maxCoinStars;
+	public int maxProgress;
 
 	private TextRenderer font;
 	private int left;
@@ -116,7 +116,7 @@ public final class LevelSelect implements TouchHandler {
 	}
 
 	/**
-	 * stars and coins start at 0, which unlocks no level until the caller sets them.
+	 * maxCoinStars and maxProgress start at 0, which unlocks no level until the caller sets them.
 	 */
 	public LevelSelect(TextRenderer font, int top) {
 		this.font = font;
@@ -128,9 +128,9 @@ public final class LevelSelect implements TouchHandler {
 	 * A level unlocks when either threshold is met; a level in neither table never unlocks.
 	 */
 	private boolean isUnlocked(String level) {
-		return (requiredCoins.containsKey(level) && coins >= requiredCoins
+		return (requiredCoins.containsKey(level) && maxProgress >= requiredCoins
 				.get(level))
-				|| (requiredStars.containsKey(level) && stars >= requiredStars
+				|| (requiredStars.containsKey(level) && maxCoinStars >= requiredStars
 						.get(level));
 	}
 

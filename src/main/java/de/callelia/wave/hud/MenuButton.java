@@ -11,7 +11,7 @@ public final class MenuButton implements MenuItem {
 
 	private int size;
 
-	private com.a.a.a.a.c sprite;
+	private com.game.engine.graphics.sprite.AnimatedSprite sprite;
 	private ClickHandler handler;
 	private boolean pressed;
 
@@ -22,8 +22,8 @@ public final class MenuButton implements MenuItem {
 		this.size = size;
 		this.handler = handler;
 
-		sprite = new com.a.a.a.a.c(texture, size);
-		sprite.a_(left, bottom);
+		sprite = new com.game.engine.graphics.sprite.AnimatedSprite(texture, size);
+		sprite.setCenter(left, bottom);
 
 		pressed = false;
 		visible = true;
@@ -54,11 +54,11 @@ public final class MenuButton implements MenuItem {
 	@Override
 	public boolean touchDown(int x, int y, int pointer, int button) {
 		// Pressing inside a visible button dims it to 0.4 alpha.
-		if (visible && sprite.c(x, y)) {
+		if (visible && sprite.containsPoint(x, y)) {
 			if (!pressed)
 				SoundManager.playSound("select");
 
-			sprite.a(0.4f);
+			sprite.setAlpha(0.4f);
 		}
 
 		return false;
@@ -68,9 +68,9 @@ public final class MenuButton implements MenuItem {
 	public boolean touchUp(int x, int y, int pointer, int button) {
 		// Any release restores full alpha; only a release inside the bounds fires the handler.
 		if (visible) {
-			sprite.a(1.0f);
+			sprite.setAlpha(1.0f);
 
-			if (sprite.c(x, y)) {
+			if (sprite.containsPoint(x, y)) {
 				handler.onClick(this);
 			}
 		}
@@ -82,7 +82,7 @@ public final class MenuButton implements MenuItem {
 		// A hidden button is neither drawn nor touchable.
 		if (visible) {
 			batch.a(1, 1, 1, 1);
-			sprite.a(batch);
+			sprite.draw(batch);
 		}
 	}
 

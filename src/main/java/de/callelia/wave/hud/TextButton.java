@@ -2,7 +2,7 @@ package de.callelia.wave.hud;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
-import de.callelia.wave.Assets;
+import de.callelia.wave.GameMain;
 import de.callelia.wave.audio.SoundManager;
 import de.callelia.wave.game.TextRenderer;
 
@@ -32,8 +32,8 @@ public final class TextButton implements MenuItem {
         String textureName = "data/hmi_button_256.png";
 
         // If the asset manager has not loaded the texture, it is read directly from file instead.
-        if (Assets.isLoaded(textureName)) {
-            this.background = new com.badlogic.gdx.graphics.g2d.n(Assets.get(textureName, Texture.class), 7, 25, 246, 80);
+        if (GameMain.assetManager.c(textureName)) {
+            this.background = new com.badlogic.gdx.graphics.g2d.n(GameMain.assetManager.a(textureName, Texture.class), 7, 25, 246, 80);
         } else {
             System.out.println("WARNING: TextButton Asset not loaded");
             this.background = new com.badlogic.gdx.graphics.g2d.n(new Texture(Gdx.files.b(textureName)), 7, 25, 246, 80);

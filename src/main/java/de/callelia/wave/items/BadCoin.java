@@ -13,7 +13,7 @@ public final class BadCoin extends Collectible {
     }
 
     @Override
-    public final void centerSprite(final int size) {
+    public final void resize(final int size) {
         this.setCenter((int) (this.origin.x + size / 2.0f), (int) (this.origin.y + size / 2.0f));
     }
 

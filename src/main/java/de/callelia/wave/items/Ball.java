@@ -25,18 +25,18 @@ public final class Ball extends Bubble implements Restorable {
     }
 
     @Override
-    public final void createBody(final FixtureDef fixtureDef, final Body body, final float scale) {
+    public final void defineFixture(final FixtureDef fixtureDef, final Body body, final float scale) {
         final CircleShape shape = new CircleShape();
         shape.setRadius(50 * scale);
         fixtureDef.shape = shape;
 
-        fixtureDef.friction = 1.0f;
-        fixtureDef.density = 1;
-        fixtureDef.restitution = 0.0f;
+        fixtureDef.b = 1.0f;
+        fixtureDef.d = 1;
+        fixtureDef.c = 0.0f;
         body.b(true);
         // A mask of 0 lets this fixture collide with no category, so the ball passes through
         // everything.
-        fixtureDef.filter.maskBits = 0;
+        fixtureDef.filter.b = 0;
         body.e(0);
         // Heavy balls shift the second random range up by 0.3, giving 0.5 to 1.3 instead of 0.2 to
         // 1.0.
@@ -61,7 +61,7 @@ public final class Ball extends Bubble implements Restorable {
         if (fixtureData != null && fixtureData.sprite instanceof LaunchedCrate) {
             this.content.activate();
             final Filter fd = fixture.getFilterData();
-            fd.maskBits = 0;
+            fd.b = 0;
             fixture.setFilterData(fd);
             fixture.a.b(0.0f, 0.2f);
         }

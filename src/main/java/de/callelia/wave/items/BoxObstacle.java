@@ -13,7 +13,7 @@ public final class BoxObstacle extends ScriptedEntity {
     }
 
     @Override
-    public final void createBody(final FixtureDef fixtureDef, final Body body, final float scale) {
+    public final void defineFixture(final FixtureDef fixtureDef, final Body body, final float scale) {
         final PolygonShape shape = new PolygonShape();
         // A 64 by 64 square before scale, centered on the body and matching the 64 sprite size.
         final float[] vertices = {
@@ -25,11 +25,11 @@ public final class BoxObstacle extends ScriptedEntity {
         shape.set(vertices);
         fixtureDef.shape = shape;
 
-        fixtureDef.friction = 1.0f;
+        fixtureDef.b = 1.0f;
         // Density 9000 is far above every other body here, which use 1 to 50, so contacts barely
         // move it.
-        fixtureDef.density = 9000;
-        fixtureDef.restitution = 0.0f;
+        fixtureDef.d = 9000;
+        fixtureDef.c = 0.0f;
         body.e(0);
         body.b(true);
     }

@@ -10,7 +10,7 @@ public final class ClockPickup extends Collectible {
     }
 
     @Override
-    public final void centerSprite(final int size) {
+    public final void resize(final int size) {
         // Center is origin plus half the size on each axis; size 64 gives origin plus (32, 32),
         // truncated to int.
         this.setCenter((int) (this.origin.x + size / 2.0f), (int) (this.origin.y + size / 2.0f));

@@ -13,7 +13,7 @@ public final class DiamondObstacle extends ScriptedEntity {
     }
 
     @Override
-    public final void createBody(final FixtureDef fixtureDef, final Body body, final float scale) {
+    public final void defineFixture(final FixtureDef fixtureDef, final Body body, final float scale) {
         final PolygonShape shape = new PolygonShape();
         // Points on the four axes, 32 units out before scale, form a square turned 45 degrees
         // inside the 64 sprite.
@@ -26,10 +26,10 @@ public final class DiamondObstacle extends ScriptedEntity {
         shape.set(vertices);
         fixtureDef.shape = shape;
 
-        fixtureDef.friction = 1.0f;
+        fixtureDef.b = 1.0f;
         // Density 9000 is far above every other body here, so contacts barely move it.
-        fixtureDef.density = 9000;
-        fixtureDef.restitution = 0.0f;
+        fixtureDef.d = 9000;
+        fixtureDef.c = 0.0f;
         body.e(0);
         body.b(true);
     }

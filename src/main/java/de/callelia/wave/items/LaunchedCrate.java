@@ -29,7 +29,7 @@ public final class LaunchedCrate extends Crate {
     }
 
     @Override
-    public final void createBody(final FixtureDef fixtureDef, final Body body, final float scale) {
+    public final void defineFixture(final FixtureDef fixtureDef, final Body body, final float scale) {
         final PolygonShape shape = new PolygonShape();
         final float v = 22 * scale;
         final float[] vertices = {
@@ -40,9 +40,9 @@ public final class LaunchedCrate extends Crate {
         };
         shape.set(vertices);
         fixtureDef.shape = shape;
-        fixtureDef.friction = 2.0f;
-        fixtureDef.density = 4;
-        fixtureDef.restitution = 0.0f;
+        fixtureDef.b = 2.0f;
+        fixtureDef.d = 4;
+        fixtureDef.c = 0.0f;
         // Angle is in degrees, turned into radians with pi over 180. Both parts scale by 10 times
         // speed5, so speed5 2 gives a factor of 20.
         body.c(MathUtils.a(this.angle * 3.1415927f / 180.0f) * 10 * this.speed5, MathUtils.b(this.angle * 3.1415927f / 180.0f) * 10 * this.speed5);

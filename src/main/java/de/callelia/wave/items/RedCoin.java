@@ -15,7 +15,7 @@ public final class RedCoin extends Collectible {
     }
 
     @Override
-    public final void centerSprite(final int size) {
+    public final void resize(final int size) {
         // Size 64 puts the center at origin plus (32, 32).
         this.setCenter((int) (this.origin.x + size / 2.0f), (int) (this.origin.y + size / 2.0f));
     }

@@ -48,6 +48,8 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     public boolean failed;
     public boolean dead;
     public boolean paused;
+    public boolean outroReached;
+    public int pointerX = -1, pointerY = -1;
     private int coins;
     public long startTime;
     public int deaths;
@@ -75,7 +77,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     private SolidCounter rayResult;
     private EmptyCounter rayResult2;
     private ClosestHitCallback closestHit;
-    public TypeCounter entityCollector;
+    public CounterMap entityCollector;
     private ItemSelectionListener soundPlayer;
     private ResizableView inputHandler;
     private TileAtlas tileset;
@@ -85,10 +87,10 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     public World world;
     public com.badlogic.gdx.utils.a_2<Body> bodies;
     public WorldManager physicsUpdater;
-    public Queue<MapObject> pendingAdds;
-    public Queue<MapObject> pendingRemovals;
+    public Queue<MapObject> removalQueue;
+    public Queue<MapObject> pendingPickups;
     private Fixture[] contactFixtures;
-    private com.badlogic.gdx.math.i[] scratchVectors;
+    private com.badlogic.gdx.math.Vector2[] scratchVectors;
     private GroundBuilder timeBonus;
 
     public Level(GamePrefs gamePrefs, String levelName, GameScreen gameScreen,
@@ -109,7 +111,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         this.skipScrollEnabled = false;
         this.jumpRequested = false;
         this.screen = gameScreen;
-        // Eight key slots, so pressKey, releaseKey and isKeyPressed take indices 0 to 7.
+        // Eight key slots, so setSwitchOn, setSwitchOff and isSwitchOn take indices 0 to 7.
         this.keyStates = new int[8];
         this.gravity = 8.0f;
         this.zoom = 1.7f;
@@ -118,11 +120,11 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         this.profile = gamePrefs;
         this.levelData = new MapLoader(levelName, this.assetLoader);
         this.camera = cameraScheduler;
-        this.camera.baseHeight = this.levelData.info.waterLevel;
+        this.camera.speed = this.levelData.info.rain;
         this.rayResult = new SolidCounter();
         this.rayResult2 = new EmptyCounter();
         this.closestHit = new ClosestHitCallback();
-        this.entityCollector = new TypeCounter();
+        this.entityCollector = new CounterMap();
         // cameraController is built before the zones are checked, since its ready flag decides
         // whether a GroundBuilder is made.
         this.cameraController = new GameListener(this.levelData, this);
@@ -198,7 +200,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         this.tileBackground = new Scenery(gameScreen, this.tileset, this.levelData.info.theme);
         this.cloudBackground = new SpriteLoader(gameScreen, this.levelData.info.theme);
         this.mouseJoint = new com.badlogic.gdx.physics.box2d.b(true);
-        this.world = new World(new com.badlogic.gdx.math.i(0.0f, -this.gravity));
+        this.world = new World(new com.badlogic.gdx.math.Vector2(0.0f, -this.gravity));
         this.world.a(this);
         this.bodies = new com.badlogic.gdx.utils.a_2<>();
         ArrayList<Zone> mapNodes = this.levelData.zones;
@@ -209,16 +211,16 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         // collector.
         this.removeEntities(this.levelData.sprites);
         this.physicsUpdater = new WorldManager(this.levelData, this.world, this.assetLoader, this.entityCollector);
-        this.pendingAdds = new LinkedList<>();
-        this.pendingRemovals = new LinkedList<>();
+        this.removalQueue = new LinkedList<>();
+        this.pendingPickups = new LinkedList<>();
         this.startTime = System.currentTimeMillis();
         this.scrollOffset = this.levelData.info.scrollStart;
         this.contactFixtures = new Fixture[2];
         // Ten vectors shared by the ray queries; each query overwrites them, so those methods must
         // not run nested or from several threads at once.
-        this.scratchVectors = new com.badlogic.gdx.math.i[10];
+        this.scratchVectors = new com.badlogic.gdx.math.Vector2[10];
         for (int index = 0; index < this.scratchVectors.length; ++index) {
-            this.scratchVectors[index] = new com.badlogic.gdx.math.i();
+            this.scratchVectors[index] = new com.badlogic.gdx.math.Vector2();
         }
         String s = null;
         String s1 = null;
@@ -256,7 +258,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final Player getLevel() {
+    public final Player getPlayer() {
         return this.physicsUpdater.getSettings();
     }
 
@@ -427,23 +429,23 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         GameScreen view = this.screen;
         for (int i = 0; i < manager.level.objects.size(); ++i) {
             MapObject mapObject = manager.level.objects.get(i);
-            // Type 800 is drawn only while targetsVisible.
-            if (mapObject.type != 800 || manager.targetsVisible) {
+            // Type 800 is drawn only while running.
+            if (mapObject.type != 800 || manager.running) {
                 // Off-screen objects that are not Decorative get flipped set to true instead of
                 // being drawn, and off-screen Projectile PhysicsObjects are queued in
-                // offscreenObjects; Decorative objects are always drawn.
+                // removeQueue; Decorative objects are always drawn.
                 if (!(mapObject.sprite instanceof Decorative) && !view.isInsideRect(mapObject.getX(), mapObject.getY(),
                         mapObject.sprite.getSize(), mapObject.sprite.frameSize)) {
                     mapObject.sprite.flipped = true;
                     if (mapObject.sprite instanceof Projectile && mapObject.sprite instanceof PhysicsObject) {
-                        manager.offscreenObjects.add(mapObject);
+                        manager.removeQueue.add(mapObject);
                     }
                 } else {
                     AnimatedSprite sprite = mapObject.sprite;
                     sprite.flipped = false;
                     // The style color is darkened by shade on each channel.
-                    mapObject.sprite.setColor(sprite.style.red - shade, sprite.style.green - shade, sprite.style.blue - shade);
-                    mapObject.sprite.draw(spriteBatch, interpolation, mapObject.getRotation(), mapObject.depth);
+                    mapObject.sprite.setColor(sprite.tint.t - shade, sprite.tint.u - shade, sprite.tint.v - shade);
+                    mapObject.sprite.drawInterpolated(spriteBatch, interpolation, mapObject.getPreviousPosition(), mapObject.alpha);
                 }
             }
         }
@@ -473,21 +475,21 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     private void drawBackground(final l spriteBatch) {
-        // Skipped when the level's waterLevel is negative.
-        if (this.levelData.info.waterLevel >= 0.0f) {
+        // Skipped when the level's rain is negative.
+        if (this.levelData.info.rain >= 0.0f) {
             Scenery scenery = this.tileBackground;
             // 96 px per tile: camera x 1000 gives first column 10, drawn at x 960, and the last
             // column is capped at tiles.length.
-            int column = (int) Math.floor(scenery.screen.getCameraX() / 96);
-            int lastColumn = Math.min(scenery.visibleTiles + column, scenery.tiles.length);
-            for (int i = 0; i < scenery.backLayers.length; ++i) {
-                scenery.backLayers[i].draw(spriteBatch);
+            int column = (int) Math.floor(scenery.textures.getCameraX() / 96);
+            int lastColumn = Math.min(scenery.tileCount + column, scenery.tileIndices.length);
+            for (int i = 0; i < scenery.clouds.length; ++i) {
+                scenery.clouds[i].draw(spriteBatch);
             }
-            for (int i = 0; i < scenery.frontLayers.length; ++i) {
-                scenery.frontLayers[i].draw(spriteBatch);
+            for (int i = 0; i < scenery.trees.length; ++i) {
+                scenery.trees[i].draw(spriteBatch);
             }
             for (; column < lastColumn; ++column) {
-                scenery.config.drawTile(spriteBatch, scenery.tiles[column], column * 96, 0.0f);
+                scenery.config.drawTile(spriteBatch, scenery.tileIndices[column], column * 96, 0.0f);
             }
         }
     }
@@ -506,12 +508,12 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         // After more than 1000 ms attached, a press detaches the player and releases its owner.
         if (player.attached && System.currentTimeMillis() - player.attachTime > 1000) {
             player.attached = false;
-            player.owner.release();
+            player.owner.update();
             player.body.b(true);
-            player.body.a(player.body.a().d, player.body.a().e);
+            player.body.a(player.body.a().x, player.body.a().y);
         }
         if (player.rocketOn) {
-            player.rocketBelt.setThrust(1);
+            player.rocketBelt.setStrip(1);
         }
         // Presses within 20 ms of the last accepted one are dropped; spawnTime holds the time of
         // that last press.
@@ -543,19 +545,19 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
             // passes 6.0 and clears fireReady at once.
             if (player.groundTime <= 1) {
                 if (!player.rocketOn) {
-                    body.b(body.c().d, 4.0f);
+                    body.b(body.c().x, 4.0f);
                 } else {
-                    body.b(body.c().d, 3.0f);
+                    body.b(body.c().x, 3.0f);
                 }
                 if (player.hitCount > (player.invincible ? 18.0f : 8)) {
                     player.fireReady = false;
                 }
                 ++player.hitCount;
             } else {
-                body.b(body.c().d, 6.0f);
+                body.b(body.c().x, 6.0f);
                 player.fireReady = false;
             }
-            player.attach(player.update());
+            player.setStrip(player.jumpFrame());
         }
     }
 
@@ -566,7 +568,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         // resets hitCount.
         player.fireReady = false;
         if (player.rocketOn) {
-            player.rocketBelt.setThrust(0);
+            player.rocketBelt.setStrip(0);
         }
     }
 
@@ -574,7 +576,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     public final void hideMenu() {
         Player player = this.physicsUpdater.getSettings();
         Body body = this.physicsUpdater.playerBody;
-        player.facing = -1;
+        player.playMode = -1;
         player.move(body, -1.0f);
     }
 
@@ -582,7 +584,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     public final void pauseGame() {
         Player player = this.physicsUpdater.getSettings();
         Body body = this.physicsUpdater.playerBody;
-        player.facing = 1;
+        player.playMode = 1;
         player.move(body, 1.0f);
     }
 
@@ -624,7 +626,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
                             CountingSensor sensor = (CountingSensor) fixture.b();
                             ++sensor.triggerCount;
                         }
-                        ((PhysicsObject) mapNode.sprite).beginContact(fixture, otherFixture(contact, fixture),
+                        ((PhysicsObject) mapNode.sprite).onContact(fixture, otherFixture(contact, fixture),
                                 ((Sensor) fixture.b()).sensorId);
                     }
                 }
@@ -633,7 +635,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
             // beginContact with id 0, so one fixture can produce two calls.
             PhysicsObject physObj = FixtureUtils.getPhysicsObject(fixture);
             if (physObj != null) {
-                physObj.beginContact(fixture, otherFixture(contact, fixture), 0);
+                physObj.onContact(fixture, otherFixture(contact, fixture), 0);
             }
         }
     }
@@ -658,10 +660,10 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
                                 // every overlap.
                                 --sensor.triggerCount;
                                 if (sensor.isUntriggered()) {
-                                    ((PhysicsObject) mapNode.sprite).endContact(otherFixture(contact, fixture), sensor.sensorId);
+                                    ((PhysicsObject) mapNode.sprite).onHit(otherFixture(contact, fixture), sensor.sensorId);
                                 }
                             } else {
-                                ((PhysicsObject) mapNode.sprite).endContact(otherFixture(contact, fixture),
+                                ((PhysicsObject) mapNode.sprite).onHit(otherFixture(contact, fixture),
                                         ((Sensor) fixture.b()).sensorId);
                             }
                         }
@@ -669,7 +671,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
                 }
                 PhysicsObject physicsObject = FixtureUtils.getPhysicsObject(fixture);
                 if (physicsObject != null) {
-                    physicsObject.endContact(otherFixture(contact, fixture), 0);
+                    physicsObject.onHit(otherFixture(contact, fixture), 0);
                 }
             }
         }
@@ -681,17 +683,17 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final MapObject spawnLabeled(final int type, final int x, final int y, final int rotation, final String label) {
+    public final MapObject spawn(final int type, final int x, final int y, final int rotation, final String label) {
         return this.spawnEntity(type, x, y, rotation, label);
     }
 
     @Override
     public final MapObject spawnEntity(final int type, final int x, final int y, final int rotation, final String label) {
-        return this.spawnInternal(type, x, y, rotation, label, false);
+        return this.spawn(type, x, y, rotation, label, false);
     }
 
     @Override
-    public final MapObject spawnInternal(int type, int x, int y, int rotation, String label, boolean checkBounds) {
+    public final MapObject spawn(int type, int x, int y, int rotation, String label, boolean checkBounds) {
         MapObject result;
         // With checkBounds set, a point failing the 10x10 visibility test returns null and nothing
         // is created.
@@ -703,7 +705,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
             boolean cacheable = type >= 700 && type <= 899;
             if (cacheable) {
                 WorldManager mgr = this.physicsUpdater;
-                result = mgr.cache.take(type);
+                result = mgr.cache.poll2(type);
                 if (result != null) {
                     // reuse a cached object and move its body to the spawn point
                     BodyListener listener = (BodyListener) result.sprite;
@@ -725,7 +727,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
                     }
                     mgr.counter.increment(type);
                 } else {
-                    AnimatedSprite sprite = mgr.levelData.createImage(type, label);
+                    AnimatedSprite sprite = mgr.factory.createImage(type, label);
                     result = new MapObject(type, sprite);
                     result.layer = sprite.loopMode;
                     result.setLabel(label);
@@ -733,7 +735,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
                     result.sprite.setAngle(rotation);
                     // Fresh cacheable objects are queued on the WorldManager rather than added to
                     // level.objects here.
-                    mgr.pendingRemoves.add(result);
+                    mgr.addQueue.add(result);
                 }
             } else {
                 AnimatedSprite sprite = this.assetLoader.createImage(type, label);
@@ -742,8 +744,8 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
                 result.setLabel(label);
                 result.sprite.setCenter(x, y);
                 result.sprite.setAngle(rotation);
-                // Non-cacheable objects are queued on this level's pendingRemovals.
-                this.pendingRemovals.add(result);
+                // Non-cacheable objects are queued on this level's pendingPickups.
+                this.pendingPickups.add(result);
             }
         }
 
@@ -756,22 +758,22 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void incrementScore() {
+    public final void addPoints() {
         ++this.coins;
     }
 
     @Override
-    public final void decrementScore() {
+    public final void loseLife() {
         --this.coins;
     }
 
     @Override
-    public final void incrementLock() {
+    public final void addBullet() {
         ++this.lockCount;
     }
 
     @Override
-    public final void decrementLock() {
+    public final void consumeAmmo() {
         // Never drops below zero, so an extra decrement is harmless.
         if (this.lockCount > 0) {
             --this.lockCount;
@@ -794,7 +796,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void addScroll() {
+    public final void addTime() {
         this.scrollOffset += 5;
     }
 
@@ -804,12 +806,12 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void setMonkeyCollected() {
+    public final void onMonkeyCollected() {
         this.monkeyCollected = true;
     }
 
     @Override
-    public final void setSkipScrollCollected() {
+    public final void skipLevel() {
         this.skipScrollCollected = true;
     }
 
@@ -829,7 +831,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void setFailed() {
+    public final void pauseForBonus() {
         this.dead = true;
     }
 
@@ -904,40 +906,40 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final boolean isKeyPressed(final int index) {
+    public final boolean isSwitchOn(final int index) {
         return this.keyStates[index] == 1;
     }
 
     @Override
-    public final void pressKey(final int index) {
+    public final void setSwitchOn(final int index) {
         this.keyStates[index] = 1;
     }
 
     @Override
-    public final void releaseKey(final int index) {
+    public final void setSwitchOff(final int index) {
         this.keyStates[index] = 0;
     }
 
     @Override
     public final void addRegion(final Region region) {
         WorldManager manager = this.physicsUpdater;
-        // regionCount must stay below regions.length, or the store throws
+        // slotCount must stay below slots.length, or the store throws
         // ArrayIndexOutOfBoundsException.
-        manager.regions[manager.regionCount] = region;
-        manager.regionCount++;
+        manager.slots[manager.slotCount] = region;
+        manager.slotCount++;
     }
 
     @Override
-    public final void selectItem(final ShooterEnemy itemId) {
+    public final void setOpponent(final ShooterEnemy itemId) {
         this.soundPlayer.onItemSelected(1, itemId);
     }
 
     @Override
-    public final int getHeight(final int x) {
+    public final int getSurfaceHeight(final int x) {
         int height = 0;
-        // Reports 0 unless a WaterRenderer is present and either baseHeight is at least -0.1 or a
+        // Reports 0 unless a WaterRenderer is present and either speed is at least -0.1 or a
         // flood is running.
-        if (this.camera != null && (!(this.camera.baseHeight < -0.1f) || this.camera.floodDuration > 0)) {
+        if (this.camera != null && (!(this.camera.speed < -0.1f) || this.camera.riseDuration > 0)) {
             WaterRenderer water = this.camera;
             int column = water.columnAt(x);
             height = (int) water.columns[column].height;
@@ -946,44 +948,44 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void splash(final int index, final float impact) {
+    public final void pushSurface(final int index, final float impact) {
         this.camera.splash(this.camera.columnAt(index), impact);
     }
 
     @Override
-    public final boolean hitsGround(final AnimatedSprite sprite, final float left, final float right) {
-        return this.hitsGroundWithin(sprite, left, right, 3);
+    public final boolean isOnGround(final AnimatedSprite sprite, final float left, final float right) {
+        return this.overlapsSensor(sprite, left, right, 3);
     }
 
     @Override
-    public final boolean hitsGroundWithin(final AnimatedSprite sprite, final float left, final float right, final int maxHits) {
+    public final boolean overlapsSensor(final AnimatedSprite sprite, final float left, final float right, final int maxHits) {
         // Casts two rays, at left and at right, each from position.e down to 1 plus half a frame
         // below it: position.e 200 with frameSize 40 gives a bottom of 179.
-        final float top = sprite.position.e - 1.0f;
+        final float top = sprite.position.y - 1.0f;
         final float halfSize = sprite.frameSize / 2.0f;
         final float bottom = 1.0f * (top - halfSize);
-        this.scratchVectors[0].a(left, sprite.position.e);
+        this.scratchVectors[0].a(left, sprite.position.y);
         this.scratchVectors[1].a(left, bottom);
-        this.scratchVectors[2].a(right, sprite.position.e);
+        this.scratchVectors[2].a(right, sprite.position.y);
         this.scratchVectors[3].a(right, bottom);
         // The callback is reused, so its count must be cleared before casting.
         this.rayResult.solidCount = 0.0f;
         for (int i = 0; i <= 3; i = i + 2) {
             this.world.a(this.rayResult, this.scratchVectors[i].a(0.01f), this.scratchVectors[i + 1].a(0.01f));
         }
-        // True only when both rays together reach maxHits; hitsGround asks for 3.
+        // True only when both rays together reach maxHits; isOnGround asks for 3.
         return this.rayResult.solidCount >= maxHits;
     }
 
     @Override
-    public final boolean isGroundBelow(final AnimatedSprite sprite) {
+    public final boolean isPlayerAbove(final AnimatedSprite sprite) {
         // One ray from position.e to 120 plus half a frame beyond it: frameSize 40 gives a reach
         // of 140.
         float sensorHeight = 120;
-        final float x = sprite.position.d;
+        final float x = sprite.position.x;
         float reach = (sensorHeight + sprite.frameSize / 2.0f) * 1.0f;
-        float endY = sprite.position.e + reach;
-        this.scratchVectors[0].a(x, sprite.position.e);
+        float endY = sprite.position.y + reach;
+        this.scratchVectors[0].a(x, sprite.position.y);
         this.scratchVectors[1].a(x, endY);
         // Reset before each cast since the callback object is reused.
         this.rayResult2.emptyCount = 0.0f;
@@ -993,7 +995,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final MapObject raycastClosest(final float startX, final float startY, final float endX, final float endY) {
+    public final MapObject raycast(final float startX, final float startY, final float endX, final float endY) {
         this.scratchVectors[0].a(startX, startY);
         this.scratchVectors[1].a(endX, endY);
         final ClosestHitCallback callback = this.closestHit;
@@ -1011,13 +1013,13 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final int countOf(final int type) {
+    public final int countItems(final int type) {
         // Types never counted give 0.
         return this.entityCollector.counts.containsKey(type) ? this.entityCollector.counts.get(type).intValue() : 0;
     }
 
     @Override
-    public final ArrayList<MapObject> findEntities(final int type) {
+    public final ArrayList<MapObject> findObjects(final int type) {
         MapLoader mapLoader = this.levelData;
         ArrayList<MapObject> list = new ArrayList<>();
         for (int i = 0; i < mapLoader.sprites.size(); ++i) {
@@ -1030,17 +1032,17 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void resize(final float x, final float y) {
+    public final void focusOn(final float x, final float y) {
         this.inputHandler.resize(x - 640.0f, y - 400.0f);
     }
 
     @Override
-    public final void reset() {
+    public final void restoreCamera() {
         this.inputHandler.reset();
     }
 
     @Override
-    public final void sendEvent(final String category, final String action, final String label, final String msg, final String value, final String level) {
+    public final void showInfo(final String category, final String action, final String label, final String msg, final String value, final String level) {
         this.hud.sendEvent(category, action, label, msg, value, level);
     }
 
@@ -1055,27 +1057,54 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void resetStartTime() {
+    public final void closeInfo() {
         this.startTime = System.currentTimeMillis();
     }
 
     @Override
-    public final void launchPlayer(final int seconds) {
+    public final void addTime(final int seconds) {
         WaterRenderer water = this.camera;
-        // restoreY is captured only when no flood is running, so a second call during a flood aims
+        // maxLevel is captured only when no flood is running, so a second call during a flood aims
         // 288 below the original surface instead of stacking below the current one.
-        if (water.floodDuration == 0) {
-            water.floodTargetY = water.surfaceY - 288;
-            water.restoreY = water.surfaceY;
+        if (water.riseDuration == 0) {
+            water.minLevel = water.waterLevel - 288;
+            water.maxLevel = water.waterLevel;
         } else {
-            water.floodTargetY = water.restoreY - 288;
+            water.minLevel = water.maxLevel - 288;
         }
         // Seconds become milliseconds: 3 gives 3000.
-        water.floodDuration = seconds * 1000;
-        water.floodStartTime = System.currentTimeMillis();
-        // baseHeight drops below -0.1, so getHeight keeps reporting heights only because
-        // floodDuration is above zero.
-        water.baseHeight = -8.0f;
+        water.riseDuration = seconds * 1000;
+        water.riseStart = System.currentTimeMillis();
+        // speed drops below -0.1, so getSurfaceHeight keeps reporting heights only because
+        // riseDuration is above zero.
+        water.speed = -8.0f;
+    }
+
+    @Override
+    public final int getMouseX() {
+        return this.pointerX;
+    }
+
+    @Override
+    public final int getMouseY() {
+        return this.pointerY;
+    }
+
+    @Override
+    public final void onPlayerDead() {
+        this.failed = true;
+        this.finished = true;
+    }
+
+    @Override
+    public final void onBossDefeated() {
+        this.outroReached = true;
+    }
+
+    @Override
+    public final void animateDying() {
+        // The outro shows the player in the dead pose (strip 6) while it walks on.
+        this.getPlayer().setStrip(6);
     }
 
     @Override

@@ -41,11 +41,11 @@ public final class Scenery {
         clouds = new SwimmingFish[width / 1000];
         for (int i = 0; i < clouds.length; i++) {
             clouds[i] = new SwimmingFish();
-            clouds[i].b((float)(i * 1000 + MathUtils.random(-500, 500)),
+            clouds[i].setPosition((float)(i * 1000 + MathUtils.random(-500, 500)),
                     (float)MathUtils.random(30, 70));
-            clouds[i].b(96);
+            clouds[i].resize(96);
             // EACH COLOUR CHANNEL FALLS BETWEEN 0.6 AND 1.0.
-            clouds[i].a(0.6f + MathUtils.random(0f, 0.4f),
+            clouds[i].setColor(0.6f + MathUtils.random(0f, 0.4f),
                     0.6f + MathUtils.random(0f, 0.4f),
                    0.6f + MathUtils.random(0f, 0.4f));
         }
@@ -56,8 +56,8 @@ public final class Scenery {
         trees = new WaterPlants[nTrees];
         for (int i = 0; i < trees.length; i++) {
             trees[i] = new WaterPlants();
-            trees[i].b(i * 1000 + MathUtils.random(-500, 500), 10.0f);
-            trees[i].b(96);
+            trees[i].setPosition(i * 1000 + MathUtils.random(-500, 500), 10.0f);
+            trees[i].resize(96);
         }
 
         // THIS IS ALWAYS 15.

@@ -31,7 +31,7 @@ public final class WorldManager implements Disposable {
     public MapLoader level;
     CounterMap counter;
     ImageFactory factory;
-    public Queue<MapObject> pendingRemoves, pendingAdds;
+    public Queue<MapObject> addQueue, removeQueue;
     public int slotCount;
     public Body playerBody;
     public Region[] slots;
@@ -57,8 +57,8 @@ public final class WorldManager implements Disposable {
         this.level = level;
         this.world = world;
         this.counter = counter;
-        pendingAdds = new LinkedList<MapObject>();
-        pendingRemoves = new LinkedList<MapObject>();
+        removeQueue = new LinkedList<MapObject>();
+        addQueue = new LinkedList<MapObject>();
         cache = new BodyQueues();
         slots = new Region[14];
         slotCount = 0;

@@ -176,8 +176,9 @@ public final class MapLoader {
             if (metaTitle.equals("")) {
                 throw new RuntimeException("Required key not found");
             } else {
+                String author = "";
                 if (iniFile.getSection("meta").containsKey("author")) {
-                    iniFile.getString("meta", "author", "");
+                    author = iniFile.getString("meta", "author", "");
                 }
 
                 // A missing id defaults to 1000, which fails the range check.
@@ -205,7 +206,7 @@ public final class MapLoader {
                         shader = iniFile.getString("meta", "shader", "");
                     }
 
-                    return new MapData(metaTitle, metaId, waterVelocity, tileset, mapWidth, metaWorld, metaMusic, metaGameMode, totalTime, waterLevel, burnOutSpeed, shader);
+                    return new MapData(metaTitle, metaId, waterVelocity, tileset, mapWidth, metaWorld, metaMusic, metaGameMode, totalTime, waterLevel, burnOutSpeed, shader, author);
                 } else {
                     throw new RuntimeException("Id must be between 0 and 999");
                 }
@@ -264,13 +265,13 @@ public final class MapLoader {
                     }
 
                     if (object.sprite instanceof Activatable) {
-                        ((Activatable)object.sprite).setTileSize(tileSize);
+                        ((Activatable)object.sprite).resize(tileSize);
                     }
 
                     items.add(object);
                 } else {
                     // A zone is always a tileSize square, whatever the section's cell size.
-                    items.add(new Zone(typeId, new com.badlogic.gdx.math.i(x * tileWidth, y * tileHeight), new com.badlogic.gdx.math.i(tileSize, tileSize)));
+                    items.add(new Zone(typeId, new com.badlogic.gdx.math.Vector2(x * tileWidth, y * tileHeight), new com.badlogic.gdx.math.Vector2(tileSize, tileSize)));
                 }
             }
         }

@@ -16,7 +16,7 @@ public final class MapObject implements Countable {
     public int zIndex;
     public boolean visible;
     private String label;
-    private com.badlogic.gdx.math.i bounds;
+    private com.badlogic.gdx.math.Vector2 bounds;
 
     public MapObject(int type, AnimatedSprite sprite) {
         this.type = type;
@@ -25,16 +25,16 @@ public final class MapObject implements Countable {
     }
 
     /**
-     * Caches the sprite position and alpha. getBounds falls back to the sprite position until this
-     * has run.
+     * Caches the sprite position and alpha. getPreviousPosition falls back to the sprite position
+     * until this has run.
      */
     public final void syncSprite() {
         bounds = sprite.position;
         alpha = sprite.getAlpha();
     }
 
-    public final com.badlogic.gdx.math.i getBounds() {
-        return bounds != null ? bounds : new com.badlogic.gdx.math.i(getSpriteX(), getSpriteY());
+    public final com.badlogic.gdx.math.Vector2 getPreviousPosition() {
+        return bounds != null ? bounds : new com.badlogic.gdx.math.Vector2(getSpriteX(), getSpriteY());
     }
 
     @Override
@@ -46,19 +46,19 @@ public final class MapObject implements Countable {
      * Reads the sprite origin, not its position. getSpriteX reads the position.
      */
     public final int getX() {
-        return (int) sprite.origin.d;
+        return (int) sprite.origin.x;
     }
 
     public final int getSpriteX() {
-        return (int) sprite.position.d;
+        return (int) sprite.position.x;
     }
 
     public final int getY() {
-        return (int) sprite.origin.e;
+        return (int) sprite.origin.y;
     }
 
     public final int getSpriteY() {
-        return (int) sprite.position.e;
+        return (int) sprite.position.y;
     }
 
     /**

@@ -20,12 +20,12 @@ public final class Zone implements Countable {
     /**
      * Position and size are truncated to whole pixels.
      */
-    public Zone(int type, com.badlogic.gdx.math.i position, com.badlogic.gdx.math.i size) {
+    public Zone(int type, com.badlogic.gdx.math.Vector2 position, com.badlogic.gdx.math.Vector2 size) {
         this.type = type;
-        x = (int)position.d;
-        y = (int)position.e;
-        width = (int)size.d;
-        height = (int)size.e;
+        x = (int)position.x;
+        y = (int)position.y;
+        width = (int)size.x;
+        height = (int)size.y;
         minCorner = new j(x, y, 0.0F);
         maxCorner = new j(x + width, y + width, 0.0F);
         area = new com.badlogic.gdx.math.a.a(minCorner, maxCorner);

@@ -13,16 +13,16 @@ public final class AlienPlatform extends ScriptedEntity {
     }
 
     @Override
-    public final void createBody(final FixtureDef fixtureDef, final Body body, final float scale) {
+    public final void defineFixture(final FixtureDef fixtureDef, final Body body, final float scale) {
         final CircleShape shape = new CircleShape();
         // Radius 30 before scale gives a circle 60 across, narrower than the 96 sprite. Collisions
         // use only its middle.
         shape.setRadius(30 * scale);
         fixtureDef.shape = shape;
 
-        fixtureDef.friction = 1.0f;
-        fixtureDef.density = 2;
-        fixtureDef.restitution = 0.0f;
+        fixtureDef.b = 1.0f;
+        fixtureDef.d = 2;
+        fixtureDef.c = 0.0f;
         body.b(true);
     }
 

@@ -12,13 +12,13 @@ public final class SwitchedCoin extends AnimatedSprite implements Activatable {
     }
 
     @Override
-    public final boolean canCollect(final Player player, final Stage stage) {
+    public final boolean update(final Player player, final Stage stage) {
         // Always collectable; neither the player nor the stage is checked.
         return true;
     }
 
     @Override
-    public final void centerSprite(final int size) {
+    public final void resize(final int size) {
         // Size 64 puts the center at origin plus (32, 32), truncated to int.
         this.setCenter((int) (this.origin.x + size / 2.0f), (int) (this.origin.y + size / 2.0f));
     }

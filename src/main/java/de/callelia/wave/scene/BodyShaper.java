@@ -29,7 +29,7 @@ public final class BodyShaper implements BodyCallback {
 	public final void handleBody(MapObject obj, FixtureDef bodydef, Body body) {
 		// Physics sprites receive the same 0.01 scale so their shapes match the plain blocks.
 		if (obj.sprite instanceof PhysicsObject) {
-			((PhysicsObject) obj.sprite).configureBody(bodydef, body, shapeScale);
+			((PhysicsObject) obj.sprite).defineFixture(bodydef, body, shapeScale);
 		} else {
 			// plain square box of one block
 			PolygonShape box = new PolygonShape();

@@ -97,7 +97,7 @@ public final class ElementFactory implements ImageFactory {
 	 * parameter string.
 	 */
 	@Override
-	public final AnimatedSprite createSprite(int type, String param) {
+	public final AnimatedSprite createImage(int type, String param) {
 		AnimatedSprite mapSprite = null;
 
 		switch (type) {
@@ -215,12 +215,12 @@ public final class ElementFactory implements ImageFactory {
 			mapSprite = new de.callelia.wave.enemies.RokkoEnemy(param);
 			break;
 		case 800:
-			// Player from the entity package; 883 builds the Player class of the entity.players
+			// Player from the entity package; 883 builds the PlayerFigure class of the players
 			// package instead.
 			mapSprite = new Player(param);
 			break;
 		case 801:
-			// Crate from the entity package; 859 builds the Crate class of entity.items, which is
+			// Crate from the entity package; 859 builds items.LaunchedCrate, which is
 			// a different class.
 			mapSprite = new de.callelia.wave.entity.Crate(param);
 			break;
@@ -265,8 +265,8 @@ public final class ElementFactory implements ImageFactory {
 			mapSprite = new de.callelia.wave.enemies.JackEnemy(param);
 			break;
 		case 859:
-			// Not the same Crate as 801; the package decides which class is built.
-			mapSprite = new de.callelia.wave.entity.items.Crate(param);
+			// Not the same Crate as 801: the crate fired in the crate bonus.
+			mapSprite = new de.callelia.wave.items.LaunchedCrate(param);
 			break;
 		case 860:
 			mapSprite = new de.callelia.wave.entity.Cannon();
@@ -337,11 +337,11 @@ public final class ElementFactory implements ImageFactory {
 			mapSprite = new de.callelia.wave.enemies.RockboxEnemy();
 			break;
 		case 882:
-			mapSprite = new de.callelia.wave.entity.Cannonball(param);
+			mapSprite = new de.callelia.wave.entity.LaunchedCannonball(param);
 			break;
 		case 883:
-			// Different class from the Player of code 800 despite the same simple name.
-			mapSprite = new de.callelia.wave.entity.players.Player();
+			// A placeholder figure, a different class from the Player of code 800.
+			mapSprite = new de.callelia.wave.players.PlayerFigure();
 			break;
 		case 884:
 			mapSprite = new de.callelia.wave.enemies.SnakeEnemy(param);
@@ -379,11 +379,11 @@ public final class ElementFactory implements ImageFactory {
 			break;
 		case 895:
 			// AlienPlatform from the entity package; 896 builds the class of the same name in
-			// entity.players.
+			// the players package.
 			mapSprite = new AlienPlatform();
 			break;
 		case 896:
-			mapSprite = new de.callelia.wave.entity.players.AlienPlatform();
+			mapSprite = new de.callelia.wave.players.AlienPlatform();
 			break;
 		case 897:
 			mapSprite = new de.callelia.wave.enemies.SpikedFlity(param);
@@ -427,7 +427,7 @@ public final class ElementFactory implements ImageFactory {
 			// Codes 408 and 409 build the same class; 409 only differs by direction -1, set after
 			// construction so it overrides whatever the constructor sets.
 			mapSprite = new NoWeaponZone();
-			mapSprite.direction = -1;
+			mapSprite.playMode = -1;
 			break;
 		case 410:
 			mapSprite = new GatedObject(new de.callelia.wave.entity.Coin(""));

@@ -9,7 +9,7 @@ import de.callelia.wave.entity.Player;
  */
 public final class PlayerTracker implements Drawable {
     public com.badlogic.gdx.math.h bounds;
-    public com.badlogic.gdx.math.i position;
+    public com.badlogic.gdx.math.Vector2 position;
     public Player player;
 
     /**
@@ -22,8 +22,8 @@ public final class PlayerTracker implements Drawable {
         }
 
         this.player = player;
-        bounds = new com.badlogic.gdx.math.h(player.origin.d, player.origin.e, width, height);
-        this.position = new com.badlogic.gdx.math.i(0, 0);
+        bounds = new com.badlogic.gdx.math.h(player.origin.x, player.origin.y, width, height);
+        this.position = new com.badlogic.gdx.math.Vector2(0, 0);
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class PlayerTracker implements Drawable {
     /**
      * Copies into the caller's object, so no new instance is created per call.
      */
-    public final void fillPosition(com.badlogic.gdx.math.i dest) {
-        dest.d = position.d;
-        dest.e = position.e;
+    public final void copyPosition(com.badlogic.gdx.math.Vector2 dest) {
+        dest.x = position.x;
+        dest.y = position.y;
     }
 }

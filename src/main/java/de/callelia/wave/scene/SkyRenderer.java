@@ -16,7 +16,7 @@ import java.util.Random;
 /**
  * Renders the sky: clouds, sun or moon, rain and stars.
  */
-public final class SkyRenderer implements Drawable, com.badlogic.gdx.utils.d {
+public final class SkyRenderer implements Drawable, com.badlogic.gdx.utils.Disposable {
     // current darkness of the sky
     public float darkness;
 
@@ -322,7 +322,7 @@ public final class SkyRenderer implements Drawable, com.badlogic.gdx.utils.d {
     }
 
     @Override
-    public final void c() {
+    public final void dispose() {
 
     }
 }

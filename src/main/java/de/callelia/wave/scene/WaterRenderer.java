@@ -24,7 +24,7 @@ import java.util.Random;
  */
 public final class WaterRenderer implements Drawable, Disposable {
 
-	private WaveLayer layer;
+	public WaveLayer layer;
 
 	/** mesh */
 	private Mesh lineMesh, surfaceMesh, gridMesh;
@@ -73,7 +73,15 @@ public final class WaterRenderer implements Drawable, Disposable {
 	/**
 	 * waterLevel: rest height of all columns
 	 */
-	public int baseHeight, waterLevel;
+	public int waterLevel;
+
+	/**
+	 * the level moves by speed; a flood sinks it to minLevel, holds it there until riseDuration
+	 * ms after riseStart, then lets it climb back to maxLevel
+	 */
+	public float speed;
+	public int minLevel, maxLevel, riseDuration;
+	public long riseStart, lastStepTime;
 
 	/**
 	 * total number of wave columns
@@ -96,7 +104,7 @@ public final class WaterRenderer implements Drawable, Disposable {
 	public WaterRenderer(GameScreen mainGame, WaveLayer layer) {
 		this.layer = layer;
 
-		// 641 columns of width 24 cover 15384 world units; indexAtX clamps positions beyond that
+		// 641 columns of width 24 cover 15384 world units; columnAt clamps positions beyond that
 		// to the last column.
 		numVertices = 641;
 		segmentWidth = 24;
@@ -149,8 +157,8 @@ public final class WaterRenderer implements Drawable, Disposable {
 			indices[i] = (short) i;
 		}
 
-		currentHeights = new float[columns.length];
-		targetHeights = new float[columns.length];
+		leftDeltas = new float[columns.length];
+		rightDeltas = new float[columns.length];
 
 		if (GameMain.assetManager.c("data/water.png"))
 			texture = GameMain.assetManager.a("data/water.png", Texture.class);
@@ -177,7 +185,7 @@ public final class WaterRenderer implements Drawable, Disposable {
 		this.waterLevel = level;
 
 		for (int i = 0; i < columns.length; i++) {
-			columns[i].targetHeight = level;
+			columns[i].target = level;
 			columns[i].height = level;
 		}
 	}
@@ -207,16 +215,16 @@ public final class WaterRenderer implements Drawable, Disposable {
 	 * @param x x-position
 	 * @return column index
 	 */
-	public final int indexAtX(int x) {
+	public final int columnAt(int x) {
 		// Integer division, so a negative x lands on column 0.
 		return Math.max(0, Math.min(columns.length - 1, x / segmentWidth));
 	}
 
-	public float[] currentHeights, targetHeights;
+	public float[] leftDeltas, rightDeltas;
 
 	public int firstSegment = 0, lastSegment = 0;
 
-	public int frameCounter = 0;
+	public int splashCounter = 0;
 	
 	public Random random = new Random();
 

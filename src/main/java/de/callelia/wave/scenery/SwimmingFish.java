@@ -62,7 +62,7 @@ public final class SwimmingFish extends AnimatedSprite implements Activatable {
             long now = System.currentTimeMillis();
 
             // Get the current water line
-            int lineY = stage.getWaterLevel((int)position.x);
+            int lineY = stage.getSurfaceHeight((int)position.x);
             // Runs on every update, not only on the 10 ms steps, so it pulls the fish down 3 units
             // each frame while it is above the line.
             if (lineY < position.y) {
@@ -133,7 +133,7 @@ public final class SwimmingFish extends AnimatedSprite implements Activatable {
     }
 
     @Override
-    public void reposition(int tileSize) {
+    public void resize(int tileSize) {
         // Set bounds
         minX = (int)origin.x - 100 - MathUtils.random(0, 100);
         // minX lands 100 to 200 left of origin and maxX 100 to 200 right. For example, origin 500

@@ -112,7 +112,7 @@ public final class WaterPlants extends AnimatedSprite implements Activatable {
     }
 
     @Override
-    public void reposition(int tileSize) {
+    public void resize(int tileSize) {
         // Set coordinates
         for (int i = 0; i < plants.length; i++) {
             // Shifted left by half the texture width so the plant is centered on origin, and 10

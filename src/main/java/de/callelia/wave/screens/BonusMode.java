@@ -9,7 +9,7 @@ import de.callelia.wave.game.GameListener;
 /**
  * Game screens are the layers of the GUI screen.
  */
-public interface GameScreen extends Disposable {
+public interface BonusMode extends Disposable {
 
     /**
      * Updates the screen.

@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Spawns bonus items in random intervals.
  */
-public final class BonusSpawner implements GameScreen {
+public final class BonusSpawner implements BonusMode {
 
     // Timing
     private long lastSpawnTime, lastBonusTime;
@@ -54,11 +54,11 @@ public final class BonusSpawner implements GameScreen {
             // Check if such items are present
             if (stage.countItems(411) == 0) {
                 // Place three new items
-                stage.spawnItem(411, 992, 2144, 0);
+                stage.spawn(411, 992, 2144, 0);
                 // The three 411 items are placed only when none are left, checked at most every 30
                 // seconds.
-                stage.spawnItem(411, 1280, 2240, 0);
-                stage.spawnItem(411, 1568, 2144, 0);
+                stage.spawn(411, 1280, 2240, 0);
+                stage.spawn(411, 1568, 2144, 0);
             }
         }
 
@@ -89,7 +89,7 @@ public final class BonusSpawner implements GameScreen {
                     int randomX = ((MathUtils.random(0, 1) * 15) + MathUtils.random(0, 7) + 2) * 96;
 
                     // Spawn it
-                    stage.spawnItem(itemId, randomX, randomY, 0, "0,0,auto");
+                    stage.spawn(itemId, randomX, randomY, 0, "0,0,auto");
 
                     // Don't repeat
                     done = true;

@@ -4,16 +4,16 @@ import com.badlogic.gdx.graphics.g2d.l;
 import com.game.engine.graphics.sprite.AnimatedSprite;
 
 import de.callelia.wave.audio.SoundManager;
-import de.callelia.wave.core.GameView;
+import de.callelia.wave.core.GameScreen;
 import de.callelia.wave.entity.contract.Stage;
 import de.callelia.wave.game.GameListener;
 import de.callelia.wave.game.TextRenderer;
 import de.callelia.wave.locale.LocalizedStrings;
 
 /**
- * The intro screen shows the start messages of the game.
+ * The outro director shows the end sequence of the game.
  */
-public final class IntroScreen implements GameScreen {
+public final class OutroDirector implements BonusMode {
 
     // Location points in the scene
     private static final int LOCATION_START = 7000, LOCATION_END = 7200;
@@ -29,7 +29,7 @@ public final class IntroScreen implements GameScreen {
 
     // Back icon
     private AnimatedSprite backButton;
-    private GameView scene;
+    private GameScreen scene;
 
     // State flags
     private boolean backPressed;
@@ -37,7 +37,7 @@ public final class IntroScreen implements GameScreen {
     /**
      * Initializes a new instance of this class.
      */
-    public IntroScreen(GameView screen) {
+    public OutroDirector(GameScreen screen) {
         // Initialize the screen
         label = new TextRenderer(12);
         scene = screen;
@@ -74,7 +74,7 @@ public final class IntroScreen implements GameScreen {
                 phaseStart = System.currentTimeMillis();
             } else {
                 // Scroll to the right
-                stage.scrollRight();
+                stage.pauseGame();
             }
         } else if (phase == 2) {
             // Check if the location was reached
@@ -82,7 +82,7 @@ public final class IntroScreen implements GameScreen {
             if (x >= LOCATION_END) {
                 phase = 3;
             } else {
-                stage.scrollRight();
+                stage.pauseGame();
                 stage.animateDying();
             }
         }
@@ -90,7 +90,7 @@ public final class IntroScreen implements GameScreen {
         // Check if the back button was pressed
         if (backPressed) {
             // Input callbacks only set the flag; the exit itself happens here, during update.
-            stage.exitToMenu();
+            stage.goBack();
             backPressed = false;
         }
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.graphics.g2d.l;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.m;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Sprite cut from square frames; strips are stored by id in 16 slots, so ids run 0 to 15.
@@ -21,9 +21,9 @@ public class AnimatedSprite implements Drawable
 
 	protected k sprite;
 
-	public i origin;
-	public i position;
-	public i velocity;
+	public Vector2 origin;
+	public Vector2 position;
+	public Vector2 velocity;
 
 	public float halfSize;
 	public float speed;
@@ -76,9 +76,9 @@ public class AnimatedSprite implements Drawable
 	{
 		this.tint = new com.badlogic.gdx.graphics.b(1.0f, 1.0f, 1.0f, 1.0f);
 		this.hash    = com.badlogic.gdx.math.c.a(0, 999999999);
-		this.position    = new i();
-		this.origin      = new i();
-		this.velocity    = new i();
+		this.position    = new Vector2();
+		this.origin      = new Vector2();
+		this.velocity    = new Vector2();
 		this.speed       = 1.0f;
 		this.strips      = new AnimStrip[16];
 		this.stripFrames = new n[16][];
@@ -258,26 +258,26 @@ public class AnimatedSprite implements Drawable
 	{
 		float x2 = x-this.halfSize;
 		float y2 = y-this.halfSize;
-		this.position.d = x;
-		this.position.e = y;
-		this.origin.d = x2;
-		this.origin.e = y2;
+		this.position.x = x;
+		this.position.y = y;
+		this.origin.x = x2;
+		this.origin.y = y2;
 		this.sprite.b(x2, y2);
 	}
 
 	public final void setPosition(float x, float y)
 	{
-		this.origin.d = x;
-		this.origin.e = y;
-		this.position.d = (x+this.halfSize);
-		this.position.e = (y+this.halfSize);
+		this.origin.x = x;
+		this.origin.y = y;
+		this.position.x = (x+this.halfSize);
+		this.position.y = (y+this.halfSize);
 		this.sprite.b(x, y);
 	}
 
 	public final void moveBy(int x, int y)
 	{
-		this.setPosition(this.origin.d+x,
-				this.origin.e+y);
+		this.setPosition(this.origin.x+x,
+				this.origin.y+y);
 	}
 
 	public final void setScale(float scale)
@@ -324,10 +324,10 @@ public class AnimatedSprite implements Drawable
 	 */
 	public final boolean containsPoint(int x, int y)
 	{
-		return (x >= this.origin.d) && 
-		(x <= (this.origin.d + this.frameSize)) && 
-		(y >= this.origin.e) && 
-		(y <= (this.origin.e + this.frameSize));
+		return (x >= this.origin.x) && 
+		(x <= (this.origin.x + this.frameSize)) && 
+		(y >= this.origin.y) && 
+		(y <= (this.origin.y + this.frameSize));
 	}
 
 	private void advance()
@@ -382,15 +382,15 @@ public class AnimatedSprite implements Drawable
 	 * i blends previousPosition (0) toward position (1): i 0.25 between x 0 and 8 draws at 2. The
 	 * true center is restored afterward.
 	 */
-	public void drawInterpolated(l batch, double i, i previousPosition, float moveAngle)
+	public void drawInterpolated(l batch, double i, Vector2 previousPosition, float moveAngle)
 	{
 		this.advance();
 		double rI = (1.0d - i);
 		float angle = this.sprite.d;
-		float centerX = this.position.d;
-		float centerY = this.position.e;
-		float x = (float)(this.position.d * i + previousPosition.d * rI);
-		float y = (float)(this.position.e * i + previousPosition.e * rI);
+		float centerX = this.position.x;
+		float centerY = this.position.y;
+		float x = (float)(this.position.x * i + previousPosition.x * rI);
+		float y = (float)(this.position.y * i + previousPosition.y * rI);
 		this.setCenter(x, y);
 		this.setAngle(angle);
 		this.sprite.a(batch);

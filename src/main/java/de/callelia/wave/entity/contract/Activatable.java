@@ -9,7 +9,7 @@ public interface Activatable {
   /**
    * Implementers name this parameter slotIndex.
    */
-  void place(int x);
+  void resize(int x);
 
   boolean update(Player player, Stage stage);
 }

@@ -25,9 +25,9 @@ public interface PhysicsObject {
   HashMap<String, Object> getProperties();
 
   /**
-   * Gives no other fixture, unlike beginContact, so an end-of-contact cannot tell what it left.
+   * Gives no other fixture, unlike onContact, so an end-of-contact cannot tell what it left.
    */
-  void endContact(Fixture fixture, int geomIndex);
+  void onHit(Fixture fixture, int geomIndex);
 
-  void beginContact(Fixture fixture, Fixture other, int geomIndex);
+  void onContact(Fixture fixture, Fixture other, int geomIndex);
 }

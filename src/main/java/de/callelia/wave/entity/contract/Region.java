@@ -1,7 +1,7 @@
 package de.callelia.wave.entity.contract;
 
 /**
- * An area test that can be passed to Stage.setRegion.
+ * An area test that can be passed to Stage.addRegion.
  */
 public interface Region {
   /**

@@ -1,6 +1,6 @@
 package de.callelia.wave.entity.contract;
 
-import com.game.engine.graphics.sprite.c;
+import com.game.engine.graphics.sprite.AnimatedSprite;
 
 import de.callelia.wave.core.GameServices;
 import de.callelia.wave.entity.Player;
@@ -20,76 +20,44 @@ public interface Stage {
    */
   Player getPlayer();
 
-  void start();
-
-  void stop();
-
-  void nextLevel();
-
   int getScore();
 
-  void spawnWave();
-
-  void clearObjects();
-
-  void resetPlayer();
-
-  void showHud();
-
-  void hideHud();
-
   void saveProgress();
-
-  void loadProgress();
 
   void pauseGame();
 
   void resumeGame();
 
-  void restart();
-
-  void shakeScreen();
-
-  void vibrate();
-
   boolean isPaused();
 
-  boolean isOver();
-
   /**
-   * Takes the same type id numbers that spawnObject and findByType use.
+   * Takes the same type id numbers that spawn and findObjects use.
    */
-  int countOf(int typeId);
+  int countItems(int typeId);
 
-  int indexOf(int typeId);
+  boolean isPlayerAbove(AnimatedSprite sprite);
 
-  boolean isTouching(c sprite);
+  boolean isOnGround(AnimatedSprite sprite, float left, float right);
 
-  boolean isTouchingAt(c sprite, float x, float y);
-
-  boolean isTouchingAt(c sprite, float x, float y, int offset);
-
-  void removeType(int typeId);
-
-  void setLevel(int level);
+  boolean overlapsSensor(AnimatedSprite sprite, float left, float right, int maxHits);
 
   /**
    * Find all spawned objects of a given type.
    */
-  ArrayList<MapObject> findByType(int typeId);
+  ArrayList<MapObject> findObjects(int typeId);
 
   /**
    * Spawns an object of the given type at the given integer coordinates. The callers shown ignore
    * the returned MapObject.
    */
-  MapObject spawnObject(int typeId, int x, int y, int rotation);
+  MapObject spawn(int typeId, int x, int y, int rotation);
 
-  MapObject spawnLabeled(int typeId, int x, int y, int rotation, String label);
+  MapObject spawn(int typeId, int x, int y, int rotation, String label);
 
-  MapObject spawnLabeledVisible(
+  MapObject spawn(
           int typeId, int x, int y, int rotation, String label, boolean visible);
 
-  MapObject spawnNamed(int typeId, int x, int y, int rotation, String label);
+  MapObject spawnEntity(int typeId, int x, int y, int rotation, String label);
 
   /**
    * The mouse coordinates are compared with entity shapes through containsPoint, so they must be
@@ -97,30 +65,73 @@ public interface Stage {
    */
   int getMouseX();
 
-  /**
-   * Adds a rectangular region at x, y with size w by h and returns its MapObject.
-   */
-  MapObject addRegion(float x, float y, float w, float h);
-
-  void addEnemy(ShooterEnemy enemy);
+  void setOpponent(ShooterEnemy enemy);
 
   int getMouseY();
 
-  void offsetCamera(float dx, float dy);
+  void focusOn(float x, float y);
 
-  void reload();
+  GameServices getHud();
 
-  GameServices getServices();
+  void pushSurface(int x, float impact);
 
-  void setScore(int score);
+  void addRegion(Region region);
 
-  void setValue(int index, float value);
-
-  void setRegion(Region region);
-
-  boolean isPressed(int key);
+  boolean isSwitchOn(int key);
 
   void reportStatus(String message, String detail);
 
-  void showMessage(String line1, String line2, String line3, String line4, String line5, String line6);
+  void showInfo(String line1, String line2, String line3, String line4, String line5, String line6);
+
+  MapObject raycast(float startX, float startY, float endX, float endY);
+
+  void restoreCamera();
+
+  int getSurfaceHeight(int x);
+
+  void setSwitchOn(int key);
+
+  void setSwitchOff(int key);
+
+  boolean isStarEarned();
+
+  boolean canRevive();
+
+  void pauseForBonus();
+
+  void goBack();
+
+  void addBullet();
+
+  void consumeAmmo();
+
+  int getLevelIndex();
+
+  void addPoints();
+
+  void loseLife();
+
+  void addTime();
+
+  void addTime(int seconds);
+
+  void onMonkeyCollected();
+
+  void skipLevel();
+
+  void closeInfo();
+
+  void onPlayerDead();
+
+  void onBossDefeated();
+
+  void animateDying();
+
+  void clearHud();
+
+  int getStarsFromProfile();
+
+  int getCoinsFromProfile();
+
+  void setJumpRequested();
 }

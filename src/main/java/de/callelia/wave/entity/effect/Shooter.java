@@ -1,6 +1,6 @@
 package de.callelia.wave.entity.effect;
 
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.math.Vector2;
 
 import de.callelia.wave.entity.contract.Stage;
 
@@ -25,11 +25,11 @@ public final class Shooter {
 
     public final void shoot(Stage stage) {
         if (finished) return;
-        i playerPos = stage.getPlayer().position;
+        Vector2 playerPos = stage.getPlayer().position;
         // lastShotTime starts at 0, so the first call always fires. After maxShots spawns, this
         // branch stops firing.
         if (shotsFired < maxShots && System.currentTimeMillis() - lastShotTime > interval) {
-            stage.spawnObject(type, (int) playerPos.d, (int) playerPos.e, 0);
+            stage.spawn(type, (int) playerPos.x, (int) playerPos.y, 0);
             lastShotTime = System.currentTimeMillis();
             shotsFired++;
         } else if (shotsFired > maxShots) {

@@ -7,5 +7,5 @@ public interface BodyCallback {
     /**
      * Receives a map object with the world and body passed alongside it.
      */
-    void handleBody(MapObject object, com.badlogic.gdx.physics.box2d.g world, Body body);
+    void handleBody(MapObject object, com.badlogic.gdx.physics.box2d.FixtureDef world, Body body);
 }

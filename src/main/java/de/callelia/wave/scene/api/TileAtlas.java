@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.h;
  * Texture atlas of 96 pixel tiles with a spacing of two pixels.
  *
  */
-public final class TileAtlas implements com.badlogic.gdx.utils.d {
+public final class TileAtlas implements com.badlogic.gdx.utils.Disposable {
     private m texture;
 
     private n[] regions;
@@ -61,7 +61,7 @@ public final class TileAtlas implements com.badlogic.gdx.utils.d {
     }
 
     @Override
-    public final void c() {
+    public final void dispose() {
         texture.c();
     }
 }

@@ -1,0 +1,32 @@
+package de.callelia.wave.enemies;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+/**
+ * Flying patroller: no gravity, so it keeps its height and turns at minTile/maxTile. Without
+ * ground under its edge sensors, "auto" would turn it every tick, so maps give it no "auto".
+ */
+public final class KakaduEnemy extends FlityEnemy {
+    public KakaduEnemy(String rangeInfo) {
+        super(rangeInfo, "data/dynamic_kakadu_64_anim.png", 64);
+    }
+
+    @Override
+    protected float getMaxSpeed() {
+        return 1.2f;
+    }
+
+    @Override
+    public void defineFixture(FixtureDef fixtureDef, Body body, float m) {
+        super.defineFixture(fixtureDef, body, m);
+        body.e(0);
+    }
+
+    @Override
+    public void onDeath(Body body) {
+        super.onDeath(body);
+        // Falls out of the level like the walkers, as MagicBoss does after its death.
+        body.e(1);
+    }
+}
