@@ -1,0 +1,75 @@
+package de.callelia.wave;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import de.callelia.wave.android.AndroidLauncher;
+
+/** The host's part for tests and the start: runs AndroidLauncher, passes taps and keys, names the screen. */
+public final class Play {
+    public final ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+    public final AndroidLauncher activity = controller.get();
+
+    public void run(double seconds) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    /** Touch down and up at screen pixels (origin top-left), as a finger would. */
+    public void tap(int x, int y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        run(0.1);
+        touch(MotionEvent.ACTION_UP, x, y);
+        run(0.1);
+    }
+
+    public void touch(int action, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        view().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    public void key(int code) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        run(0.1);
+    }
+
+    public View view() {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    public GameMain game() {
+        return (GameMain) field(activity, com.badlogic.gdx.backends.android.AndroidApplication.class, "listener");
+    }
+
+    public GameScreenHandler screen() {
+        return (GameScreenHandler) field(game(), GameMain.class, "screen");
+    }
+
+    /** The screen's class name, with the main menu's sub-screen. */
+    public String screenName() {
+        GameScreenHandler s = screen();
+        if (s == null) return "none";
+        return s.getClass().getSimpleName() + (s instanceof MainMenuScreen ? " " + ((MainMenuScreen) s).screen : "");
+    }
+
+    static Object field(Object o, Class<?> c, String name) {
+        try {
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
