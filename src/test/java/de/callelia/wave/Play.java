@@ -44,6 +44,25 @@ public final class Play {
         run(0.1);
     }
 
+    /** Screen y of a world y (the test display is 1280x800, the game's world size). */
+    public static int sy(int worldY) {
+        return 800 - worldY;
+    }
+
+    /** From the start: splash, Play, slot 1 (a new game), skip the intro, then the given level preview. */
+    public void enterLevel(int index) {
+        run(6.5);
+        tap(1140, sy(650));
+        tap(90, sy(580));
+        tap(1216, sy(64));
+        tap(140 + 140 * (index % 6), sy(470 - 140 * (index / 6)));
+        run(0.5);
+    }
+
+    public de.callelia.wave.level.Level level() {
+        return (de.callelia.wave.level.Level) field(screen(), GameScreen.class, "game");
+    }
+
     public View view() {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }

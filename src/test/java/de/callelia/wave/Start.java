@@ -3,7 +3,6 @@ package de.callelia.wave;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Starts the game as its Android host would and prints each screen it shows.
@@ -11,7 +10,6 @@ import org.robolectric.annotation.Config;
  * Input: time in seconds, then tap:x,y (screen pixels, origin top-left) or key:code (Android key code).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class Start {
     @Test
     public void run() {
