@@ -18,6 +18,11 @@ import de.callelia.wave.android.AndroidLauncher;
 
 /** The host's part for tests and the start: runs AndroidLauncher, passes taps and keys, names the screen. */
 public final class Play {
+    {
+        // An earlier test's activity may have left its track playing, as no new process would.
+        if (de.callelia.wave.audio.SoundManager.isMusicPlaying()) de.callelia.wave.audio.SoundManager.clearMusic();
+    }
+
     public final ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
     public final AndroidLauncher activity = controller.get();
 
@@ -61,6 +66,22 @@ public final class Play {
 
     public de.callelia.wave.level.Level level() {
         return (de.callelia.wave.level.Level) field(screen(), GameScreen.class, "game");
+    }
+
+    /** Plays test map resources/maps/&lt;name&gt; as GameMain plays a downloaded one: local file, MapLoadScreen, GameScreen. */
+    public de.callelia.wave.level.Level loadMap(String name) throws Exception {
+        run(0.5);
+        try (java.io.InputStream in = Play.class.getResourceAsStream("/maps/" + name)) {
+            java.nio.file.Files.copy(in, new java.io.File(activity.getFilesDir(), name).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        Object renderer = field(game(), GameMain.class, "world");
+        Field mapInfo = GameMain.class.getDeclaredField("mapInfo"), screen = GameMain.class.getDeclaredField("screen");
+        mapInfo.setAccessible(true);
+        screen.setAccessible(true);
+        mapInfo.set(game(), new de.callelia.wave.save.GamePrefs(1));
+        screen.set(game(), new MapLoadScreen(name, (de.callelia.wave.core.ViewportRenderer) renderer, (de.callelia.wave.core.ViewportRenderer) renderer));
+        run(0.5);
+        return level();
     }
 
     public View view() {

@@ -6,7 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the game as its Android host would and prints each screen it shows.
- * mvn -q test -Dtest=Start -Dseconds=20 -Dinput="4:tap:1140,150 8:key:4"
+ * mvn -q test -Dtest=Start -Dseconds=20 -Dinput="6.5:tap:1140,150 8:key:4"
  * Input: time in seconds, then tap:x,y (screen pixels, origin top-left) or key:code (Android key code).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -216,7 +216,7 @@ public final class SoundManager {
      */
     public static void clearMusic() {
         for (String s : musics.keySet()) {
-            if (isTrackPlaying(s)) {
+            if (musics.get(s) == currentMusic) {
                 // remove current track
                 musics.remove(s);
                 // Leaving the loop right after remove is required; a further step of the keySet
@@ -224,7 +224,7 @@ public final class SoundManager {
                 break;
             }
         }
-        // Needs a prior playMusic: with currentMusic still null this throws NullPointerException.
+        if (currentMusic == null) return;
         currentMusic.b();
         currentMusic.c();
     }
