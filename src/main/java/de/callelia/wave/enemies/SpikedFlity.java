@@ -12,6 +12,13 @@ public final class SpikedFlity extends FlityEnemy {
     }
 
     @Override
+    protected float update() {
+        // Its radius 60 body has 4.6 times a flity's mass, so the push grows alike; 0.1 does not
+        // overcome the ground friction.
+        return 0.46f;
+    }
+
+    @Override
     public void defineFixture(FixtureDef fixtureDef, Body body, float m) {
         super.defineFixture(fixtureDef, body, m);
         topSafe = true;
