@@ -117,10 +117,9 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
             this.listener.setListener(this.levelMode);
         }
 
-        // This runs after setListener, so on outro levels the director that received levelMode is
-        // replaced, and the OutroDirector is never given it.
         if(this.game.levelData.info.type.equals("outro")) {
             this.listener = new OutroDirector(this.renderer);
+            this.listener.setListener(this.levelMode);
         }
 
         // The tracker box is 20% of the world width in both directions, e.g. 1280 wide gives a

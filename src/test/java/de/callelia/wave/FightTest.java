@@ -1,0 +1,190 @@
+package de.callelia.wave;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import de.callelia.wave.enemies.BaseEnemy;
+import de.callelia.wave.entity.Player;
+import de.callelia.wave.level.Level;
+import de.callelia.wave.map.MapObject;
+
+/** Jobs 18, 23, 24, 28 and 29: lives and replay, enemies and bosses, the cannon, the bonus games, the outro. */
+@RunWith(RobolectricTestRunner.class)
+public class FightTest {
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("crayfish", Context.MODE_PRIVATE);
+    }
+
+    /** Slot 1 with the given progress, then level preview i of world 1 or of the k-th other world (-1: none). */
+    private static Play open(String progress, int otherWorld, int index) {
+        prefs().edit().putString("game_1_lives", "5").putString("game_1_progress", progress).commit();
+        Play play = new Play();
+        play.run(6.5);
+        play.tap(1140, Play.sy(650));
+        play.tap(90, Play.sy(580));
+        if (otherWorld >= 0) {
+            play.tap(1120, Play.sy(640 - 145 * otherWorld));
+        }
+        play.tap(140 + 140 * index, Play.sy(470));
+        play.run(1);
+        return play;
+    }
+
+    private static MapObject find(Level level, int type) {
+        for (MapObject o : level.levelData.objects) {
+            if (o.type == type) return o;
+        }
+        for (MapObject o : level.levelData.sprites) {
+            if (o.type == type) return o;
+        }
+        return null;
+    }
+
+    /** Puts the player's body at a world position, as a teleporter does. */
+    private static void moveTo(Level level, float x, float y) {
+        level.physicsUpdater.playerBody.a(x * 0.01f, y * 0.01f);
+    }
+
+    private static Object field(Play play, String name) {
+        return Play.field(play.screen(), GameScreen.class, name);
+    }
+
+    @Test
+    public void superBallShieldsAndDeathReplaysTheSameMap() {
+        Play play = open("103", -1, 2);
+        Level level = play.level();
+        Player p = level.getPlayer();
+        MapObject ball = find(level, 434);
+        moveTo(level, ball.sprite.position.x, ball.sprite.position.y);
+        play.run(0.5);
+        assertTrue(p.invincible);
+        int lives = p.lives;
+        p.hurt();
+        assertEquals(lives, p.lives);
+        play.run(10);
+        assertFalse(p.invincible);
+        lives = p.lives;
+        p.hurt();
+        p.hurt();
+        assertEquals(lives - 1, p.lives);
+        for (int i = 0; i < 10 && !p.isDead(); i++) {
+            play.run(2.6);
+            p.hurt();
+        }
+        play.run(1.5);
+        assertFalse(level.finished);
+        play.run(1.5);
+        assertTrue(level.failed);
+        Level again = play.level();
+        assertNotSame(level, again);
+        assertEquals(103, again.levelData.info.levelId);
+        assertFalse(again.getPlayer().isDead());
+    }
+
+    @Test
+    public void enemiesPatrolHurtOnTheSideAndBossesFall() {
+        Play play = open("302", 1, 1);
+        Level level = play.level();
+        Player p = level.getPlayer();
+        BaseEnemy villain = (BaseEnemy) find(level, 730).sprite;
+        BaseEnemy magic = (BaseEnemy) find(level, 725).sprite;
+        float start = villain.position.x;
+        moveTo(level, start - 150, 253);
+        for (int i = 0; i < 40 && p.lives == 3; i++) play.run(0.1);
+        assertEquals(2, p.lives);
+        assertEquals(1, level.countItems(732));
+        assertTrue(villain.position.x < start - 80 && villain.position.x - p.position.x < 60);
+        float met = villain.position.x;
+        play.run(1);
+        assertTrue(villain.position.x > met + 50);
+        float y = villain.position.y, magicY = magic.position.y;
+        villain.advance();
+        magic.advance();
+        play.run(1.5);
+        assertTrue(villain.position.y < y - 200 && magic.position.y < magicY - 200);
+        assertEquals(2, level.countItems(415));
+        assertEquals(5, level.countItems(731));
+        assertTrue(level.outroReached);
+    }
+
+    @Test
+    public void cannonAimFireLeave() {
+        Play play = open("103", -1, 2);
+        Level level = play.level();
+        MapObject cannon = find(level, 892);
+        moveTo(level, cannon.sprite.position.x - 80, cannon.sprite.position.y);
+        play.run(1);
+        assertTrue(field(play, "overlay") instanceof de.callelia.wave.game.AimHmi);
+        assertTrue(level.getPlayer().controlsLocked);
+        play.tap(600, Play.sy(600));
+        play.tap(1180, Play.sy(100));
+        play.run(1);
+        assertNotNull(find(level, 893));
+        play.tap(900, Play.sy(100));
+        assertNull(field(play, "overlay"));
+    }
+
+    @Test
+    public void crateBonusRunsOutOfTimeSavesTheHighScoreAndTheRifleRangeGetsItsSpawner() {
+        Play play = new Play();
+        play.enterLevel(0);
+        Level level = play.level();
+        level.pauseForBonus();
+        level.goBack();
+        play.run(1.5);
+        Level bonus = play.level();
+        assertEquals("bonus_crates", bonus.levelData.info.type);
+        assertTrue(field(play, "listener") instanceof de.callelia.wave.screens.BonusInfoScreen);
+        play.run(3);
+        play.tap(640, Play.sy(400));
+        assertEquals(30, bonus.getLives());
+        for (int i = 0; i < 6; i++) {
+            play.touch(MotionEvent.ACTION_DOWN, 1180, Play.sy(100));
+            play.run(0.5);
+            play.touch(MotionEvent.ACTION_UP, 1180, Play.sy(100));
+            play.run(0.5);
+        }
+        assertEquals(7, bonus.countItems(859));
+        play.run(35);
+        assertEquals(0, bonus.getLives());
+        assertTrue(Integer.parseInt(prefs().getString("game_0_crate_hi", "0")) > 0);
+        play.tap(100, Play.sy(700));
+        play.run(1);
+        assertEquals("MainMenuScreen 2", play.screenName());
+
+        ((MainMenuScreen) play.screen()).onFileSelected("data/maps/bonus_riflerange.txt");
+        play.run(3);
+        assertTrue(field(play, "listener") instanceof de.callelia.wave.screens.BonusSpawner);
+        assertEquals(3, play.level().countItems(411));
+    }
+
+    @Test
+    public void outroAfterTheLastBossScrollsThanksAndGoesBack() {
+        Play play = open("302", 1, 1);
+        Level level = play.level();
+        ((BaseEnemy) find(level, 725).sprite).advance();
+        play.run(1.5);
+        MapObject glass = find(level, 403);
+        moveTo(level, glass.sprite.position.x, glass.sprite.position.y);
+        for (int i = 0; i < 20 && play.level() == level; i++) play.run(0.5);
+        Level outro = play.level();
+        assertEquals("outro", outro.levelData.info.type);
+        Object director = field(play, "listener");
+        assertTrue(director instanceof de.callelia.wave.screens.OutroDirector);
+        play.run(20);
+        assertEquals(3, Play.field(director, de.callelia.wave.screens.OutroDirector.class, "phase"));
+        assertTrue(outro.getPlayer().position.x >= 7200);
+        play.key(4);
+        play.run(1);
+        assertEquals("MainMenuScreen 2", play.screenName());
+    }
+}
