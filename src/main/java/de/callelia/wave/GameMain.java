@@ -269,6 +269,10 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
           if (previous instanceof SplashScreen) {
             screen = new MainMenuScreen(world);
             nextScreen = screen;
+            // ask the map server (system property wave.server) for its list of maps
+            j.a request = new j.a("GET");
+            request.b = System.getProperty("wave.server", "http://203.0.113.10:8088") + "/maps";
+            com.badlogic.gdx.e_2.f.a(request, GameMain.this);
           }
           // With a null status nothing replaces the menu, so it stays current.
           if (previous instanceof MainMenuScreen && previous.getStatus() != null) {
@@ -285,12 +289,11 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
             String mapToLoad = previous.getStatus();
             // pick the bonus mode of the map, if any
             BonusMode pauseScreen = null;
-            // "bonus_crates.txt" matches anywhere in the name, while "bonus_riflerange.txt"
-            // matches only as the whole name.
+            // "bonus_crates.txt" and "bonus_riflerange.txt" match anywhere in the name.
             if (mapToLoad.indexOf("bonus_crates.txt") >= 0) {
               pauseScreen = new BonusInfoScreen();
             }
-            if (mapToLoad.equals("bonus_riflerange.txt")) {
+            if (mapToLoad.indexOf("bonus_riflerange.txt") >= 0) {
               pauseScreen = new BonusSpawner();
             }
             // hand over game state from main menu screen
@@ -303,7 +306,7 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
           if (previous instanceof de.callelia.wave.GameScreen) {
             if (previous.isFinished()) {
               // reload the same map
-              screen = new MapLoadScreen(previous.getStatus(), world, world);
+              screen = new MapLoadScreen(currentMap, world, world);
             } else {
               // An empty status means leave the game and go back to the stored menu; any other
               // status names the next map file.
@@ -427,22 +430,30 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
   public static LevelSet levelList;
   @Override
   public void a(j.b downloadedFile) {
-    downloadedFile.a();
+    final String list = downloadedFile.a();
     // levelList is replaced inside the Runnable, not directly by this call.
     com.badlogic.gdx.e_2.a.a(new Runnable() {
 
       @Override
       public void run() {
-        levelList = new LevelSet();
+        readLevels(list);
       }
     });
   }
 
   @Override
   public void d() {
+        readLevels("");
+  }
+
+  private void readLevels(String list) {
         // Built in a local set and assigned at the end, so readers of levelList never see a
-        // half-filled list.
+        // half-filled list. The server's list has one map per line: "<number>;<title>".
         LevelSet newLevelSet = new LevelSet();
+        for (String row : list.split("\n")) {
+          String[] f = row.split(";");
+          if (f.length > 1) newLevelSet.levels.add(new LevelInfo(f[1].trim(), "", Integer.parseInt(f[0].trim())));
+        }
         // mark maps found in local storage as downloaded
         for (com.badlogic.gdx.c.a file : com.badlogic.gdx.e_2.e.c(".").c()) {
           // Only files whose names start with "map" are read; the first level with the same number

@@ -217,6 +217,7 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
                 ? "data/label_unlock_fr_128.png" : "data/label_unlock_128.png", 0);
 
         onlineButton = new AnimatedSprite("data/hmi_online_256.png", 256);
+        onlineButton.setCenter(850, gameSize.worldHeight - 130);
 
         confirmOkButton = new MenuButton("data/hmi_ok_128.png", gameSize.worldWidth / 2 - 300,
                 viewport.worldHeight - 300, 128, new ClickHandler() {
@@ -475,6 +476,7 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
                 mapSelector.unlockedLevel = gameState.getProgress();
                 mapSelector.render(batch);
                 backButton.render(batch);
+                onlineButton.draw(batch);
 
                 // The unlock label shows only while skip scrolls remain; touchUp checks the same
                 // condition.
@@ -824,7 +826,9 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
                 }
             }
 
-            onlineButton.containsPoint(screenX, pointer);
+            if (onlineButton.containsPoint(screenX, pointer)) {
+                screen = 9;
+            }
 
             if (backButton.hitTest(screenX, pointer)) {
                 returnToMainMenu();
