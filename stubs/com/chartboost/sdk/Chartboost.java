@@ -1,4 +1,5 @@
 // Stand-in for the Chartboost SDK: shows no ad; showInterstitial answers at once with didFailToLoadInterstitial, as the SDK does when no ad can be had.
+// Only tests set testAnswer: "none" gives no answer (a stuck SDK), "display" reports didDisplayInterstitial and testClose() the user's close.
 package com.chartboost.sdk;
 
 import android.app.Activity;
@@ -6,6 +7,7 @@ import com.chartboost.sdk.Model.CBError;
 
 public class Chartboost {
     private static ChartboostDelegate delegate;
+    public static String testAnswer;
 
     public static void startWithAppId(Activity a, String appId, String signature) {}
     public static void setDelegate(ChartboostDelegate d) { delegate = d; }
@@ -18,6 +20,12 @@ public class Chartboost {
     public static boolean onBackPressed() { return false; }
 
     public static void showInterstitial(String location) {
+        if ("none".equals(testAnswer)) return;
+        if ("display".equals(testAnswer)) { if (delegate != null) delegate.didDisplayInterstitial(location); return; }
         if (delegate != null) delegate.didFailToLoadInterstitial(location, CBError.CBImpressionError.NO_AD_FOUND);
+    }
+
+    public static void testClose() {
+        if (delegate != null) delegate.didCloseInterstitial("Level Complete");
     }
 }

@@ -175,7 +175,7 @@ public final class SfxRecorderMenu implements com.badlogic.gdx.utils.d, TouchHan
 										long dataSize = data.length;
 										long chunkSize = 36 + dataSize
 												* 1
-												* 16
+												* 8
 												/ 8;
 
 										// write WAV
