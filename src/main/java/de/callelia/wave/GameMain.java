@@ -269,9 +269,9 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
           if (previous instanceof SplashScreen) {
             screen = new MainMenuScreen(world);
             nextScreen = screen;
-            // ask the map server (system property wave.server) for its list of maps
+            // ask the map server for its list of maps
             j.a request = new j.a("GET");
-            request.b = System.getProperty("wave.server", "http://203.0.113.10:8088") + "/maps";
+            request.b = server() + "/maps";
             com.badlogic.gdx.e_2.f.a(request, GameMain.this);
           }
           // With a null status nothing replaces the menu, so it stays current.
@@ -428,6 +428,11 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
    * Always replaced as a whole, never changed in place.
    */
   public static LevelSet levelList;
+
+  /** The map server: the system property wave.server, by default the game's own address. */
+  public static String server() {
+    return System.getProperty("wave.server", "http://203.0.113.10:8088");
+  }
   @Override
   public void a(j.b downloadedFile) {
     final String list = downloadedFile.a();

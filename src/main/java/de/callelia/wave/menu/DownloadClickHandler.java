@@ -24,7 +24,7 @@ public class DownloadClickHandler implements ClickHandler {
 		int number = Integer.parseInt(item.getText());
 			
 		j.a h = new j.a("GET");
-		h.b = System.getProperty("wave.server", "http://203.0.113.10:8088") + "/map/" + l.levels.get(number).number;
+		h.b = GameMain.server() + "/map/" + l.levels.get(number).number;
 		// the level list handles the response
 		e_2.f.a(h, l);
 		// Hiding the button stops this map from being requested again.
