@@ -39,16 +39,6 @@ public class FightTest {
         return play;
     }
 
-    private static MapObject find(Level level, int type) {
-        for (MapObject o : level.levelData.objects) {
-            if (o.type == type) return o;
-        }
-        for (MapObject o : level.levelData.sprites) {
-            if (o.type == type) return o;
-        }
-        return null;
-    }
-
     /** Puts the player's body at a world position, as a teleporter does. */
     private static void moveTo(Level level, float x, float y) {
         level.physicsUpdater.playerBody.a(x * 0.01f, y * 0.01f);
@@ -63,7 +53,7 @@ public class FightTest {
         Play play = open("103", -1, 2);
         Level level = play.level();
         Player p = level.getPlayer();
-        MapObject ball = find(level, 434);
+        MapObject ball = Play.find(level, 434);
         moveTo(level, ball.sprite.position.x, ball.sprite.position.y);
         play.run(0.5);
         assertTrue(p.invincible);
@@ -95,8 +85,8 @@ public class FightTest {
         Play play = open("302", 1, 1);
         Level level = play.level();
         Player p = level.getPlayer();
-        BaseEnemy villain = (BaseEnemy) find(level, 730).sprite;
-        BaseEnemy magic = (BaseEnemy) find(level, 725).sprite;
+        BaseEnemy villain = (BaseEnemy) Play.find(level, 730).sprite;
+        BaseEnemy magic = (BaseEnemy) Play.find(level, 725).sprite;
         float start = villain.position.x;
         moveTo(level, start - 150, 253);
         for (int i = 0; i < 40 && p.lives == 3; i++) play.run(0.1);
@@ -120,7 +110,7 @@ public class FightTest {
     public void cannonAimFireLeave() {
         Play play = open("103", -1, 2);
         Level level = play.level();
-        MapObject cannon = find(level, 892);
+        MapObject cannon = Play.find(level, 892);
         moveTo(level, cannon.sprite.position.x - 80, cannon.sprite.position.y);
         play.run(1);
         assertTrue(field(play, "overlay") instanceof de.callelia.wave.game.AimHmi);
@@ -128,7 +118,7 @@ public class FightTest {
         play.tap(600, Play.sy(600));
         play.tap(1180, Play.sy(100));
         play.run(1);
-        assertNotNull(find(level, 893));
+        assertNotNull(Play.find(level, 893));
         play.tap(900, Play.sy(100));
         assertNull(field(play, "overlay"));
     }
@@ -171,9 +161,9 @@ public class FightTest {
     public void outroAfterTheLastBossScrollsThanksAndGoesBack() {
         Play play = open("302", 1, 1);
         Level level = play.level();
-        ((BaseEnemy) find(level, 725).sprite).advance();
+        ((BaseEnemy) Play.find(level, 725).sprite).advance();
         play.run(1.5);
-        MapObject glass = find(level, 403);
+        MapObject glass = Play.find(level, 403);
         moveTo(level, glass.sprite.position.x, glass.sprite.position.y);
         for (int i = 0; i < 20 && play.level() == level; i++) play.run(0.5);
         Level outro = play.level();

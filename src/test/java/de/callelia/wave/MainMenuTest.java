@@ -22,7 +22,6 @@ import de.callelia.wave.save.GamePrefs;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
-    /** A new process starts without music; an earlier test's activity may have left its track playing. */
     @Test
     @Config(qualifiers = "fr-w1280dp-h800dp-land-mdpi")
     public void launchShowsSplashThenMenuInTheDeviceLanguageAndDestroyDisposes() {

@@ -84,6 +84,13 @@ public final class Play {
         return level();
     }
 
+    /** The first object of the type among the level's physics objects, then its sprites. */
+    public static de.callelia.wave.map.MapObject find(de.callelia.wave.level.Level level, int type) {
+        for (de.callelia.wave.map.MapObject o : level.levelData.objects) if (o.type == type) return o;
+        for (de.callelia.wave.map.MapObject o : level.levelData.sprites) if (o.type == type) return o;
+        return null;
+    }
+
     public View view() {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }

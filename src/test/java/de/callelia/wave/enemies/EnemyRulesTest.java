@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import de.callelia.wave.Play;
 import de.callelia.wave.entity.Player;
 import de.callelia.wave.level.Level;
-import de.callelia.wave.map.MapObject;
 
 /**
  * Enemies in map952, played as a downloaded map: the player starts on a pillar with a gun and ammo,
@@ -22,14 +21,8 @@ import de.callelia.wave.map.MapObject;
 public class EnemyRulesTest {
     private final Play play = new Play();
 
-    private static MapObject find(Level level, int type) {
-        for (MapObject o : level.levelData.objects) if (o.type == type) return o;
-        for (MapObject o : level.levelData.sprites) if (o.type == type) return o;
-        return null;
-    }
-
     private static BaseEnemy enemy(Level level, int type) {
-        return (BaseEnemy) find(level, type).sprite;
+        return (BaseEnemy) Play.find(level, type).sprite;
     }
 
     /** Drops the player onto the enemy from 150 px above, as a jump would land. */
@@ -55,7 +48,7 @@ public class EnemyRulesTest {
         boolean shot = false;
         for (int step = 0; step < 16; step++) {
             play.run(0.25);
-            shot |= find(level, 855) != null;
+            shot |= Play.find(level, 855) != null;
             for (int i = 0; i < types.length; i++) {
                 minX[i] = Math.min(minX[i], e[i].position.x);
                 maxX[i] = Math.max(maxX[i], e[i].position.x);
@@ -93,7 +86,7 @@ public class EnemyRulesTest {
         BaseEnemy mummy = enemy(level, 703);
         dropOn(player, mummy);
         assertTrue("stomp kills", mummy.dead);
-        assertNotNull("the mummy drops its coin", find(level, 400));
+        assertNotNull("the mummy drops its coin", Play.find(level, 400));
 
         BaseEnemy villain = enemy(level, 730);
         dropOn(player, villain);

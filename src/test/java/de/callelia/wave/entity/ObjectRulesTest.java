@@ -22,24 +22,18 @@ public class ObjectRulesTest {
         play.run(1.5);
     }
 
-    private static MapObject find(Level level, int type) {
-        for (MapObject o : level.levelData.objects) if (o.type == type) return o;
-        for (MapObject o : level.levelData.sprites) if (o.type == type) return o;
-        return null;
-    }
-
     @Test
     public void crateDropsKeyThatOpensDoorAndTeleporterMovesPlayer() throws Exception {
         Level level = play.loadMap("map951.txt");
         Player player = level.getPlayer();
         play.run(2);
-        MapObject key = find(level, 415);
-        assertTrue("the crate broke and dropped its key", find(level, 801) == null && key != null);
+        MapObject key = Play.find(level, 415);
+        assertTrue("the crate broke and dropped its key", Play.find(level, 801) == null && key != null);
 
         moveTo(player, key.sprite.position.x, key.sprite.position.y + 20);
         assertEquals("key picked up", 1, player.heldCount);
 
-        MapObject door = find(level, 880);
+        MapObject door = Play.find(level, 880);
         float closed = door.sprite.position.y;
         moveTo(player, door.sprite.origin.x - 30, 260);
         assertEquals("key used on the door", 0, player.heldCount);
