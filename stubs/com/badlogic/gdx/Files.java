@@ -4,7 +4,7 @@ package com.badlogic.gdx;
 import java.io.File;
 
 public class Files {
-    public enum FileType { Classpath, Internal, External, Absolute, Local }
+    public enum FileType { Classpath, Internal, Local }
 
     public final android.content.res.AssetManager assets;
     public final File local;

@@ -1,13 +1,12 @@
-// Stand-in for the engine's Graphics and its GL (no-op): d() = seconds since the previous frame, or `fixed` when set (>= 0) for tests.
+// Stand-in for the engine's Graphics and its GL (no-op): d() = seconds since the previous frame.
 package com.badlogic.gdx;
 
 public class Graphics {
-    public static float fixed = -1;
     public float delta;
     private final GL gl = new GL();
 
     public GL a() { return gl; }
-    public float d() { return fixed >= 0 ? fixed : delta; }
+    public float d() { return delta; }
 
     public static class GL {
         public static final int GL_COLOR_BUFFER_BIT = 0x4000;

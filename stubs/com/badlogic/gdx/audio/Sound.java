@@ -7,7 +7,6 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 
 public class Sound implements Disposable {
     public int plays;
-    public float volume;
     private boolean disposed;
 
     public Sound(FileHandle f) {
@@ -16,7 +15,6 @@ public class Sound implements Disposable {
 
     public long play(float volume) {
         if (disposed) return -1;
-        this.volume = volume;
         return plays++;
     }
 

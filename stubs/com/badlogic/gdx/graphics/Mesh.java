@@ -1,14 +1,10 @@
-// Stand-in for the engine's mesh (real name): keeps its attributes; rendering is a no-op.
+// Stand-in for the engine's mesh (real name): rendering is a no-op.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 public class Mesh {
-    public final VertexAttribute[] attributes;
-
-    public Mesh(boolean isStatic, int maxVertices, int maxIndices, VertexAttribute... attributes) {
-        this.attributes = attributes;
-    }
+    public Mesh(boolean isStatic, int maxVertices, int maxIndices, VertexAttribute... attributes) {}
 
     public void setVertices(float[] v) {}
     public void a(float[] v) {}

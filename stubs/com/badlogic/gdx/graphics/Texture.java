@@ -12,7 +12,6 @@ public class Texture implements com.badlogic.gdx.utils.d {
     public enum TextureFilter { Nearest, Linear }
 
     private final int width, height;
-    public TextureFilter minFilter = TextureFilter.Nearest, magFilter = TextureFilter.Nearest;
 
     public Texture(String internalPath) { this(Gdx.files.b(internalPath)); }
 
@@ -36,6 +35,6 @@ public class Texture implements com.badlogic.gdx.utils.d {
     public int b() { return width; }
     public int d() { return height; }
     public void f() {}
-    public void setFilter(TextureFilter min, TextureFilter mag) { minFilter = min; magFilter = mag; }
+    public void setFilter(TextureFilter min, TextureFilter mag) {}
     @Override public void c() {}
 }

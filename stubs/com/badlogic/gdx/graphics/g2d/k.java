@@ -7,7 +7,7 @@ public class k extends n {
     /** d rotation in degrees, e/f scale, g dirty. */
     public float d, e = 1, f = 1;
     public boolean g;
-    float x, y, width, height, originX, originY;
+    float x, y, width, height;
     private final b color = new b(1, 1, 1, 1);
 
     public k() {}
@@ -15,7 +15,7 @@ public class k extends n {
     public void a(float x, float y, float w, float h) { b(x, y); a(w, h); }
     public void b(float x, float y) { this.x = x; this.y = y; }
     public void a(float w, float h) { width = w; height = h; }
-    public void d(float ox, float oy) { originX = ox; originY = oy; }
+    public void d(float ox, float oy) {}
     public void b(float r, float gr, float bl, float a) { color.set(r, gr, bl, a); }
     public b g() { return color; }
     public void a(float s) { e = f = s; g = true; }

@@ -12,17 +12,15 @@ public class l {
     public float g = Color.a(1f, 1f, 1f);
     final Matrix4 projection = new Matrix4();
     ShaderProgram shader;
-    int blendDst = 771;
-    boolean drawing;
 
     public l(byte unused) {}
 
-    public void a() { drawing = true; }
-    public void b() { drawing = false; }
+    public void a() {}
+    public void b() {}
     public void c() {}
     public void a(Matrix4 m) { System.arraycopy(m.val, 0, projection.val, 0, 16); }
     public void a(ShaderProgram s) { shader = s; }
-    public void a(int dst) { blendDst = dst; }
+    public void a(int dst) {}
     public void a(float r, float gr, float bl, float al) { g = new Color(r, gr, bl, al).a(); }
 
     public b d() {
