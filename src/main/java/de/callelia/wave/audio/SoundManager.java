@@ -145,7 +145,7 @@ public final class SoundManager {
      */
     public static void playSoundAt(String s, Vector2 source)
     {
-        // The distance is the sum of absolute differences of the d and e fields. setListener must
+        // The distance is the sum of absolute differences of the x and y fields. setListener must
         // have been called first, or listener is null here.
         float dist = (Math.abs(source.x - listener.x) + Math.abs(source.y - listener.y));
 

@@ -73,7 +73,7 @@ public final class DudeEnemy
     public boolean update(Stage stage)
     {
         // A hit waits 400 ms, then turns to face the player and returns to idle, ending any
-        // moveState 1 phase early. Equal position.d keeps the current facing.
+        // moveState 1 phase early. Equal position.x keeps the current facing.
         if(justHit)
         {
             int ww = 400;
@@ -126,7 +126,7 @@ public final class DudeEnemy
                 {
                     if(System.currentTimeMillis() - lastShotTime >= 500)
                     {
-                        // The spawn sits 62 ahead in the facing direction and 10 below position.e.
+                        // The spawn sits 62 ahead in the facing direction and 10 below position.y.
                         stage.spawnEntity(855,
                                           (int) (position.x + (playMode * 62)),
                                           (int) position.y - 10,

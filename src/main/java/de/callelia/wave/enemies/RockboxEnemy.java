@@ -39,7 +39,7 @@ public final class RockboxEnemy
         Body body = (Body) getProperties().get("body");
 
         // ww is a dead zone. With pd = -10 the call below gets -2.5f, but with |pd| <= 6, or when
-        // position.e is not above the player's, it gets (0, 0).
+        // position.y is not above the player's, it gets (0, 0).
         int ww = 6;
         float pd = pl.position.x - position.x;
         if(Math.abs(pd) > ww && position.y > pl.position.y)
@@ -69,7 +69,7 @@ public final class RockboxEnemy
                 firing = true;
 
                 fireStartTime = System.currentTimeMillis();
-                // A body.c().d of exactly 0 counts as direction 1.
+                // A body.c().x of exactly 0 counts as direction 1.
                 int direction = body.c().x < 0 ? -1 : 1;
 
                 stage.spawnEntity(882,

@@ -65,7 +65,7 @@ public final class SnakeEnemy
                 moveState=0;
                 setStripOnce(1, 0);
                 // The spawn sits 40 ahead in playMode's direction. With playMode -1 that is
-                // position.d - 40.
+                // position.x - 40.
                 stage.spawnEntity(885,
                                   (int) position.x + playMode * 40,
                                   (int) position.y + 20,

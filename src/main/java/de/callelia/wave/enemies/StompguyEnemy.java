@@ -24,7 +24,7 @@ public final class StompguyEnemy
 {
     private boolean playerNearby=false, stompQueued=false;
     /**
-     * -1 means not captured yet. If position.e itself is -1 on the first update, capture happens
+     * -1 means not captured yet. If position.y itself is -1 on the first update, capture happens
      * again next frame.
      */
     private float startY = -1;
@@ -100,7 +100,7 @@ public final class StompguyEnemy
                 break;
             case 2:
                 // Not flipped, player above and player nearby all together stop the return early.
-                // Otherwise it stops once position.e exceeds startY.
+                // Otherwise it stops once position.y exceeds startY.
                 boolean rt = !flipped && stage.isPlayerAbove(this) && playerNearby;
                 if(rt || position.y > startY)
                 {
@@ -131,7 +131,7 @@ public final class StompguyEnemy
 
         body.b(true);
 
-        // Indices 1 and 2 must match the sensorIndex checks in onContact and onContactEnd.
+        // Indices 1 and 2 must match the sensorIndex checks in onContact and onHit.
         new CountingSensor(body, 1, 76, 10, new Vector2(-16, -60)); // stomp sensor
         new CountingSensor(body, 2, 70, 120, new Vector2(-16, 80)); // proximity sensor
     }

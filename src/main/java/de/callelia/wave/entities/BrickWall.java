@@ -37,7 +37,7 @@ public final class BrickWall extends ScriptedEntity {
             int y = (int)origin.y + 30;
 
             // The offsets use the lengths of types 3, 1 and 4. From start x0, the centers land at
-            // x0 + 45, x0 + 107 and x0 + 164, all at origin.e + 30.
+            // x0 + 45, x0 + 107 and x0 + 164, all at origin.y + 30.
             x = x + SandstoneBrick.getBrickLength(3);
             bricks[0] = (SandstoneBrick)stage.spawnEntity(889, x, y, 0, "").sprite;
             bricks[0].setCenter(x, y);

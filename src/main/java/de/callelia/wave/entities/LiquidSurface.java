@@ -105,7 +105,7 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
 
     @Override
     public final boolean contains(float x, float y) {
-        // topY + surfaceY cancels to origin.e + tilesHigh * 96. With origin (100, 200) and 2 by 3
+        // topY + surfaceY cancels to origin.y + tilesHigh * 96. With origin (100, 200) and 2 by 3
         // tiles, x must lie in [100, 292] and y in [surfaceY, 488].
         float surfaceY = getSurfaceY();
         float topY = origin.y + tilesHigh * 96 - surfaceY;

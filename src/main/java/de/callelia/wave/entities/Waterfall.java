@@ -100,7 +100,7 @@ public final class Waterfall extends LiquidSurface {
             }
         }
 
-        // Sampled at the horizontal center and never below origin.e. For example, 4 tiles at x 100
+        // Sampled at the horizontal center and never below origin.y. For example, 4 tiles at x 100
         // sample x 292.
         surfaceY = Math.max(origin.y, stage.getSurfaceHeight((int) origin.x + tilesWide * 96 / 2));
         // True when the area's top edge lies above the surface, i.e. the surface cuts through the

@@ -25,7 +25,7 @@ public final class BigJumpPad extends AnimatedSprite implements Activatable {
     }
 
     /**
-     * The window on the pad runs from origin.d + 20 to origin.d + size - 40, so a size of 128
+     * The window on the pad runs from origin.x + 20 to origin.x + size - 40, so a size of 128
      * gives +20 to +88.
      */
     @Override

@@ -51,7 +51,7 @@ Angled, Restorable {
      * @return y coordinate.
      */
     private float update() {
-        // The target is always 192 below the current origin.e, so calling this later gives a
+        // The target is always 192 below the current origin.y, so calling this later gives a
         // different value.
         return this.origin.y - 192;
     }

@@ -51,8 +51,8 @@ public final class ShooterEnemy extends Cannon {
         float playerDistance = controller.getPlayer().position.b(
                 this.position);
         if (!this.inRange) {
-            // The shooter engages only when the player's origin.d is at most its own, the player's
-            // origin.e is less than 20 beyond its own, and the distance is below 100.
+            // The shooter engages only when the player's origin.x is at most its own, the player's
+            // origin.y is less than 20 beyond its own, and the distance is below 100.
             boolean leftToRight = this.player.origin.x <= this.origin.x;
             boolean higher = this.player.origin.y >= this.origin.y + 20.0F;
             // Player came close enough

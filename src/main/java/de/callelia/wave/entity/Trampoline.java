@@ -85,8 +85,8 @@ public final class Trampoline extends ScriptedEntity {
         }
         // Raycast if player hit jump pad
         float centerX = this.origin.x + this.getSize() / 2.0F;
-        // The ray runs 80 down from origin.e at the sprite centre. For size 64, the centre is
-        // origin.d + 32.
+        // The ray runs 80 down from origin.y at the sprite centre. For size 64, the centre is
+        // origin.x + 32.
         if (!this.launched
                 && controller.raycast(centerX, this.origin.y,
                         centerX, this.origin.y + 80.0F) != null) {

@@ -74,7 +74,7 @@ public final class CrateHmiScreen implements GameListener {
 		cannon = this.host.getCannon();
 		// shares the cannon's position vector
 		pivot = cannon.position;
-		// pivot is the cannon's own vector, so each construction adds another 20 to pivot.e.
+		// pivot is the cannon's own vector, so each construction adds another 20 to pivot.y.
 		pivot.y += 20;
 
 		/* Gamegui renders background and target */
@@ -243,7 +243,7 @@ public final class CrateHmiScreen implements GameListener {
 		// neither aims nor fires.
 		if(x > 180 && x < view.getWorldWidth() - 200) {
 			if(host.getLives() > 0) {
-				// atan2 gets the x - pivot.d offset first, then the result is converted to degrees
+				// atan2 gets the x - pivot.x offset first, then the result is converted to degrees
 				// and clamped to 30..90.
 				angle = (float) Math.atan2(x - pivot.x, y - pivot.y) * 180f / 3.1415927f;
 				// Constrain angle

@@ -959,8 +959,8 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final boolean overlapsSensor(final AnimatedSprite sprite, final float left, final float right, final int maxHits) {
-        // Casts two rays, at left and at right, each from position.e down to 1 plus half a frame
-        // below it: position.e 200 with frameSize 40 gives a bottom of 179.
+        // Casts two rays, at left and at right, each from position.y down to 1 plus half a frame
+        // below it: position.y 200 with frameSize 40 gives a bottom of 179.
         final float top = sprite.position.y - 1.0f;
         final float halfSize = sprite.frameSize / 2.0f;
         final float bottom = 1.0f * (top - halfSize);
@@ -979,7 +979,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final boolean isPlayerAbove(final AnimatedSprite sprite) {
-        // One ray from position.e to 120 plus half a frame beyond it: frameSize 40 gives a reach
+        // One ray from position.y to 120 plus half a frame beyond it: frameSize 40 gives a reach
         // of 140.
         float sensorHeight = 120;
         final float x = sprite.position.x;
