@@ -144,7 +144,8 @@ public class FightTest {
             play.run(0.5);
         }
         assertEquals(7, bonus.countItems(859));
-        play.run(35);
+        // 30 s, and at most 5 s more for each of the six crates that may hit a clock
+        play.run(65);
         assertEquals(0, bonus.getLives());
         assertTrue(Integer.parseInt(prefs().getString("game_0_crate_hi", "0")) > 0);
         play.tap(100, Play.sy(700));

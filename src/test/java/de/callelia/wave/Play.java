@@ -21,6 +21,8 @@ public final class Play {
     {
         // An earlier test's activity may have left its track playing, as no new process would.
         if (de.callelia.wave.audio.SoundManager.isMusicPlaying()) de.callelia.wave.audio.SoundManager.clearMusic();
+        // The same random draws on every run.
+        com.badlogic.gdx.math.c.random.setSeed(1);
     }
 
     public final ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
