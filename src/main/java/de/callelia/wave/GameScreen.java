@@ -694,9 +694,9 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
 
     @Override
     public final String getStatus() {
-        // Returns "outro.txt" once the outro is reached, otherwise "bonus_crates.txt" if dead,
-        // otherwise the empty string.
-        return this.game.outroReached?"outro.txt":(!this.game.dead?"":"bonus_crates.txt");
+        // Returns "outro.txt" once the outro is reached, otherwise the bonus game if dead (the rifle
+        // range in the bonus world, ids 4xx, else "bonus_crates.txt"), otherwise the empty string.
+        return this.game.outroReached?"outro.txt":(!this.game.dead?"":(this.game.levelData.info.levelId / 100 == 4?"bonus_riflerange.txt":"bonus_crates.txt"));
     }
 
     @Override

@@ -124,7 +124,7 @@ public class FightTest {
     }
 
     @Test
-    public void crateBonusRunsOutOfTimeSavesTheHighScoreAndTheRifleRangeGetsItsSpawner() {
+    public void crateBonusRunsOutOfTimeSavesTheHighScoreAndTheBonusWorldLeadsToTheRifleRange() {
         Play play = new Play();
         play.enterLevel(0);
         Level level = play.level();
@@ -152,8 +152,14 @@ public class FightTest {
         play.run(1);
         assertEquals("MainMenuScreen 2", play.screenName());
 
-        ((MainMenuScreen) play.screen()).onFileSelected("data/maps/bonus_riflerange.txt");
+        new de.callelia.wave.save.GamePrefs(1).setMapString(401, "unlocked", "1");
+        play.tap(1120, Play.sy(350));
+        play.tap(140, Play.sy(470));
+        play.run(1);
+        play.level().pauseForBonus();
+        play.level().goBack();
         play.run(3);
+        assertEquals(991, play.level().levelData.info.levelId);
         assertTrue(field(play, "listener") instanceof de.callelia.wave.screens.BonusSpawner);
         assertEquals(3, play.level().countItems(411));
     }
