@@ -329,9 +329,9 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
                 settings.showInterstitial();
               } else {
                 // go to game after map swap
-                currentMap = previous.getStatus();
                 // The status is a bare file name here, so the maps folder is added in front.
-                screen = new MapLoadScreen("data/maps/" + previous.getStatus(), world, world);
+                currentMap = "data/maps/" + previous.getStatus();
+                screen = new MapLoadScreen(currentMap, world, world);
               }
             }
           }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import org.junit.Test;
@@ -123,6 +124,43 @@ public class FightTest {
         assertNull(field(play, "overlay"));
     }
 
+    /** Job 24 in map103: the cannon is reached on foot from the left, and nothing has hit Boss1 before the player. */
+    @Test
+    public void theShippedCannonIsReachedOnFoot() {
+        Play play = open("103", -1, 2);
+        Level level = play.level();
+        MapObject cannon = Play.find(level, 892);
+        moveTo(level, cannon.sprite.position.x - 600, cannon.sprite.position.y);
+        play.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_D));
+        for (int i = 0; i < 50 && field(play, "overlay") == null; i++) {
+            float x = level.getPlayer().position.x;
+            play.run(0.1);
+            if (level.getPlayer().position.x < x + 1) play.hold(KeyEvent.KEYCODE_W, 0.05);
+        }
+        assertTrue(field(play, "overlay") instanceof de.callelia.wave.game.AimHmi);
+        assertEquals(10, Play.field(Play.find(level, 719).sprite, BaseEnemy.class, "health"));
+    }
+
+    /** Job 23 in map301: Boss3 can't be stomped; the gun and ammo on the way there are enough to shoot it. */
+    @Test
+    public void map301GivesAGunAndAmmoForBoss3() {
+        Play play = open("398", 1, 0);
+        Level level = play.level();
+        Player p = level.getPlayer();
+        moveTo(level, 24 * 96, 260);
+        play.hold(KeyEvent.KEYCODE_D, 1);
+        assertTrue(p.armed);
+        assertTrue("ammo " + level.getLevelIndex(), level.getLevelIndex() >= 20);
+        BaseEnemy boss = (BaseEnemy) Play.find(level, 726).sprite;
+        moveTo(level, 38 * 96, 260);
+        // once the boss's entrance has released the controls, a shot hurts it
+        for (int i = 0; i < 16 && Play.field(boss, BaseEnemy.class, "health").equals(10); i++) {
+            play.key(KeyEvent.KEYCODE_K);
+            play.run(0.5);
+        }
+        assertEquals(9, Play.field(boss, BaseEnemy.class, "health"));
+    }
+
     @Test
     public void crateBonusRunsOutOfTimeSavesTheHighScoreAndTheBonusWorldLeadsToTheRifleRange() {
         Play play = new Play();
@@ -162,6 +200,26 @@ public class FightTest {
         assertEquals(991, play.level().levelData.info.levelId);
         assertTrue(field(play, "listener") instanceof de.callelia.wave.screens.BonusSpawner);
         assertEquals(3, play.level().countItems(411));
+    }
+
+    /** Job 29: a death on a map reached by hand-over (the rifle range after level 401's bonus) plays that map again. */
+    @Test
+    public void deathInTheRifleRangePlaysItAgain() {
+        prefs().edit().putString("game_1_map_401_unlocked", "1").commit();
+        Play play = open("103", 2, 0);
+        play.level().pauseForBonus();
+        play.level().goBack();
+        play.run(3);
+        Level range = play.level();
+        assertEquals(991, range.levelData.info.levelId);
+        Player p = range.getPlayer();
+        for (int i = 0; i < 10 && !p.isDead(); i++) {
+            play.run(2.6);
+            p.hurt();
+        }
+        play.run(4);
+        assertNotSame(range, play.level());
+        assertEquals(991, play.level().levelData.info.levelId);
     }
 
     @Test

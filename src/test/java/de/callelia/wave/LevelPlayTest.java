@@ -50,10 +50,10 @@ public class LevelPlayTest {
         Player player = level.getPlayer();
         play.run(1);
         float x = player.position.x, y = player.position.y;
-        hold(play, KeyEvent.KEYCODE_D, 0.5);
+        play.hold(KeyEvent.KEYCODE_D, 0.5);
         assertTrue(player.position.x > x + 50);
         x = player.position.x;
-        hold(play, KeyEvent.KEYCODE_A, 0.5);
+        play.hold(KeyEvent.KEYCODE_A, 0.5);
         assertTrue(player.position.x < x - 50);
         x = player.position.x;
         play.touch(MotionEvent.ACTION_DOWN, 300, 400);
@@ -72,7 +72,7 @@ public class LevelPlayTest {
         play.touch(MotionEvent.ACTION_UP, 1140, Play.sy(100));
         float single = player.position.y;
         assertTrue(single > y + 40);
-        hold(play, KeyEvent.KEYCODE_W, 0.05);
+        play.hold(KeyEvent.KEYCODE_W, 0.05);
         play.run(0.2);
         assertTrue(player.position.y > single + 40);
         play.run(1.5);
@@ -81,7 +81,7 @@ public class LevelPlayTest {
         play.run(0.5);
         assertTrue(player.rocketOn);
         y = player.position.y;
-        hold(play, KeyEvent.KEYCODE_W, 1.5);
+        play.hold(KeyEvent.KEYCODE_W, 1.5);
         assertTrue(player.position.y > y + 200);
         AnimatedSprite zone = find(level, 435);
         put(level, zone.position.x + 50, zone.position.y);
@@ -91,7 +91,7 @@ public class LevelPlayTest {
         put(level, links[0].a().x * 100, links[0].a().y * 100);
         play.run(1.5);
         assertTrue(player.attached);
-        hold(play, KeyEvent.KEYCODE_W, 0.1);
+        play.hold(KeyEvent.KEYCODE_W, 0.1);
         play.run(0.3);
         assertFalse(player.attached);
         AnimatedSprite platform = body(level, 805);
@@ -115,6 +115,22 @@ public class LevelPlayTest {
         assertFalse(player.slippery);
     }
 
+    /** Job 14: a third jump press in the air does nothing; the double jump's stars are no ground. */
+    @Test
+    public void noThirdJumpInTheAir() throws Exception {
+        Play play = new Play();
+        Level level = play.loadMap("map951.txt");
+        Player player = level.getPlayer();
+        play.run(1);
+        float ground = player.position.y, top = ground;
+        for (int i = 0; i < 16; i++) {
+            play.hold(KeyEvent.KEYCODE_W, 0.05);
+            play.run(0.09);
+            top = Math.max(top, player.position.y);
+        }
+        assertTrue("peak " + (top - ground), top - ground < 400);
+    }
+
     /** Job 15: the gun arms, ammo adds up, K and the shot button fire, a no-weapon zone disarms. */
     @Test
     public void gunAmmoShootAndNoWeaponZone() {
@@ -122,7 +138,7 @@ public class LevelPlayTest {
         Level level = enter(play, 1, 1);
         Player player = level.getPlayer();
         assertFalse(player.armed);
-        hold(play, KeyEvent.KEYCODE_D, 2.5);
+        play.hold(KeyEvent.KEYCODE_D, 2.5);
         play.run(1);
         assertTrue(player.armed);
         int ammo = level.getLevelIndex();
@@ -148,7 +164,7 @@ public class LevelPlayTest {
         Level level = enter(play, 1, 0);
         play.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_D));
         play.run(0.4);
-        hold(play, KeyEvent.KEYCODE_W, 0.3);
+        play.hold(KeyEvent.KEYCODE_W, 0.3);
         play.run(0.6);
         play.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_D));
         play.run(1);
@@ -409,12 +425,6 @@ public class LevelPlayTest {
         play.tap(140 + 140 * (index % 6), Play.sy(470 - 140 * (index / 6)));
         play.run(0.5);
         return play.level();
-    }
-
-    private static void hold(Play play, int code, double seconds) {
-        play.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        play.run(seconds);
-        play.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
     }
 
     private static void put(Level level, float x, float y) {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import de.callelia.wave.entity.contract.Stage;
 
 /**
- * Walker that hops every 2 s while it has no vertical speed, with the player's jump speed.
+ * Walker that hops every 2 s while on screen and with no vertical speed, with the player's jump speed.
  */
 public final class JumpingFrogEnemy extends FlityEnemy {
     private long lastJumpTime;
@@ -19,7 +19,7 @@ public final class JumpingFrogEnemy extends FlityEnemy {
     public boolean update(Stage stage) {
         Body body = (Body) properties.get("body");
 
-        if (!dead && System.currentTimeMillis() - lastJumpTime > 2000 && Math.abs(body.c().y) < 0.01f) {
+        if (!flipped && !dead && System.currentTimeMillis() - lastJumpTime > 2000 && Math.abs(body.c().y) < 0.01f) {
             lastJumpTime = System.currentTimeMillis();
             body.b(body.c().x, 4.0f);
         }

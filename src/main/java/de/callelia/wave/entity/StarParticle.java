@@ -10,7 +10,7 @@ import de.callelia.wave.entity.contract.BodyListener;
 import de.callelia.wave.entity.contract.Restorable;
 import de.callelia.wave.entity.contract.Stage;
 
-public final class StarParticle extends ScriptedEntity implements Restorable, BodyListener {
+public final class StarParticle extends ScriptedEntity implements Restorable, de.callelia.wave.entity.contract.Collectible, BodyListener {
 
   private long startTime;
   private String param;

@@ -67,6 +67,23 @@ public class EnemyRulesTest {
         assertTrue("the rifleberry shoots at the player", shot);
     }
 
+    /** Off screen the kakadu still turns within its tiles (15..19), and the frog waits instead of hopping. */
+    @Test
+    public void offScreenTheKakaduStaysInItsRangeAndTheFrogWaits() throws Exception {
+        Level level = play.loadMap("map952.txt");
+        BaseEnemy kakadu = enemy(level, 721), frog = enemy(level, 716);
+        level.getPlayer().body.a(1.5f, 2.6f);
+        float top = 0, min = kakadu.position.x, max = min;
+        for (int i = 0; i < 40; i++) {
+            play.run(0.25);
+            if (frog.flipped) top = Math.max(top, frog.position.y);
+            min = Math.min(min, kakadu.position.x);
+            max = Math.max(max, kakadu.position.x);
+        }
+        assertTrue("kakadu in " + min + ".." + max, min > 15 * 96 - 64 && max < 19 * 96 + 64);
+        assertTrue("frog at " + top, top < 260);
+    }
+
     @Test
     public void stompKillsOrStunsAndBulletsHit() throws Exception {
         Level level = play.loadMap("map952.txt");
