@@ -543,18 +543,19 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
                 font.setColor(1, 1, 1);
                 font.drawTextWithShadow(batch, LocalizedStrings.texts[11], 30, top);
                 font.drawTextWithShadow(batch, LocalizedStrings.texts[12], 30, top - 160);
+                // Both icons of a pair get the centre, as touchUp tests both.
+                musicOnButton.setCenter(460, top);
+                musicOffButton.setCenter(460, top);
+                afxOnButton.setCenter(460, top - 160);
+                afxOffButton.setCenter(460, top - 160);
                 if (GamePrefs.isMusicOn()) {
-                    musicOnButton.setCenter(460, top);
                     musicOnButton.draw(batch);
                 } else {
-                    musicOffButton.setCenter(460, top);
                     musicOffButton.draw(batch);
                 }
                 if (GamePrefs.isSoundOn()) {
-                    afxOnButton.setCenter(460, top - 160);
                     afxOnButton.draw(batch);
                 } else {
-                    afxOffButton.setCenter(460, top - 160);
                     afxOffButton.draw(batch);
                 }
 

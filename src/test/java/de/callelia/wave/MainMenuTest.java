@@ -113,6 +113,18 @@ public class MainMenuTest {
         assertEquals("Musik", LocalizedStrings.texts[11]);
     }
 
+    /** Job 5: Français lies where an undrawn toggle icon used to keep its box; choosing it changes only the language. */
+    @Test
+    public void francaisChangesOnlyTheLanguage() {
+        Play play = new Play();
+        play.run(6.5);
+        play.tap(1140, Play.sy(470));
+        play.tap(80, Play.sy(100));
+        assertEquals("4", GamePrefs.defaultInstance().getString("lang"));
+        assertTrue(GamePrefs.isMusicOn() && GamePrefs.isSoundOn());
+        assertTrue(SoundManager.isTrackPlaying("music_title"));
+    }
+
     private static Play restart(Play play) {
         play.controller.pause().stop().destroy();
         SoundManager.setMusicEnabled(true); // as a new process starts

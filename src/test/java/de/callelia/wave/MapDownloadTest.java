@@ -1,6 +1,7 @@
 package de.callelia.wave;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -77,6 +78,46 @@ public class MapDownloadTest {
             assertEquals("Race Seven", p.level().levelData.info.title);
             Object hud = Play.field(p.screen(), GameScreen.class, "levelMode");
             assertEquals(true, Play.field(hud, HmiScreen.class, "bonusMode"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** A listed map that is gone when asked for (404) saves nothing, and its download button stays for another try. */
+    @Test public void aFailedDownloadSavesNothingAndCanBeTriedAgain() throws Exception {
+        File seven = new File(folder.getRoot(), "map7.txt");
+        String map = "[meta]\ntitle=Seven\nid=7\n";
+        Files.writeString(seven.toPath(), map);
+        HttpServer server = MapServer.start(folder.getRoot(), 0);
+        try {
+            System.setProperty("wave.server", "http://127.0.0.1:" + server.getAddress().getPort());
+            Play p = openDownloads();
+            de.callelia.wave.menu.MapDownloadScreen download = (de.callelia.wave.menu.MapDownloadScreen) Play.field(p.screen(), MainMenuScreen.class, "downloadScreen");
+            Object buttons = download.buttons;
+            seven.delete();
+            p.tap(1050, Play.sy(600));
+            waitFor(p, () -> download.buttons != buttons);
+            assertFalse(new File(p.activity.getFilesDir(), "map1000.txt").exists());
+            Files.writeString(seven.toPath(), map);
+            p.tap(1050, Play.sy(600));
+            File local = new File(p.activity.getFilesDir(), "map7.txt");
+            waitFor(p, local::isFile);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** The README's map-download start: with its folder and taps, the downloaded map plays. */
+    @Test public void theReadmeStartReachesTheDownloadedMap() throws Exception {
+        java.util.regex.Matcher readme = java.util.regex.Pattern.compile("MapServer (\\S+) 8088 &\\s+mvn -q test -Dtest=Start -Dseconds=(\\S+) -Dinput=\"([^\"]*)\"")
+                .matcher(Files.readString(new File("README.md").toPath()));
+        assertTrue(readme.find());
+        HttpServer server = MapServer.start(new File(readme.group(1)), 0);
+        try {
+            System.setProperty("wave.server", "http://127.0.0.1:" + server.getAddress().getPort());
+            Play p = Start.start(Double.parseDouble(readme.group(2)), readme.group(3));
+            assertEquals("GameScreen", p.screenName());
+            assertEquals(951, p.level().levelData.info.levelId);
         } finally {
             server.stop(0);
         }

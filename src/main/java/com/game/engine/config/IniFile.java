@@ -90,14 +90,14 @@ public final class IniFile
 
 	public final String getString(String section, String key, String defaultValue){
 		Map mp = this.sections.get(section);
-		if(mp != null)
+		if(mp != null && mp.containsKey(key))
 			return (String)mp.get(key);
 		return defaultValue;
 	}
 
 	public final int getInt(String section, String key, int defaultValue){
 		Map mp = this.sections.get(section);
-		if(mp != null)
+		if(mp != null && mp.containsKey(key))
 			return Integer.parseInt((String)mp.get(key));
 		return defaultValue;
 	}

@@ -13,8 +13,9 @@ public class IniFileTest {
         assertEquals("Beach", ini.getString("meta", "title", "none"));
         assertEquals(102, ini.getInt("meta", "id", 0));
         assertEquals("800;1;2=x", ini.getString("data", "a", null));
-        assertNull(ini.getString("meta", "comment", "none"));
-        assertNull(ini.getString("meta", "orphan", "none"));
+        assertEquals("none", ini.getString("meta", "comment", "none"));
+        assertEquals("none", ini.getString("meta", "orphan", "none"));
+        assertEquals(1000, ini.getInt("meta", "world", 1000));
         assertFalse(ini.hasSection("empty"));
         assertEquals("none", ini.getString("bg", "x", "none"));
         assertEquals(7, ini.getInt("bg", "x", 7));

@@ -92,6 +92,8 @@ public class MapLoaderTest {
         String[][] bad = {
             {"[data]\nstart=800;1;1\n", "No meta definition found"},
             {"[meta]\ntitle=\nid=5\nwater_velocity=0\ntileset=1\nmap_width=1000\nworld=1\n", "Required key not found"},
+            {"[meta]\nid=5\nwater_velocity=0\n", "Required key not found"},
+            {"[meta]\ntitle=A\nwater_velocity=0\n", "Id must be between 0 and 999"},
             {"[meta]\ntitle=A\nid=1000\nwater_velocity=0\ntileset=1\nmap_width=1000\nworld=1\n", "Id must be between 0 and 999"},
             {"[meta]\ntitle=A\nid=-1\nwater_velocity=0\ntileset=1\nmap_width=1000\nworld=1\n", "Id must be between 0 and 999"},
         };

@@ -25,11 +25,11 @@ public final class LevelSet implements j.c {
 
     @Override
     public final void a(j.b e) {
-        // A downloaded map is saved locally as map<id>.txt; the owner screen then builds its buttons again.
-        // It runs on the render thread, as GameMain's list does.
-        final String map = e.a();
+        // A map the server sent (status 200) is saved locally as map<id>.txt; any other answer saves nothing.
+        // The owner screen then builds its buttons again. It runs on the render thread, as GameMain's list does.
+        final String map = e.status == 200 ? e.a() : null;
         com.badlogic.gdx.e_2.a.a(() -> {
-            try {
+            if (map != null) try {
                 int number = new com.game.engine.config.IniFile(map).getInt("meta", "id", 1000);
                 java.nio.file.Files.write(com.badlogic.gdx.e_2.e.c("map" + number + ".txt").f().toPath(), map.getBytes("UTF-8"));
                 for (LevelInfo level : levels) {
