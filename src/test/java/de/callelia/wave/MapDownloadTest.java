@@ -50,6 +50,13 @@ public class MapDownloadTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** A port that nothing listens on. */
+    private static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
     @Test public void listDownloadAndPlayFromTheServer() throws Exception {
         Files.writeString(new File(folder.getRoot(), "map7.txt").toPath(), "[meta]\ntitle=Race Seven\nid=7\nworld=1\ntileset=1\n"
                 + "map_width=1920\nwater_velocity=0\ngame_mode=besttime\n[data]\n__fill=104;0;0;20;1\nstart=800;2;2\nc1=400;6;3\n");
@@ -98,6 +105,12 @@ public class MapDownloadTest {
             p.tap(1050, Play.sy(600));
             waitFor(p, () -> download.buttons != buttons);
             assertFalse(new File(p.activity.getFilesDir(), "map1000.txt").exists());
+            // no answer at all: the button comes back too
+            Object rebuilt = download.buttons;
+            System.setProperty("wave.server", "http://127.0.0.1:" + freePort());
+            p.tap(1050, Play.sy(600));
+            waitFor(p, () -> download.buttons != rebuilt);
+            System.setProperty("wave.server", "http://127.0.0.1:" + server.getAddress().getPort());
             Files.writeString(seven.toPath(), map);
             p.tap(1050, Play.sy(600));
             File local = new File(p.activity.getFilesDir(), "map7.txt");
@@ -124,11 +137,7 @@ public class MapDownloadTest {
     }
 
     @Test public void noServerSaysTheConnectionFailed() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        System.setProperty("wave.server", "http://127.0.0.1:" + port);
+        System.setProperty("wave.server", "http://127.0.0.1:" + freePort());
         Play p = openDownloads();
         // an empty list: the download screen draws only "Connection to Server could not be established :("
         assertEquals("MainMenuScreen 9", p.screenName());

@@ -51,6 +51,7 @@ public final class LevelSet implements j.c {
 
     @Override
     public final void d() {
-
+        // No answer: nothing is saved, and the owner screen builds its buttons again.
+        com.badlogic.gdx.e_2.a.a(() -> ((de.callelia.wave.menu.MapDownloadScreen) owner).loading = false);
     }
 }
