@@ -320,6 +320,19 @@ public class LevelPlayTest {
         }
     }
 
+    /** A map started without a slot, as GameMain's start map is, has no profile: the glass offers no revive. */
+    @Test
+    public void withoutASlotNoReviveIsOffered() throws Exception {
+        Play play = new Play();
+        play.run(0.5);
+        Object world = Play.field(play.game(), GameMain.class, "world");
+        java.lang.reflect.Field screen = GameMain.class.getDeclaredField("screen");
+        screen.setAccessible(true);
+        screen.set(play.game(), new MapLoadScreen("data/maps/map401.txt", (de.callelia.wave.core.ViewportRenderer) world, (de.callelia.wave.core.ViewportRenderer) world));
+        play.run(0.5);
+        assertFalse(play.level().canRevive());
+    }
+
     /** Job 19: the three pearls are carried to the pearl door, which rises and uses them up. */
     @Test
     public void pearlsOpenThePearlDoor() {

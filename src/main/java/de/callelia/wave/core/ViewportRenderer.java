@@ -53,10 +53,8 @@ public final class ViewportRenderer implements Backdrop, GameScreen {
     @Override
     public final void renderFrame() {
 
-        // update runs before zoom is assigned, so a new zoom reaches camera.combined only at the
-        // next update.
-        camera.update();
         camera.m = zoom;
+        camera.update();
 
         // glClear ignores the viewport, so the whole screen, letterbox bars included, is cleared
         // to black.

@@ -255,6 +255,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     public final void c() {
         this.physicsUpdater.dispose();
         this.world.c();
+        this.tileset.dispose();
     }
 
     @Override
@@ -837,12 +838,12 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final boolean canRevive() {
-        return this.findUnlockedLevel() >= 0;
+        return this.profile != null && this.findUnlockedLevel() >= 0;
     }
 
     // levels 401..418 unlock one after another, each needing six more coin stars
     private int findUnlockedLevel() {
-        // The profile must be non-null here.
+        // Only called with a profile.
         int stars = this.profile.getCoinStars();
         // A star earned in this run but not yet saved also counts.
         if (this.isStarEarned()) {
@@ -882,7 +883,9 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
                 // longer adds this level's star on top of the coinstars total just stored.
                 this.profile.setMapString(levelId, "has_star", "1");
                 int unlockLevel = this.findUnlockedLevel();
-                this.profile.setMapString(unlockLevel, "unlocked", "1");
+                if (unlockLevel >= 0) {
+                    this.profile.setMapString(unlockLevel, "unlocked", "1");
+                }
             }
             if (this.skipScrollCollected) {
                 this.profile.setSkipScrolls(this.profile.getSkipScrolls() + 1);

@@ -30,7 +30,7 @@ public final class Scenery {
 
         // 1. BACKGROUND TILES (BOUNDED BY MAP WIDTH)
 
-        tileIndices = new int[(int)Math.ceil(width/96)];
+        tileIndices = new int[(int)Math.ceil(width/96.0)];
         for (int i = 0; i < tileIndices.length; i++) {
             // RANDOM(204, 207) INCLUDES BOTH ENDS.
             tileIndices[i] = MathUtils.random(204, 207);

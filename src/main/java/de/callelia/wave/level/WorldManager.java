@@ -95,8 +95,8 @@ public final class WorldManager implements Disposable {
     }
 
     /**
-     * REASON 0 WITH A BODYLISTENER SPRITE KEEPS THE BODY AND QUEUES THE OBJECT FOR REUSE; ANY
-     * OTHER CASE DESTROYS THE BODY. SPRITES THAT ARE NOT PHYSICSOBJECTS ARE LEFT IN THE LEVEL
+     * REASON 0 WITH A BODYLISTENER SPRITE KEEPS THE BODY AND QUEUES THE OBJECT FOR REUSE WHILE
+     * FEWER THAN 50 OF ITS TYPE WAIT; ANY OTHER CASE DESTROYS THE BODY. SPRITES THAT ARE NOT PHYSICSOBJECTS ARE LEFT IN THE LEVEL
      * UNTOUCHED.
      */
     public final void retire(MapObject obj, int reason) {
@@ -115,6 +115,12 @@ public final class WorldManager implements Disposable {
             if (!full && obj.sprite instanceof BodyListener) {
                 cache.queues.get(type).add(obj);
                 obj.visible = (true);
+            }
+            else {
+                world.destroyBody(existingBody);
+                existingBody.e = null;
+                bodies.remove(existingBody);
+                sprite.getProperties().remove("body");
             }
         }
         else {

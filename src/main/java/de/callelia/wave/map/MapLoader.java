@@ -319,7 +319,7 @@ public final class MapLoader {
     }
 
     private static ArrayList<Zone> filterZones(ArrayList<Countable> items) {
-        return filterById(items, 100, 299);
+        return filterById(items, 100, 230);
     }
 
     private static ArrayList<MapObject> filterObjects(ArrayList<Countable> items) {

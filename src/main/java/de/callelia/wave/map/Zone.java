@@ -27,7 +27,7 @@ public final class Zone implements Countable {
         width = (int)size.x;
         height = (int)size.y;
         minCorner = new j(x, y, 0.0F);
-        maxCorner = new j(x + width, y + width, 0.0F);
+        maxCorner = new j(x + width, y + height, 0.0F);
         area = new com.badlogic.gdx.math.a.a(minCorner, maxCorner);
     }
 

@@ -335,5 +335,10 @@ public final class WaterRenderer implements Drawable, Disposable {
 	public void dispose() {
 		surfaceMesh.c();
 		lineMesh.c();
+		gridMesh.c();
+		if (!GameMain.assetManager.c("data/water.png"))
+			texture.dispose();
+		if (!GameMain.assetManager.c("data/waterdummy.png"))
+			dummyTexture.dispose();
 	}
 }

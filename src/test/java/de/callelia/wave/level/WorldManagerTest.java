@@ -82,6 +82,8 @@ public class WorldManagerTest {
             wm.retire(o, 0);
         }
         assertEquals(50, wm.cache.queues.get(702).size());
+        // the 51st is not kept, so its body goes
+        assertEquals(53, bodies());
         assertTrue(solidsAt(map.startPoint) > 0);
         wm.dispose();
         assertEquals(0, solidsAt(map.startPoint));

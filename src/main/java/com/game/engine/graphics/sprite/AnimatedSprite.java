@@ -198,6 +198,9 @@ public class AnimatedSprite implements Drawable
 		{
 			this.holding = true;
 			this.pendingStrip = nextId;
+			// Already on this strip, setStrip returns early; restart it here.
+			if(stripId == this.currentStrip)
+				update();
 			setStrip(stripId);
 		}
 	}

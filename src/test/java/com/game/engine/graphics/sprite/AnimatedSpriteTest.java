@@ -69,5 +69,11 @@ public class AnimatedSpriteTest {
         drawn(s, 0.2f);
         assertEquals(4, s.currentStrip);
         assertEquals(2, drawn(s, 0.1f));
+        // played once more while it still plays: it starts over and runs to its end again
+        s.setStripOnce(1, 4);
+        drawn(s, 0.2f);
+        s.setStripOnce(1, 4);
+        assertEquals(8, drawn(s, 0f));
+        assertEquals(1, s.currentStrip);
     }
 }
