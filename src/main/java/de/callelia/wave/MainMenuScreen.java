@@ -838,11 +838,10 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
             for (int i = 0; i < worldPreview.length; ++i) {
                 worldPreview[i].setAlpha(1.0f);
             }
-            // Every branch sets world to i + 1, except when the hit preview is the current world.
-            // In that case the list and music are still rebuilt. The previews lose their hint
-            // animation, and only the first hit counts.
+            // Every branch sets world to i + 1; the current world's preview is not drawn and takes
+            // no hit. The previews lose their hint animation, and only the first hit counts.
             for (int i = 0; i < worldPreview.length; ++i) {
-                if (worldPreview[i].containsPoint(screenX, pointer)) {
+                if (i + 1 != world && worldPreview[i].containsPoint(screenX, pointer)) {
                     if (world == 1 && i == 1) {
                         world = 2;
                     } else if (world == 1 && i == 2) {
@@ -1013,5 +1012,11 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
         }
         font.dispose();
         titleFont.dispose();
+        smallFont.dispose();
+        styleMenu.dispose();
+        downloadScreen.dispose();
+        if (dialog != null) {
+            dialog.dispose();
+        }
     }
 }

@@ -162,7 +162,7 @@ public class FightTest {
     }
 
     @Test
-    public void crateBonusRunsOutOfTimeSavesTheHighScoreAndTheBonusWorldLeadsToTheRifleRange() {
+    public void crateBonusRunsOutOfTimeSavesTheHighScoreAndTheBonusWorldLeadsToTheRifleRange() throws Exception {
         Play play = new Play();
         play.enterLevel(0);
         Level level = play.level();
@@ -200,6 +200,22 @@ public class FightTest {
         assertEquals(991, play.level().levelData.info.levelId);
         assertTrue(field(play, "listener") instanceof de.callelia.wave.screens.BonusSpawner);
         assertEquals(3, play.level().countItems(411));
+
+        // every bonus item at its most, none taken: a drop that is due finds nothing to drop
+        Level range = play.level();
+        de.callelia.wave.screens.BonusSpawner spawner = (de.callelia.wave.screens.BonusSpawner) field(play, "listener");
+        java.lang.reflect.Field last = spawner.getClass().getDeclaredField("lastSpawnTime");
+        last.setAccessible(true);
+        last.setLong(spawner, Long.MAX_VALUE / 2);
+        for (int id : new int[] {850, 853, 856, 857, 872}) for (int i = 0; i < 10; i++) range.spawn(id, 500, 1500, 0, "0,0,auto");
+        play.run(0.1);
+        assertTrue(range.countItems(872) >= 10);
+        last.setLong(spawner, 0);
+        Thread drop = new Thread(() -> spawner.update(range));
+        drop.setDaemon(true);
+        drop.start();
+        drop.join(2000);
+        assertFalse(drop.isAlive());
     }
 
     /** Job 29: a death on a map reached by hand-over (the rifle range after level 401's bonus) plays that map again. */

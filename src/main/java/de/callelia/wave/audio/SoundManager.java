@@ -99,6 +99,10 @@ public final class SoundManager {
         for (int i=0; i<5; i++) {
             // A custom clip for key k is the file "afxcustom_" + k + ".wav". Otherwise the key
             // goes back to its asset.
+            // A custom clip loaded before is released before it is replaced.
+            if (sounds.get(map[i]) != GameMain.assetManager.a(def[i], Sound.class)) {
+                sounds.get(map[i]).dispose();
+            }
             if (Gdx.files.c("afxcustom_"+map[i]+".wav").d()) {
                 // custom sound
                 sounds.put(map[i], Gdx.audio.a(Gdx.files.c("afxcustom_"+map[i]+".wav")));
@@ -227,6 +231,7 @@ public final class SoundManager {
         if (currentMusic == null) return;
         currentMusic.b();
         currentMusic.c();
+        currentMusic = null;
     }
 
     /**
@@ -234,8 +239,8 @@ public final class SoundManager {
      * @param s the corresponding sound param name
      */
     public static void disposeMusic(String s) {
-        // Checked before removal, because isTrackPlaying needs the map entry.
-        if (isTrackPlaying(s)) {
+        // Checked before removal, because the check needs the map entry; a paused track counts too.
+        if (musics.get(s) == currentMusic) {
             currentMusic = null;
         }
         if (musics.containsKey(s)) {

@@ -72,9 +72,8 @@ public final class CrateHmiScreen implements GameListener {
 
 		cannonTarget = this.host.getPlayer().position;
 		cannon = this.host.getCannon();
-		// shares the cannon's position vector
-		pivot = cannon.position;
-		// pivot is the cannon's own vector, so each construction adds another 20 to pivot.y.
+		// a copy of the cannon's position, 20 above it
+		pivot = new com.badlogic.gdx.math.Vector2(cannon.position);
 		pivot.y += 20;
 
 		/* Gamegui renders background and target */
@@ -147,6 +146,7 @@ public final class CrateHmiScreen implements GameListener {
 
 			// Text fly-by animation
 			if(System.currentTimeMillis() - lastTextTime > 10) {
+				lastTextTime = System.currentTimeMillis();
 				// Moves 3 units per step and wraps to -700 after passing the world width plus 50,
 				// restarting the fly-by.
 				textX += 3;

@@ -6,7 +6,7 @@ public final class BulletsCounter extends HudCounter {
 
   @Override
   protected int getValue(GameHost game) {
-    // Shows the host's level index, 320 from the right edge.
+    // Shows the host's bullets (getLevelIndex counts them), 320 from the right edge.
     return game.getLevelIndex();
   }
 

@@ -236,5 +236,7 @@ public final class LevelSelector implements TouchHandler {
     @Override
     public void dispose() {
         font.dispose();
+        iconTextures[1].dispose();
+        iconTextures[2].dispose();
     }
 }

@@ -45,6 +45,7 @@ public final class TextButton implements MenuItem {
         this.left = left;
         this.top = top;
         this.silent = silent;
+        this.visible = true;
     }
 
     /**
@@ -82,7 +83,7 @@ public final class TextButton implements MenuItem {
 
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
-        if (contains(x, y)) {
+        if (visible && contains(x, y)) {
             // Dims the button while pressed. touchUp restores full alpha wherever the release
             // lands.
             this.alpha = .4f;
@@ -95,7 +96,7 @@ public final class TextButton implements MenuItem {
     @Override
     public boolean touchUp(int x, int y, int pointer, int button) {
         alpha = 1f;
-        if (contains(x, y)) {
+        if (visible && contains(x, y)) {
             // Fires on any release inside the button, whether or not the press started there.
             listener.onClick(this);
         }
@@ -105,7 +106,8 @@ public final class TextButton implements MenuItem {
     @Override
     public void render(com.badlogic.gdx.graphics.g2d.l batch) {
         // Restores opaque white afterwards so the dimming does not carry over to later elements.
-        // The label is centred at left + 123, half the width.
+        // The label is centred at left + 123, half the width. A hidden button draws nothing.
+        if (!visible) return;
         font.setColorAlpha(0.94f, 0.58f, 0.30f, alpha);
         batch.a(1f, 1f, 1f, alpha);
         batch.a(background, left, top);

@@ -138,7 +138,7 @@ public final class SfxRecorderMenu implements com.badlogic.gdx.utils.d, TouchHan
 										// amplify the samples, clamped to the 16-bit range
 										for (int k = startIndex; k < Math
 												.min(r.sampleCount,
-														r.samples.length) * 0.7; k++) {
+														r.samples.length); k++) {
 											// Doubled values are clamped to the short range, e.g.
 											// 20000 * 2 = 40000 is stored as 32767.
 											r.samples[k] = (short) Math.max(

@@ -71,8 +71,9 @@ public final class BonusSpawner implements BonusMode {
             lastSpawnTime = now;
 
             // Try to spawn a new bonus
-            boolean done = false;
-            // Random IDs are drawn until one is below its maximum.
+            // Random IDs are drawn until one is below its maximum; with none below, none is drawn.
+            boolean done = true;
+            for (int id : itemIds) if (stage.countItems(id) < maxCounts.get(id)) done = false;
             while (!done) {
                 // Try a random ID from the list
                 int index = MathUtils.random(0, itemIds.length - 1);

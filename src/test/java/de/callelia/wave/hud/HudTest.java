@@ -48,6 +48,11 @@ public class HudTest {
         right.touchUp(945, 629, 0, 0);
         assertEquals(plays + 1, select.plays);
         assertEquals(3, clicks);
+        right.hide();
+        right.touchDown(800, 600, 0, 0);
+        right.touchUp(800, 600, 0, 0);
+        assertEquals(plays + 1, select.plays);
+        assertEquals(3, clicks);
     }
 
     @Test

@@ -100,13 +100,13 @@ public class SfxRecorderMenuTest {
             assertEquals("data", new String(Arrays.copyOfRange(b.array(), 36, 40)));
             assertEquals(44 + data, b.capacity());
             // blocks of 8 up to the first loud one (rms > 90) are trimmed: the data starts at sample 40;
-            // the first 70% are doubled and clipped, the last 512 samples dropped
+            // all are doubled and clipped, the last 512 samples dropped
             int count = sampler.sampleCount;
             assertTrue(count >= 1024 && count < 30 * 1024);
             assertEquals(count - 40 - 512, data / 2);
             for (int k = 40; k < count - 512; k++) {
                 int in = k < 44 ? 0 : k % 2 == 0 ? 20000 : -20000;
-                int want = k < count * 0.7 ? Math.max(-32768, Math.min(32767, in * 2)) : in;
+                int want = Math.max(-32768, Math.min(32767, in * 2));
                 assertEquals("sample " + k, want, b.getShort(44 + 2 * (k - 40)));
             }
 
