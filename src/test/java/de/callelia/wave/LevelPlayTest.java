@@ -157,6 +157,20 @@ public class LevelPlayTest {
         assertEquals(ammo - 2, level.getLevelIndex());
     }
 
+    /** A slow slide on the ground slows to rest and never turns back. */
+    @Test
+    public void aSlowSlideStopsWithoutTurning() {
+        Play play = new Play();
+        Level level = enter(play, 1, 0);
+        play.run(1);
+        level.physicsUpdater.playerBody.b(0.25f, 0f);
+        for (int i = 0; i < 10; i++) {
+            play.run(0.01);
+            assertTrue(level.physicsUpdater.playerBody.c().x >= 0);
+        }
+        assertEquals(0f, level.physicsUpdater.playerBody.c().x, 0.01f);
+    }
+
     /** Job 16: walking through coins counts them; 50 earn a star, saved once. */
     @Test
     public void coinsCountAndFiftyEarnAStar() {

@@ -291,8 +291,8 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
     public final void resize(int resolution) {
         backColorBottom = getBackColorBottom();
         backColorTop = getBackColorTop();
-        frontColorBottom = getFrontColorTop();
-        frontColorTop = getFrontColorBottom();
+        frontColorBottom = getFrontColorBottom();
+        frontColorTop = getFrontColorTop();
         foamColorBottom = Color.toFloatBits(255, 255, 255, 240);
         foamColorTop = Color.toFloatBits(255, 255, 255, 0);
 

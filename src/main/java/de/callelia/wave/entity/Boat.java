@@ -48,8 +48,8 @@ public final class Boat extends ScriptedEntity implements Angled {
 		int groundY = stage.getSurfaceHeight((int)position.x) - 20;
 		float offset = 7 * MathUtils.a(angle);
 		angle += 0.02f;
-		// The phase grows by 0.02 per update and wraps to 0 once past 359.
-		if (angle > 359) angle = 0;
+		// The phase grows by 0.02 per update and wraps to 0 once past a full period.
+		if (angle > MathUtils.PI * 2) angle = 0;
 		setAngle(offset);
 		float squash = 0;
 		// A gap of exactly 5 units leaves squash at 0. A larger gap gives 0.2 and a smaller one
@@ -80,6 +80,7 @@ public final class Boat extends ScriptedEntity implements Angled {
 		FixtureDef f1 = new FixtureDef();
 		f1.shape = leftSensor;
 		body.createFixture(f1);
+		leftSensor.dispose();
 		
 		PolygonShape rightSensor = new PolygonShape();
 		rightSensor.a(8 * unitScale, 12 * unitScale,
@@ -87,6 +88,7 @@ public final class Boat extends ScriptedEntity implements Angled {
 		FixtureDef f2 = new FixtureDef();
 		f2.shape = rightSensor;
 		body.createFixture(f2);
+		rightSensor.dispose();
 		
 		shape.set(blo);
 		def.shape = shape;

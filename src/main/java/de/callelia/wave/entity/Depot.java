@@ -112,6 +112,7 @@ public final class Depot extends ScriptedEntity {
 			-64 * unitScale, 8 * unitScale});
 		// The side walls are separate fixtures with density 500, so each can be destroyed alone.
 		leftFixture = body.createFixture(leftShape, 500);
+		leftShape.dispose();
 		PolygonShape rightShape = new PolygonShape();
 		rightShape.set(new float[] {
 			50 * unitScale, -63 * unitScale,
@@ -119,6 +120,7 @@ public final class Depot extends ScriptedEntity {
 			64 * unitScale, 8 * unitScale,
 			54 * unitScale, 8 * unitScale});
 		rightFixture = body.createFixture(rightShape, 500);
+		rightShape.dispose();
 		this.body = body;
 				
 		// Two sensors for assigning direction

@@ -512,7 +512,8 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
     float velY = playerBody.c().y;
 
     // In the air, x speed drops by 0.2 per update (0.1 if slippery or attached) and snaps to 0
-    // below that, so 0.5 → 0.3 → 0.1 → 0. On the ground it drops by 0.3 while above 0.1.
+    // below that, so 0.5 → 0.3 → 0.1 → 0. On the ground it drops by 0.3, and not past 0, while
+    // above 0.1.
     if (!this.onGround) {
       float luftRaum;
       if (this.slippery || this.attached) {
@@ -527,7 +528,7 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
         playerBody.b(0.0f, velY);
       }
     } else if (this.onGround && Math.abs(velX) > 0.1f) {
-      playerBody.b(velX - 0.3f * Math.signum(velX), velY);
+      playerBody.b(velX - Math.min(0.3f, Math.abs(velX)) * Math.signum(velX), velY);
     }
 
     // check if player died

@@ -126,6 +126,7 @@ public final class Rope extends ScriptedEntity implements Angled, Decorative, Up
 
         prev = current;
       }
+      linkShape.dispose();
 
       jWeldDef.b = prev;
       jWeldDef.c = body;

@@ -29,9 +29,9 @@ public final class RotatingPlatform extends ScriptedEntity implements Angled {
     body = ((Body) getProperties().get("body"));
     body.b(MathUtils.c(angle), MathUtils.d(angle));
 
-    // lastTurnTime is only set in the constructor, so once 10 ms have passed the angle advances on
-    // every update.
+    // The angle advances at most once every 10 ms.
     if (System.currentTimeMillis() - lastTurnTime > 10L) {
+      lastTurnTime = System.currentTimeMillis();
       angle += 1f;
 
       // Keeps the angle in 0..359.

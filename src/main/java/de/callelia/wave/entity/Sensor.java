@@ -65,6 +65,7 @@ public class Sensor implements Ground {
         fdef.isSensor = true;
         // Allocate the fixture and set this sensor as its user data.
         body.a(fdef).a(this);
+        shape.dispose();
     }
 
 }
