@@ -96,8 +96,8 @@ public final class WorldManager implements Disposable {
 
     /**
      * REASON 0 WITH A BODYLISTENER SPRITE KEEPS THE BODY AND QUEUES THE OBJECT FOR REUSE WHILE
-     * FEWER THAN 50 OF ITS TYPE WAIT; ANY OTHER CASE DESTROYS THE BODY. SPRITES THAT ARE NOT PHYSICSOBJECTS ARE LEFT IN THE LEVEL
-     * UNTOUCHED.
+     * FEWER THAN 50 OF ITS TYPE WAIT; ANY OTHER CASE DESTROYS THE BODY. SPRITES THAT ARE NOT
+     * PHYSICSOBJECTS ARE LEFT IN THE LEVEL UNTOUCHED.
      */
     public final void retire(MapObject obj, int reason) {
         if (!(obj.sprite instanceof PhysicsObject)) return;
