@@ -57,7 +57,7 @@ public final class IniFile
 						String value = m.group(2).trim();
 						// A section's map is made on its first key, so a header with no keys never
 						// shows in sections and hasSection returns false for it.
-						Map kv = (Map)this.sections.get(section);
+						Map kv = this.sections.get(section);
 						if(kv == null)
 						{
 							kv = new HashMap();
@@ -85,7 +85,7 @@ public final class IniFile
 
 	public final Map<String, String> getSection(String section)
 	{
-		return (Map)this.sections.get(section);
+		return this.sections.get(section);
 	}
 
 	public final String getString(String section, String key, String defaultValue){

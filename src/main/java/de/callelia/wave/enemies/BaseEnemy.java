@@ -255,9 +255,9 @@ public abstract class BaseEnemy extends ScriptedEntity implements
         // Flip in contact with walls at edges
         if (autoTurn == 1 && !dead && !passive) {
             if (leftSensor.isUntriggered())
-                playMode = 1;
+                facing = 1;
             if (rightSensor.isUntriggered())
-                playMode = -1;
+                facing = -1;
         }
 
         // Flip at walls
@@ -268,7 +268,7 @@ public abstract class BaseEnemy extends ScriptedEntity implements
             // under 0.4, it reverses, at most once per 100 ms.
             if (moveState == 0 && distanceAccum < 0.4f) {
                 if (ms - lastFlipTime > 100) {
-                    playMode *= -1;
+                    facing *= -1;
                     lastFlipTime = ms;
                 }
             }
@@ -292,14 +292,14 @@ public abstract class BaseEnemy extends ScriptedEntity implements
         }
 
         if (moveState == 0) {
-            if (playMode == -1) {
+            if (facing == -1) {
                 // Pushes by update() only while body.c().x is within getMaxSpeed().
                 if (body.c().x > -getMaxSpeed())
                     body.c(-update(), 0);
 
                 if (autoTurn == 0) {
                     if (position.x < minX)
-                        playMode = 1;
+                        facing = 1;
                 }
             } else {
                 if (body.c().x < getMaxSpeed())
@@ -307,7 +307,7 @@ public abstract class BaseEnemy extends ScriptedEntity implements
 
                 if (autoTurn == 0) {
                     if (position.x > maxX)
-                        playMode = -1;
+                        facing = -1;
                 }
             }
         }

@@ -41,13 +41,13 @@ public final class Boss3Enemy extends ScriptedEnemy {
 
     @Override
     public boolean update(Stage stage) {
-        // 250 ms after a hit, turn toward the player. playMode only changes if the player is on
+        // 250 ms after a hit, turn toward the player. facing only changes if the player is on
         // the other side.
         if (turning && System.currentTimeMillis() - turnTime > 250) {
-            if (stage.getPlayer().position.x < position.x && playMode == 1)
-                playMode = -1;
-            else if (stage.getPlayer().position.x > position.x && playMode == -1)
-                playMode = 1;
+            if (stage.getPlayer().position.x < position.x && facing == 1)
+                facing = -1;
+            else if (stage.getPlayer().position.x > position.x && facing == -1)
+                facing = 1;
 
             turning = false;
         }
@@ -56,12 +56,12 @@ public final class Boss3Enemy extends ScriptedEnemy {
         // units ahead and 10 less in y.
         if (System.currentTimeMillis() - lastShotCheck > 50 && !dead) {
             MapObject hit = stage.raycast(position.x, position.y,
-                    position.x + playMode * 600, position.y);
+                    position.x + facing * 600, position.y);
             lastShotCheck = System.currentTimeMillis();
 
             if (hit != null && System.currentTimeMillis() - lastShotTime >= 500) {
-                stage.spawn(855, (int) (position.x + playMode * 62),
-                        (int) position.y - 10, 0, String.valueOf(playMode));
+                stage.spawn(855, (int) (position.x + facing * 62),
+                        (int) position.y - 10, 0, String.valueOf(facing));
 
                 SoundManager.playSound("shot");
                 lastShotTime = System.currentTimeMillis();

@@ -80,13 +80,13 @@ public final class DudeEnemy
             if(System.currentTimeMillis() - hitTime > ww)
             {
                 // turn towards the player after being hit
-                if(stage.getPlayer().position.x < position.x && playMode == 1)
+                if(stage.getPlayer().position.x < position.x && facing == 1)
                 {
-                    playMode = -1;
+                    facing = -1;
                 }
-                else if(stage.getPlayer().position.x > position.x && playMode == -1)
+                else if(stage.getPlayer().position.x > position.x && facing == -1)
                 {
-                    playMode = 1;
+                    facing = 1;
                 }
 
                 justHit = false;
@@ -113,13 +113,13 @@ public final class DudeEnemy
             }
 
             // Raycasts at most once per 50 ms, and shots are at least 500 ms apart. The ray runs
-            // 600 along d in playMode's direction at the same e.
+            // 600 along d in the facing direction at the same e.
             if(System.currentTimeMillis() - lastShotCheck > 50 && !dead)
             {
                 int range = 600;
 
                 MapObject o =
-                        stage.raycast(position.x, position.y, position.x + (playMode * range), position.y);
+                        stage.raycast(position.x, position.y, position.x + (facing * range), position.y);
                 lastShotCheck = System.currentTimeMillis();
 
                 if(o != null)
@@ -128,10 +128,10 @@ public final class DudeEnemy
                     {
                         // The spawn sits 62 ahead in the facing direction and 10 below position.y.
                         stage.spawnEntity(855,
-                                          (int) (position.x + (playMode * 62)),
+                                          (int) (position.x + (facing * 62)),
                                           (int) position.y - 10,
                                           0,
-                                          String.valueOf(playMode));
+                                          String.valueOf(facing));
                         SoundManager.playSound("shot");
                         lastShotTime = System.currentTimeMillis();
                     }

@@ -29,9 +29,9 @@ public final class KakaduEnemy extends FlityEnemy {
     public boolean update(Stage stage) {
         // Off screen BaseEnemy skips it and, with no gravity, nothing slows it: it turns at its range there too.
         if (flipped && !dead && (position.x < minX || position.x > maxX)) {
-            playMode = position.x < minX ? 1 : -1;
+            facing = position.x < minX ? 1 : -1;
             Body body = (Body) properties.get("body");
-            body.b(playMode * Math.abs(body.c().x), 0);
+            body.b(facing * Math.abs(body.c().x), 0);
         }
         return super.update(stage);
     }

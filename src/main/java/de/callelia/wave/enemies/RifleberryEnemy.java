@@ -20,11 +20,11 @@ public final class RifleberryEnemy extends FlityEnemy {
     @Override
     public boolean update(Stage stage) {
         Vector2 player = stage.getPlayer().position;
-        playMode = player.x < position.x ? -1 : 1;
+        facing = player.x < position.x ? -1 : 1;
 
         if (!dead && player.b(position) < 600 && System.currentTimeMillis() - lastShotTime > 1500) {
             lastShotTime = System.currentTimeMillis();
-            stage.spawn(855, (int) position.x + playMode * 40, (int) position.y, 0, String.valueOf(playMode));
+            stage.spawn(855, (int) position.x + facing * 40, (int) position.y, 0, String.valueOf(facing));
             SoundManager.playSound("shot");
         }
 

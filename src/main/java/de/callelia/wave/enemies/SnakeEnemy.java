@@ -64,13 +64,13 @@ public final class SnakeEnemy
                 attacking = false;
                 moveState=0;
                 setStripOnce(1, 0);
-                // The spawn sits 40 ahead in playMode's direction. With playMode -1 that is
+                // The spawn sits 40 ahead in the facing direction. With facing -1 that is
                 // position.x - 40.
                 stage.spawnEntity(885,
-                                  (int) position.x + playMode * 40,
+                                  (int) position.x + facing * 40,
                                   (int) position.y + 20,
                                   0,
-                                  String.valueOf(playMode));
+                                  String.valueOf(facing));
             }
         }
         else

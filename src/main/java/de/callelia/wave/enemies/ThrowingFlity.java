@@ -107,9 +107,9 @@ public final class ThrowingFlity extends BaseEnemy {
                             this.setStripOnce(2, 3);
                         } else if (this.currentStrip == 3) {
                             final int x = (int) this.position.x;
-                            // x is offset by playMode times 10, so playMode -1 shifts it 10 to the
-                            // left. The same playMode goes into the options string.
-                            stage.spawn(852, x + this.playMode * 10, (int) this.position.y, 0, "throwing," + this.playMode);
+                            // x is offset by facing times 10, so facing -1 shifts it 10 to the
+                            // left. The same facing goes into the options string.
+                            stage.spawn(852, x + this.facing * 10, (int) this.position.y, 0, "throwing," + this.facing);
                             this.phase = -1;
                             this.moveState = 0;
                             this.setStrip(1);

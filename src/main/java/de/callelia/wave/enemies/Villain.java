@@ -63,7 +63,7 @@ public final class Villain extends ScriptedEntity {
             final long t = (System.currentTimeMillis() - this.stateTime2) / 100;
             if (t > 10 && t % 2 == 0) {
                 this.sparkle.setCenter(this.position.x, this.position.y);
-                this.sparkle.loopMode = 2;
+                this.sparkle.layer = 2;
                 this.sparkle.draw(batch);
             }
         }

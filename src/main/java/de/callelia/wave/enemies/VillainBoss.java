@@ -43,7 +43,7 @@ public final class VillainBoss extends ScriptedEnemy {
             lastSpellTime = System.currentTimeMillis();
             SoundManager.playSound("magic");
             setStripOnce(1, 0);
-            stage.spawn(playMode == -1 ? 732 : 733, (int) position.x + playMode * 60, (int) position.y, 0);
+            stage.spawn(facing == -1 ? 732 : 733, (int) position.x + facing * 60, (int) position.y, 0);
         }
 
         return super.update(stage);

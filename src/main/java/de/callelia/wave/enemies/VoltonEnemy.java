@@ -44,12 +44,12 @@ public final class VoltonEnemy extends BaseEnemy {
 
     @Override
     public boolean update(Stage stage) {
-        // Face the player on every tick, because playMode also decides which side the throw spawns
+        // Face the player on every tick, because facing also decides which side the throw spawns
         // on.
         if (stage.getPlayer().position.x < position.x)
-            playMode = -1;
+            facing = -1;
         else
-            playMode = 1;
+            facing = 1;
 
         if (System.currentTimeMillis() - spawnTime > 4000) {
             setStripOnce(throwAnim, idleAnim);
@@ -65,8 +65,8 @@ public final class VoltonEnemy extends BaseEnemy {
             if (System.currentTimeMillis() - lastThrowTime > 500 && !thrown) {
                 // Spawns 10 units toward the facing side. For example, x 300 facing left gives
                 // 290.
-                int thrownX = (int) position.x + (10 * playMode);
-                stage.spawn(852, thrownX, (int)position.y, 0, "throwing," + playMode);
+                int thrownX = (int) position.x + (10 * facing);
+                stage.spawn(852, thrownX, (int)position.y, 0, "throwing," + facing);
 
                 thrown = true;
                 throwPending = false;

@@ -23,7 +23,7 @@ public final class Waterfall extends LiquidSurface {
 
     public Waterfall(String size, GameScreen camera) {
         super(size, camera);
-        loopMode = 2;
+        layer = 2;
     }
 
     @Override
@@ -117,9 +117,9 @@ public final class Waterfall extends LiquidSurface {
                     drops[i].setAlpha(0f);
                 }
             } else {
-                // Drifts 0 or 1 unit times playMode sideways and rises 1 to 2 units per update
+                // Drifts 0 or 1 unit times facing sideways and rises 1 to 2 units per update
                 // while fading.
-                drops[i].moveBy(MathUtils.random(0, 1) * drops[i].playMode, MathUtils.random(1, 2));
+                drops[i].moveBy(MathUtils.random(0, 1) * drops[i].facing, MathUtils.random(1, 2));
                 drops[i].fadeOut();
                 drops[i].growScale();
             }
@@ -130,7 +130,7 @@ public final class Waterfall extends LiquidSurface {
 
     /**
      * Alpha 0.3 to 0.9, x anywhere across the width, y up to 10 below the surface, scale 0.1 to
-     * 0.3. playMode is only ever set to -1 here, so a drop keeps it on later resets.
+     * 0.3. facing is only ever set to -1 here, so a drop keeps it on later resets.
      */
     private void resetDrop(int i) {
         drops[i].setAlpha(MathUtils.random(0.3f, 0.9f));
@@ -139,7 +139,7 @@ public final class Waterfall extends LiquidSurface {
                 surfaceY - MathUtils.random(0, 10));
         drops[i].setScale(MathUtils.random(0.1f, 0.3f));
         if (MathUtils.random(0, 1) == 1) {
-            drops[i].playMode = -1;
+            drops[i].facing = -1;
         }
     }
 

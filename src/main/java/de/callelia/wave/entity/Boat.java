@@ -27,7 +27,7 @@ public final class Boat extends ScriptedEntity implements Angled {
 		minX = bits[0] * 96;
 		maxX = bits[1] * 96;
 		speed7 = bits[2] * 0.5f;
-		loopMode = 2;
+		layer = 2;
 	}
 	
 	@Override
@@ -59,9 +59,9 @@ public final class Boat extends ScriptedEntity implements Angled {
 		float x = speed7 * direction;
 		body.b(x, squash);
 		// Direction flips only after a bound is passed, so the boat can overshoot minX or maxX by
-		// one step. playMode follows the direction.
-		if (origin.x < minX) { direction = 1; playMode = 1; }
-		else if (origin.x > maxX) { direction = -1; playMode = -1; }
+		// one step. facing follows the direction.
+		if (origin.x < minX) { direction = 1; facing = 1; }
+		else if (origin.x > maxX) { direction = -1; facing = -1; }
 		return true;
 	}
 

@@ -79,8 +79,8 @@ Projectile, BodyListener, Killable
         fdef.d = 0.1F;
         fdef.c = 0.0F;
         // Reset torque
-        this.playMode = speed2;
-        // playMode is copied from speed2 just before this line.
+        this.facing = speed2;
+        // facing is copied from speed2 just before this line.
         body.b(true);
         body.e(0.0F);
         // Initial velocity

@@ -26,8 +26,8 @@ public final class Bullet2 extends ScriptedEntity
     hit = false;
     hitTime = 0;
 
-    // Must parse as an int; playMode multiplies the horizontal launch term in applyLaunchVelocity.
-    this.playMode = Integer.parseInt(direction);
+    // Must parse as an int; facing multiplies the horizontal launch term in applyLaunchVelocity.
+    this.facing = Integer.parseInt(direction);
   }
 
   @Override public boolean isDead() {
@@ -44,7 +44,7 @@ public final class Bullet2 extends ScriptedEntity
         return false;
       } else {
         body.b(0, body.c().y);
-        setSpeed(1 - (elapsed/700f));
+        setScaleY(1 - (elapsed/700f));
       }
     }
 
@@ -72,9 +72,9 @@ public final class Bullet2 extends ScriptedEntity
   }
 
   private void applyLaunchVelocity(Body body) {
-    // The horizontal term is 4.5 * playMode and the vertical term 2, both times body.f(); playMode
+    // The horizontal term is 4.5 * facing and the vertical term 2, both times body.f(); facing
     // -1 gives -4.5 and 2 times it.
-    body.c(body.f() * 4.5f * playMode, body.f() * 2f);
+    body.c(body.f() * 4.5f * facing, body.f() * 2f);
   }
 
   @Override public void onContact(Fixture self, Fixture other, int type) {
@@ -93,14 +93,14 @@ public final class Bullet2 extends ScriptedEntity
     body.c(1.3f);
     // (short) -1 sets every category bit.
     BodyFilters.setCategoryBits(body, (short) -1);
-    // Reads playMode, so the direction from onName must already be set when this runs.
+    // Reads facing, so the direction from onName must already be set when this runs.
     applyLaunchVelocity(body);
   }
 
   @Override public void onName(String name) {
-    // Clearing hit lets a reused bullet fly again; playMode must parse as an int.
+    // Clearing hit lets a reused bullet fly again; facing must parse as an int.
     hit = false;
-    playMode = Integer.parseInt(name);
+    facing = Integer.parseInt(name);
     setScale(1);
     setAlpha(1);
   }

@@ -28,7 +28,7 @@ public final class Depot extends ScriptedEntity {
 		addStrip(new AnimStrip(2, 2, 2, 1.0f));
 		setStrip(0);
 		state = stateNone;
-		loopMode = 2;
+		layer = 2;
 	}
 
 	@Override

@@ -32,7 +32,7 @@ BodyListener {
         addStrip(new AnimStrip(0, 0, 2, 0.2F));
         // The string must be an integer, or parseInt throws. It is used as a sideways factor: -1,
         // 0 and 1 give speeds of -2, 0 and 2.
-        playMode = Integer.parseInt(velocity);
+        facing = Integer.parseInt(velocity);
         // The fade and expiry timings are measured from this time.
         spawnTime = System.currentTimeMillis();
         setStrip(0);
@@ -80,8 +80,8 @@ BodyListener {
     public boolean update(final Stage controller) {
         // Move sideways
         Body body = (Body) this.getProperties().get("body");
-        // The sideways speed is applied again on every update, so it stays at 2 * playMode.
-        body.b(2.0F * this.playMode, body.c().y);
+        // The sideways speed is applied again on every update, so it stays at 2 * facing.
+        body.b(2.0F * this.facing, body.c().y);
         // Fade out after two seconds, expire after three
         long elapsed = System.currentTimeMillis() - this.spawnTime;
         if (elapsed >= 2000) {
@@ -122,7 +122,7 @@ BodyListener {
         // A reused flame gets a new timeline and direction, so it fades again from the start.
         // value must also be an integer string.
         this.spawnTime = System.currentTimeMillis();
-        this.playMode = Integer.parseInt(value);
+        this.facing = Integer.parseInt(value);
         // Reset alpha
         this.setAlpha(1.0F);
     }

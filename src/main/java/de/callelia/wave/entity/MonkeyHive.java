@@ -15,7 +15,7 @@ public final class MonkeyHive extends AnimatedSprite implements Activatable {
      */
     public MonkeyHive() {
         super("data/dynamic_monkey_hive_256.png", 256);
-        this.loopMode = 0;
+        this.layer = 0;
     }
 
     /**

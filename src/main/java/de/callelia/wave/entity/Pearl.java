@@ -33,7 +33,7 @@ public final class Pearl extends Collectible {
 
     setAlpha(0.4f);
 
-    this.loopMode = 2;
+    this.layer = 2;
   }
 
   @Override

@@ -385,9 +385,9 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
         this.jetSoundTime = currentTime;
       }
 
-      this.rocketBelt.playMode = this.playMode;
-      this.rocketBelt.setPosition(position.x - this.playMode * 16, position.y - 20.0f);
-      this.rocketLight.setPosition(position.x - this.playMode * 16, position.y - 36.0f);
+      this.rocketBelt.facing = this.facing;
+      this.rocketBelt.setPosition(position.x - this.facing * 16, position.y - 20.0f);
+      this.rocketLight.setPosition(position.x - this.facing * 16, position.y - 36.0f);
     }
 
     // A pending push is applied once, scaled by 0.01. A push of (300, −200) gives (3, −2).
@@ -467,7 +467,7 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
       if (canShoot()) {
         if (stage.getLevelIndex() > 0) {
           stage.consumeAmmo();
-          stage.spawn(855, (int) (position.x + (float) (this.playMode * 55)), (int) position.y - 16, 0, String.valueOf(this.playMode));
+          stage.spawn(855, (int) (position.x + (float) (this.facing * 55)), (int) position.y - 16, 0, String.valueOf(this.facing));
           SoundManager.playSound("shot");
         }
       }

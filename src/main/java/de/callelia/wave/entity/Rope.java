@@ -51,11 +51,11 @@ public final class Rope extends ScriptedEntity implements Angled, Decorative, Up
 
     for(int i = 0; i < this.chainSprites.length; ++i) {
       chainSprites[i] = new AnimatedSprite("data/dynamic_chain_32.png", 64);
-      chainSprites[i].setSize(32, 32);
-      chainSprites[i].loopMode = 0;
+      chainSprites[i].setPivot(32, 32);
+      chainSprites[i].layer = 0;
     }
 
-    loopMode = 0;
+    layer = 0;
   }
 
   @Override public void drawInterpolated(l sb, double alpha, Vector2 origin, float zoom) {

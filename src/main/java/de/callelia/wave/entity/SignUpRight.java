@@ -10,10 +10,10 @@ public final class SignUpRight extends AnimatedSprite implements Activatable {
   public SignUpRight(String direction) {
     super("data/dynamic_sign_up_right_128.png", 128);
 
-    // Only the exact string "left" sets playMode to -1; any other value, including "", keeps the
+    // Only the exact string "left" sets facing to -1; any other value, including "", keeps the
     // default.
     if(direction.equals("left")) {
-      playMode = -1;
+      facing = -1;
     }
   }
   

@@ -73,7 +73,7 @@ public final class SlimeDrop extends ScriptedEntity
   @Override public void onName(String name) {
     // Clearing hit lets a reused drop live again. name must parse as an int or this throws.
     hit = false;
-    playMode = Integer.parseInt(name);
+    facing = Integer.parseInt(name);
     setScale(1);
     setAlpha(1);
   }

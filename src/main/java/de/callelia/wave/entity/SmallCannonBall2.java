@@ -18,7 +18,7 @@ public final class SmallCannonBall2 extends ScriptedEntity {
 
     public SmallCannonBall2() {
         super("data/dynamic_cball_small_64.png", 64);
-        this.loopMode = 0;
+        this.layer = 0;
     }
 
     @Override

@@ -8,8 +8,8 @@ import de.callelia.wave.entity.contract.Stage;
 public final class WaterSwitch extends TimedSwitch {
 	public WaterSwitch(String timeInSeconds) {
 		super("data/dynamic_switch_water_64_anim.png", timeInSeconds);
-		glow.loopMode = 0;
-		this.loopMode = 0;
+		glow.layer = 0;
+		this.layer = 0;
 	}
 
 	private boolean activated = false;

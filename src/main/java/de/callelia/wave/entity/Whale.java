@@ -66,7 +66,7 @@ public final class Whale extends ScriptedEntity implements Angled, Restorable {
 
 		// Called after the shape vertices are built, so the fixture outline is not affected by
 		// this size.
-		this.setSize((this.getSize() / 2.0f), 70);
+		this.setPivot((this.getSize() / 2.0f), 70);
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class HmiScreen implements GameListener
 				coins50Icon.draw(g2d);
 			}
 			if (bonusWorldIcon != null) {
-				bonusWorldIcon.setSize(256, 128);
+				bonusWorldIcon.setPivot(256, 128);
 				bonusWorldIcon.setAngle(sway);
 				bonusWorldIcon.setCenter(640, 20);
 				bonusWorldIcon.draw(g2d);

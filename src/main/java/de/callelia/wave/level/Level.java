@@ -577,7 +577,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     public final void hideMenu() {
         Player player = this.physicsUpdater.getSettings();
         Body body = this.physicsUpdater.playerBody;
-        player.playMode = -1;
+        player.facing = -1;
         player.move(body, -1.0f);
     }
 
@@ -585,7 +585,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     public final void pauseGame() {
         Player player = this.physicsUpdater.getSettings();
         Body body = this.physicsUpdater.playerBody;
-        player.playMode = 1;
+        player.facing = 1;
         player.move(body, 1.0f);
     }
 
@@ -730,7 +730,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
                 } else {
                     AnimatedSprite sprite = mgr.factory.createImage(type, label);
                     result = new MapObject(type, sprite);
-                    result.layer = sprite.loopMode;
+                    result.layer = sprite.layer;
                     result.setLabel(label);
                     result.sprite.setCenter(x, y);
                     result.sprite.setAngle(rotation);
@@ -741,7 +741,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
             } else {
                 AnimatedSprite sprite = this.assetLoader.createImage(type, label);
                 result = new MapObject(type, sprite);
-                result.layer = sprite.loopMode;
+                result.layer = sprite.layer;
                 result.setLabel(label);
                 result.sprite.setCenter(x, y);
                 result.sprite.setAngle(rotation);

@@ -252,9 +252,9 @@ public final class MapLoader {
                     AnimatedSprite sprite = spriteFactory.createImage(typeId, mapLabel);
                     MapObject object = new MapObject(typeId, sprite);
                     object.setLabel(mapLabel);
-                    // The sprite's loopMode serves as the draw layer that LayerComparator sorts
+                    // The sprite's layer is the draw layer that LayerComparator sorts
                     // on.
-                    object.layer = sprite.loopMode;
+                    object.layer = sprite.layer;
                     // Types 900 and up are centred horizontally on x. Example: x=10, cell size 1
                     // and width 200 give position -90.
                     boolean background = typeId >= 900;

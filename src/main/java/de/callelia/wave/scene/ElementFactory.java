@@ -427,7 +427,7 @@ public final class ElementFactory implements ImageFactory {
 			// Codes 408 and 409 build the same class; 409 only differs by direction -1, set after
 			// construction so it overrides whatever the constructor sets.
 			mapSprite = new NoWeaponZone();
-			mapSprite.playMode = -1;
+			mapSprite.facing = -1;
 			break;
 		case 410:
 			mapSprite = new GatedObject(new de.callelia.wave.entity.Coin(""));

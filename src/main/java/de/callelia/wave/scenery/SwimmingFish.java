@@ -79,8 +79,8 @@ public final class SwimmingFish extends AnimatedSprite implements Activatable {
 
                 // Change phase
                 phase = 1;
-                // The tilt follows the sign of playMode, so the fish leans the way it swims.
-                setAngle(10 * playMode);
+                // The tilt follows the sign of facing, so the fish leans the way it swims.
+                setAngle(10 * facing);
 
                 // Target Y
                 targetY = Math.max(30, (int)position.y - MathUtils.random(0, 40));
@@ -92,12 +92,12 @@ public final class SwimmingFish extends AnimatedSprite implements Activatable {
                 int speed = 1;
 
                 // Move the sprite
-                moveBy(speed * playMode, 0);
+                moveBy(speed * facing, 0);
 
                 // Check bounds
                 if (origin.x >= maxX || origin.x <= minX) {
                     // Turning around is tested on origin, whose limits come from reposition.
-                    playMode *= -1;
+                    facing *= -1;
                 }
 
                 // Update timestamp
@@ -112,7 +112,7 @@ public final class SwimmingFish extends AnimatedSprite implements Activatable {
                         // Reaching the water line ends the rise; the tilt is mirrored for the
                         // descent.
                         phase = 2;
-                        setAngle(10 * playMode * -1);
+                        setAngle(10 * facing * -1);
                     }
                 } else if (phase == 2) {
                     // Falling back into water

@@ -68,7 +68,7 @@ public final class WaterPlants extends AnimatedSprite implements Activatable {
             plantWidths[i] = widthTable[index];
 
             // Half of the width
-            plants[i].setSize((float)plantWidths[i] / 2f, 0);
+            plants[i].setPivot((float)plantWidths[i] / 2f, 0);
 
             // Make it visible
             plants[i].setAlpha(1.0f);

@@ -17,7 +17,7 @@ public class AnimatedSprite implements Drawable
 	private n[] frames;
 	private n defaultFrame;
 
-	public short loopMode;
+	public short layer;
 
 	protected k sprite;
 
@@ -28,7 +28,7 @@ public class AnimatedSprite implements Drawable
 	public float halfSize;
 	public float speed;
 	private int size;
-	public int offsetX, offsetY, playMode, frameSize;
+	public int offsetX, offsetY, facing, frameSize;
 	public boolean flipped;
 
 	private n[][]                    stripFrames;
@@ -87,7 +87,7 @@ public class AnimatedSprite implements Drawable
 		this.currentStrip = -1;
 		this.sprite      = new k();
 		this.frameSize   = frameSize;
-		this.halfSize    = (float)frameSize / 2.0f;
+		this.halfSize    = frameSize / 2.0f;
 
 		m texture;
 		if(assets.c(filename)) {
@@ -98,31 +98,25 @@ public class AnimatedSprite implements Drawable
 		}
 		texture.b(m.a.Linear, m.a.Linear);
 
-		n[] frames
-				 = null;
+		n[] frames = null;
 		// Without a TileGrid the sheet yields one frame: the frameSize square at 0,0.
 		if(this.info == null)
 		{
-			frames
-					 = new n[1];
-			frames
-					[0] = new n(texture, 0, 0, frameSize, frameSize);
+			frames = new n[1];
+			frames[0] = new n(texture, 0, 0, frameSize, frameSize);
 		}
 		else
 		{
-			frames
-					 = buildFrames(texture, this.info);
+			frames = buildFrames(texture, this.info);
 		}
-		this.defaultFrame = frames
-				[0];
-		this.frames = frames
-				;
+		this.defaultFrame = frames[0];
+		this.frames = frames;
 		this.size         = frameSize;
-		this.playMode      = 1;
+		this.facing      = 1;
 		update();
 		this.sprite.a(0.0f, 0.0f, (float)frameSize, (float)frameSize);
 		this.sprite.d(halfSize, halfSize);
-		this.loopMode = 1;
+		this.layer = 1;
 		this.flipped = false;
 	}
 
@@ -208,13 +202,11 @@ public class AnimatedSprite implements Drawable
 	private n[] buildFrames(m texture, TileGrid info)
 	{
 		n[][] regions = n.a(texture, info.tileSize, info.tileSize);
-		n[] frames
-				 = new n[info.rows * info.columns];
+		n[] frames = new n[info.rows * info.columns];
 		// Row-major order: with 4 columns, row 1 column 2 becomes frame 6.
 		for(int r=0; r<info.rows; r++)
 			for(int c=0; c<info.columns; c++)
-				frames
-						[(info.columns*r) + c] = new n(regions[r][c], 0, 0, this.frameSize, this.frameSize);
+				frames[(info.columns*r) + c] = new n(regions[r][c], 0, 0, this.frameSize, this.frameSize);
 
 
 		return frames;
@@ -298,10 +290,10 @@ public class AnimatedSprite implements Drawable
 		return this.sprite.e;
 	}
 
-	public final void setSpeed(float speed)
+	public final void setScaleY(float scaleY)
 	{
 		this.sprite.e = 1.0f;
-		this.sprite.f = speed;
+		this.sprite.f = scaleY;
 		this.sprite.g = true;
 	}
 
@@ -311,9 +303,9 @@ public class AnimatedSprite implements Drawable
 		this.sprite.g = true;
 	}
 
-	public final void setSize(float width, float height)
+	public final void setPivot(float x, float y)
 	{
-		this.sprite.d(width, height);
+		this.sprite.d(x, y);
 	}
 
 	public final float getAngle()
@@ -354,7 +346,7 @@ public class AnimatedSprite implements Drawable
 			this.sprite.b((float)(this.sprite.i()+this.offsetX)/this.sprite.l.d());
 			this.sprite.a(this.frameSize-this.offsetY, this.frameSize-this.offsetX);
 		}
-		if(this.playMode == -1)
+		if(this.facing == -1)
 			sprite.a(true, false);
 
 		// once a one-shot strip has played past its last frame, switch to the pending strip
