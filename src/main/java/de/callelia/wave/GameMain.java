@@ -40,7 +40,7 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
    */
   public static com.badlogic.gdx.a.e assetManager;
   private GameScreenHandler screen;
-  private GameScreenHandler nextScreen;
+  private GameScreenHandler menuScreen;
   private String currentMap;
   private GamePrefs mapInfo;
 
@@ -48,9 +48,9 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
 
   private String startMap;
 
-  private InterstitialController settings;
+  private InterstitialController interstitials;
 
-  private long startMillis;
+  private long adStartMillis;
 
   /**
    * While true, render draws only a black frame and the current screen is neither rendered nor
@@ -62,14 +62,14 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
    * Set when the ad reports it is displayed; this stops the 6-second timeout from closing it a
    * second time.
    */
-  private boolean finishing = false;
+  private boolean adDisplayed = false;
 
   private Marker menu;
 
-  public GameMain(AlertListener log, InterstitialController settings) {
+  public GameMain(AlertListener log, InterstitialController interstitials) {
     this.log = log;
     this.startMap = null;
-    this.settings = settings;
+    this.interstitials = interstitials;
     menu = null;
   }
 
@@ -138,10 +138,10 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
           "data/label_mm_jukebox_128.png", "data/label_mm_options_128.png",
           "data/label_mm_exit_128.png", "data/hmi_online_256.png",
           "data/label_mm_download_64.png"};
-      com.badlogic.gdx.c.a mapInfo = com.badlogic.gdx.e_2.e.b("data/maps/maps.txt");
+      com.badlogic.gdx.c.a mapsFile = com.badlogic.gdx.e_2.e.b("data/maps/maps.txt");
       // maps.txt is a single ';'-separated list; for example "map1.txt" becomes
       // "data/maps/preview/map1.png".
-      String[] mapNames = mapInfo.j().split(";");
+      String[] mapNames = mapsFile.j().split(";");
       for (int i = 0; i < mapNames.length; i++) {
         if (!mapNames[i].equals("")) {
           mapNames[i] = "data/maps/preview/" + mapNames[i].replaceAll(".txt", ".png");
@@ -218,8 +218,8 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
     if (screen != null) {
       screen.dispose();
     }
-    if (nextScreen != null) {
-      nextScreen.dispose();
+    if (menuScreen != null) {
+      menuScreen.dispose();
     }
     batch.c();
     world.dispose();
@@ -250,7 +250,7 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
       }
 
       // after 6 seconds, assume the ad flow is stuck and continue the game
-      if (!finishing && System.currentTimeMillis() - startMillis > 6000) {
+      if (!adDisplayed && System.currentTimeMillis() - adStartMillis > 6000) {
         onAdClosed();
       }
     } else {
@@ -258,7 +258,7 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
         screen.render(batch);
         // A true result means this screen is done; the checks below pick the next screen from the
         // type of the finished one.
-        if (screen.isActive()) {
+        if (screen.isDone()) {
           // when a screen is finished, remove it
           if (!(screen instanceof MainMenuScreen)) {
             screen.dispose();
@@ -268,7 +268,7 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
           GameScreenHandler previous = screen;
           if (previous instanceof SplashScreen) {
             screen = new MainMenuScreen(world);
-            nextScreen = screen;
+            menuScreen = screen;
             // ask the map server for its list of maps
             j.a request = new j.a("GET");
             request.b = server() + "/maps";
@@ -277,34 +277,31 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
           // With a null status nothing replaces the menu, so it stays current.
           if (previous instanceof MainMenuScreen && previous.getStatus() != null) {
             // MainMenu returns status to define what screen to show next
-            MainMenuScreen main = ((MainMenuScreen) previous);
-            GamePrefs gameState = main.gameState;
             currentMap = previous.getStatus();
             // create next screen
-            mapInfo = gameState;
+            mapInfo = ((MainMenuScreen) previous).gameState;
             screen = new MapLoadScreen(previous.getStatus(), world, world);
           }
           if (previous instanceof MapLoadScreen) {
-            GamePrefs curPrefs = mapInfo;
             String mapToLoad = previous.getStatus();
             // pick the bonus mode of the map, if any
-            BonusMode pauseScreen = null;
+            BonusMode bonusMode = null;
             // "bonus_crates.txt" and "bonus_riflerange.txt" match anywhere in the name.
             if (mapToLoad.indexOf("bonus_crates.txt") >= 0) {
-              pauseScreen = new BonusInfoScreen();
+              bonusMode = new BonusInfoScreen();
             }
             if (mapToLoad.indexOf("bonus_riflerange.txt") >= 0) {
-              pauseScreen = new BonusSpawner();
+              bonusMode = new BonusSpawner();
             }
             // hand over game state from main menu screen
-            screen = new de.callelia.wave.GameScreen(curPrefs, world, mapToLoad, pauseScreen, batch);
+            screen = new de.callelia.wave.GameScreen(mapInfo, world, mapToLoad, bonusMode, batch);
           }
           if (previous instanceof IntroScreen) {
-            screen = nextScreen;
+            screen = menuScreen;
             screen.update();
           }
           if (previous instanceof de.callelia.wave.GameScreen) {
-            if (previous.isFinished()) {
+            if (previous.isFailed()) {
               // reload the same map
               screen = new MapLoadScreen(currentMap, world, world);
             } else {
@@ -312,7 +309,7 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
               // status names the next map file.
               if (previous.getStatus().equals("")) {
                 // back to the stored screen
-                screen = nextScreen;
+                screen = menuScreen;
                 screen.update();
 
                 // The sprite shader is set on the batch again before the menu draws.
@@ -320,13 +317,13 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
 
                 // between maps, show ad
                 playing = true;
-                finishing = false;
-                startMillis = System.currentTimeMillis();
+                adDisplayed = false;
+                adStartMillis = System.currentTimeMillis();
                 // The listener is registered only if none is set yet.
-                if (settings.getAdListener() == null) {
-                  settings.setAdListener(GameMain.this);
+                if (interstitials.getAdListener() == null) {
+                  interstitials.setAdListener(GameMain.this);
                 }
-                settings.showInterstitial();
+                interstitials.showInterstitial();
               } else {
                 // go to game after map swap
                 // The status is a bare file name here, so the maps folder is added in front.
@@ -375,32 +372,29 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
   }
 
   @Override
-  public boolean a(int movedX, int movedY, int pointer, int button) {
+  public boolean a(int screenX, int screenY, int pointer, int button) {
     // Always returns false whatever the screen returns, so the event is never reported as handled.
-    screen.touchDown(convertX(movedX), convertY(movedY), pointer, button);
+    screen.touchDown(convertX(screenX), convertY(screenY), pointer, button);
 
     return false;
   }
 
   @Override
-  public boolean b(int movedX, int movedY, int pointer, int button) {
-    screen.touchUp(convertX(movedX), convertY(movedY), pointer, button);
+  public boolean b(int screenX, int screenY, int pointer, int button) {
+    screen.touchUp(convertX(screenX), convertY(screenY), pointer, button);
 
     return false;
   }
 
   @Override
-  public boolean b(int movedX, int movedY) {
-    screen.touchMoved(convertX(movedX), convertY(movedY));
+  public boolean b(int screenX, int screenY) {
+    screen.touchMoved(convertX(screenX), convertY(screenY));
 
     return false;
   }
 
   @Override
-  public boolean c(int movedX, int movedY) {
-    int x = convertX(movedX);
-    int y = convertY(movedY);
-
+  public boolean c(int screenX, int screenY) {
     return false;
   }
 
@@ -412,16 +406,16 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
   public void onAdClosed() {
     // ad is finished now
     playing = false;
-    finishing = false;
+    adDisplayed = false;
 
     // continue to next screen
-    nextScreen.update();
+    menuScreen.update();
   }
 
   @Override
   public void onAdDisplayed() {
     // ad is showing now
-    finishing = true;
+    adDisplayed = true;
   }
 
   /**
@@ -434,8 +428,8 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
     return System.getProperty("wave.server", "http://203.0.113.10:8088");
   }
   @Override
-  public void a(j.b downloadedFile) {
-    final String list = downloadedFile.a();
+  public void a(j.b response) {
+    final String list = response.a();
     // levelList is replaced inside the Runnable, not directly by this call.
     com.badlogic.gdx.e_2.a.a(new Runnable() {
 

@@ -1,8 +1,8 @@
 package de.callelia.wave;
 
 import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.f;
 
 import de.callelia.wave.audio.SoundManager;
@@ -66,9 +66,9 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
      * Music is paused here and restarted by render on its first frame. The tint is applied to the
      * batch passed in only when the level names a non-empty tint.
      */
-    public GameScreen(GamePrefs prefs, ViewportRenderer renderer, String levelName, BonusMode story, l batch) {
+    public GameScreen(GamePrefs prefs, ViewportRenderer renderer, String levelName, BonusMode bonusMode, l batch) {
         this.renderer = renderer;
-        this.listener = story;
+        this.listener = bonusMode;
 
         this.water = new WaterRenderer(this.renderer, new WaveLayer(0.008F, 0.025F, 0.18F, new com.badlogic.gdx.graphics.b(0.07F, 0.6F, 0.95F, 0.62F), new com.badlogic.gdx.graphics.b(0.0F, 0.23F, 0.28F, 0.88F)));
         this.game = new Level(prefs, levelName, this.renderer, this.water, this, this);
@@ -94,8 +94,8 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                 }
         }
 
-        this.game.cameraController.onLevelEvent(this.sky);
-        this.game.cameraController.onSpriteEvent(this.water);
+        this.game.cameraController.setSky(this.sky);
+        this.game.cameraController.setWater(this.water);
         String type = this.game.levelData.info.type;
         // "story", "bonus" and "besttime" all use HmiScreen, with the flag set only for
         // "besttime". "bonus_crates" uses CrateHmiScreen, and every other type gets a listener
@@ -143,27 +143,22 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
         }
 
         if(this.levelConfig.tint != null && !this.levelConfig.tint.equals("")) {
-            ShaderLibrary target = ShaderLibrary.instance;
             ShaderLibrary source = ShaderLibrary.instance;
             String tint = this.levelConfig.tint;
             // Any tint name other than the three colorize names falls back to spriteShader.
-            target.activeShader = tint.equals("colorize1")?source.colorizeShader:(tint.equals("colorize2")?source.colorize2Shader:(tint.equals("colorize3")?source.colorize3Shader:source.spriteShader));
+            source.activeShader = tint.equals("colorize1")?source.colorizeShader:(tint.equals("colorize2")?source.colorize2Shader:(tint.equals("colorize3")?source.colorize3Shader:source.spriteShader));
             batch.a(ShaderLibrary.instance.activeShader);
         }
 
     }
 
-    /**
-     * Returns finished, while isFinished returns failed; callers go by these bodies, not by the
-     * names.
-     */
     @Override
-    public final boolean isActive() {
+    public final boolean isDone() {
         return this.game.finished;
     }
 
     @Override
-    public final boolean isFinished() {
+    public final boolean isFailed() {
         return this.game.failed;
     }
 
@@ -178,7 +173,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
         // (150 / 18.18 ms) instead of catching up on all lost time.
         long frameTime = Math.min(now - this.lastFrameTime, 150L);
         this.lastFrameTime = now;
-        this.accumulator += (double)frameTime / 1000.0D;
+        this.accumulator += frameTime / 1000.0D;
 
         // Fixed step of 1/55 s. Whatever is left under one step carries into the next frame and is
         // used as the blend factor after the loop.
@@ -324,8 +319,8 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                         }
 
                         scenery.speeds[i] += com.badlogic.gdx.math.c.a(0.01F, 0.04F);
-                        if(scenery.speeds[i] > 3.1415927F) {
-                            scenery.speeds[i] = -3.1415927F;
+                        if(scenery.speeds[i] > MathUtils.PI) {
+                            scenery.speeds[i] = -MathUtils.PI;
                         }
                     }
                 }
@@ -418,9 +413,9 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                                         object.zIndex = 1;
                                         Body body = (Body)physics.getProperties().get("body");
                                         for(int j = 0; j < body.c.b; ++j) {
-                                            f filter = ((Fixture)body.c.a(j)).a();
+                                            f filter = body.c.a(j).a();
                                             filter.b = 0;
-                                            ((Fixture)body.c.a(j)).a(filter);
+                                            body.c.a(j).a(filter);
                                         }
 
                                         if(body != null) {
@@ -529,8 +524,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
         // interpolate between the previous and the current position
         double inverse = 1.0D - alpha;
         double x = focus.position.x * alpha + previous.x * inverse;
-        double yPart = focus.position.y * alpha;
-        double y = inverse * previous.y + yPart;
+        double y = inverse * previous.y + focus.position.y * alpha;
         // Both axes are offset by the same halfSize.
         focus.origin.x = (float)x - focus.halfSize;
         focus.origin.y = (float)y - focus.halfSize;
@@ -563,7 +557,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
 
         // x is clamped to [0, level width]; y is only kept from going below 0 where it is passed
         // on.
-        this.cameraPos.x = Math.min(Math.max(0.0F, this.cameraPos.x), (float)this.game.levelData.info.width);
+        this.cameraPos.x = Math.min(Math.max(0.0F, this.cameraPos.x), this.game.levelData.info.width);
         this.renderer.renderFrame();
         this.renderer.drawCentered(batch);
         batch.a();
@@ -752,7 +746,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
     }
 
     @Override
-    public final void resize(float x, float y) {
+    public final void focusOn(float x, float y) {
         // Starts following toward (x, y) with parallax reset to 1.
         this.panning = false;
         this.cameraFollowing = true;
@@ -761,7 +755,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
     }
 
     @Override
-    public final void reset() {
+    public final void restoreCamera() {
         // Starts a pan back: the pointer is set to the tracker camera, so the smoothed target
         // drifts back and following ends once it settles.
         this.panning = true;

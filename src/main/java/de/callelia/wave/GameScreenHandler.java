@@ -4,22 +4,22 @@ import com.badlogic.gdx.graphics.g2d.l;
 import com.badlogic.gdx.utils.Disposable;
 
 /**
- * Contract for one game screen: input callbacks, update and render, plus isActive, isFinished and
+ * Contract for one game screen: input callbacks, update and render, plus isDone, isFailed and
  * getStatus to query its state.
  */
 public interface GameScreenHandler extends Disposable
 {
-    void render(l m_spriteBatch);
+    void render(l batch);
 
-    boolean isActive();
+    boolean isDone();
 
-    boolean keyDown(int value);
+    boolean keyDown(int keycode);
 
     boolean touchMoved(int x, int y);
 
     boolean touchDown(int x, int y, int pointer, int button);
 
-    boolean isFinished();
+    boolean isFailed();
 
     boolean keyUp(int keycode);
 

@@ -96,13 +96,13 @@ public final class IntroScreen implements GameScreenHandler {
     }
 
     @Override
-    public final boolean isActive() {
-        // Only finished is reported; isFinished always returns false here.
+    public final boolean isDone() {
+        // Only finished is reported; isFailed always returns false here.
         return this.finished;
     }
 
     @Override
-    public final boolean isFinished() {
+    public final boolean isFailed() {
         return false;
     }
 

@@ -82,7 +82,7 @@ public final class LevelImages
         "data/bg_tree1far_128.png" };
 
     // all levels
-    private final static String[] level0_1 = {
+    private final static String[] hudImages = {
         "data/label_50coins.png",
         "data/hmi_bonus_icon4_256.png",
         "data/hmi_bonus_icon0_256.png",
@@ -123,7 +123,7 @@ public final class LevelImages
         "data/hmi_bonusworld.png" };
 
     // all levels
-    private final static String[] level0_2 = {
+    private final static String[] objectImages = {
         "data/help_touch_stone_1024.png",
         "data/dynamic_alien_128.png",
         "data/dynamic_alienplatform_128.png",
@@ -269,7 +269,7 @@ public final class LevelImages
         "data/waterdummy.png" };
 
     // all levels
-    private final static String[] level0_3 = {
+    private final static String[] skyImages = {
         "data/cloud_1_256.png",
         "data/cloud_2_256.png",
         "data/cloud_3_256.png",
@@ -285,8 +285,8 @@ public final class LevelImages
 
     /**
      * Returns every image path for one level in a fixed order: the level's own table, then
-     * level0_1, level0_2, level0_3, and last the tileset. Its length is the level table's length +
-     * 38 + level0_2.length + 10 + 1. For level 4 that is 4 + 38 + level0_2.length + 11.
+     * hudImages, objectImages, skyImages, and last the tileset. Its length is the level table's length +
+     * 38 + objectImages.length + 10 + 1. For level 4 that is 4 + 38 + objectImages.length + 11.
      */
     public static String[] getLevelImagePaths(int level)
     {
@@ -315,7 +315,7 @@ public final class LevelImages
         // builds a new array, so callers get a fresh array and can change it without touching the
         // static tables. The tileset name is built from the level number: level 3 gives
         // "data/tileset3_96.png".
-        return concat(levelX, concat(level0_1, concat(level0_2, concat(level0_3, new String[] { "data/tileset" + level
+        return concat(levelX, concat(hudImages, concat(objectImages, concat(skyImages, new String[] { "data/tileset" + level
                 + "_96.png" }))));
     }
 

@@ -27,7 +27,7 @@ import de.callelia.wave.locale.LocalizedStrings;
 /**
  * Screen state machine keyed on `screen`: -1 splash, 0 main menu, 1 choose saved game, 2 map
  * select, 3 story, 4 credits, 5 options, 6 confirm deletion, 7 jukebox, 8 style menu, 9 download.
- * The host polls isActive() and reads the chosen map path from getStatus().
+ * The host polls isDone() and reads the chosen map path from getStatus().
  */
 public final class MainMenuScreen implements GameScreenHandler, FileSelectListener {
     private LevelSelector mapSelector;
@@ -632,7 +632,7 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isDone() {
         return mapReady;
     }
 
@@ -1000,7 +1000,7 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean isFailed() {
         return false;
     }
 

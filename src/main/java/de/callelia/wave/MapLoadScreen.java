@@ -18,7 +18,7 @@ public final class MapLoadScreen implements GameScreenHandler {
   private AnimatedSprite loadingSprite;
 
   private ViewportRenderer renderer;
-  private Backdrop assets;
+  private Backdrop backdrop;
   private TextRenderer font;
   private boolean finished;
   private String mapName;
@@ -28,12 +28,12 @@ public final class MapLoadScreen implements GameScreenHandler {
    * Reads the map file and queues all its theme images during construction, before the first
    * render; the preloaded flag is only stored.
    */
-  public MapLoadScreen(String mapName, Backdrop assets, ViewportRenderer renderer,
+  public MapLoadScreen(String mapName, Backdrop backdrop, ViewportRenderer renderer,
           boolean preloaded) {
 
     loadingSprite = new AnimatedSprite("data/loading.png", 512);
 
-    this.assets = assets;
+    this.backdrop = backdrop;
     this.renderer = renderer;
 
     font = new TextRenderer(12);
@@ -44,8 +44,8 @@ public final class MapLoadScreen implements GameScreenHandler {
     this.mapName = mapName;
   }
 
-  public MapLoadScreen(String mapName, Backdrop assets, ViewportRenderer renderer) {
-    this(mapName, assets, renderer, false);
+  public MapLoadScreen(String mapName, Backdrop backdrop, ViewportRenderer renderer) {
+    this(mapName, backdrop, renderer, false);
   }
 
   /**
@@ -67,7 +67,7 @@ public final class MapLoadScreen implements GameScreenHandler {
 
   @Override
   public void render(l batch) {
-    assets.setBackground(b.b, false);
+    backdrop.setBackground(b.b, false);
     renderer.renderFrame();
 
     renderer.drawCentered(batch);
@@ -95,7 +95,7 @@ public final class MapLoadScreen implements GameScreenHandler {
    * this screen.
    */
   @Override
-  public boolean isActive() {
+  public boolean isDone() {
     return finished;
   }
 
@@ -105,7 +105,7 @@ public final class MapLoadScreen implements GameScreenHandler {
   }
 
   @Override
-  public boolean isFinished() {
+  public boolean isFailed() {
     return false;
   }
 
@@ -123,12 +123,12 @@ public final class MapLoadScreen implements GameScreenHandler {
   }
 
   @Override
-  public boolean touchDown(int keycode, int x, int y, int pointer) {
+  public boolean touchDown(int x, int y, int pointer, int button) {
     return false;
   }
 
   @Override
-  public boolean touchUp(int keycode, int x, int y, int pointer) {
+  public boolean touchUp(int x, int y, int pointer, int button) {
     return false;
   }
 

@@ -12,7 +12,7 @@ import de.callelia.wave.core.GameScreen;
  */
 public final class SplashScreen implements GameScreenHandler {
   private AnimatedSprite logo;
-  private Backdrop game;
+  private Backdrop backdrop;
   private GameScreen display;
   private boolean finished;
   /**
@@ -22,8 +22,8 @@ public final class SplashScreen implements GameScreenHandler {
   private int state = 0;
   private long startTime = 0;
 
-  public SplashScreen(Backdrop game, GameScreen view) {
-    this.game = game;
+  public SplashScreen(Backdrop backdrop, GameScreen view) {
+    this.backdrop = backdrop;
     this.display = view;
 
     logo = new AnimatedSprite("data/label_splash0_512.png", 512);
@@ -37,7 +37,7 @@ public final class SplashScreen implements GameScreenHandler {
    * True after the timeout; GameMain then disposes this screen and opens the main menu.
    */
   @Override
-  public boolean isActive() {
+  public boolean isDone() {
     return finished;
   }
 
@@ -57,7 +57,7 @@ public final class SplashScreen implements GameScreenHandler {
       }
     }
 
-    game.setBackground(b.b, false);
+    backdrop.setBackground(b.b, false);
     display.renderFrame();
 
     display.drawCentered(batch);
@@ -73,12 +73,12 @@ public final class SplashScreen implements GameScreenHandler {
   }
 
   @Override
-  public boolean touchDown(int keycode, int x, int y, int pointer) {
+  public boolean touchDown(int x, int y, int pointer, int button) {
     return false;
   }
 
   @Override
-  public boolean touchUp(int keycode, int x, int y, int pointer) {
+  public boolean touchUp(int x, int y, int pointer, int button) {
     return false;
   }
 
@@ -102,7 +102,7 @@ public final class SplashScreen implements GameScreenHandler {
   }
 
   @Override
-  public boolean isFinished() {
+  public boolean isFailed() {
     return false;
   }
 

@@ -4,12 +4,12 @@ import de.callelia.wave.scene.SkyRenderer;
 import de.callelia.wave.scene.WaterRenderer;
 
 /**
- * Receives sprite and level events from the game.
+ * Receives the level's sky and water renderers from the game screen.
  */
 public interface GameEventListener {
 
-	void onSpriteEvent(WaterRenderer spriteEvent);
+	void setWater(WaterRenderer water);
 
-	void onLevelEvent(SkyRenderer levelEvent);
+	void setSky(SkyRenderer sky);
 
 }

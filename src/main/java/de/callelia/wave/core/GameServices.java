@@ -1,11 +1,11 @@
 package de.callelia.wave.core;
 
 /**
- * Status and event reporting hooks, with options set up front.
+ * The level's HUD: the bonus result, the info panel's lines and the hint lines.
  */
 public interface GameServices {
-    void setOptions(boolean autoGather, boolean createSession, boolean dispatchInBackground);
-    void reportStatus(String category, String screen);
-    void sendEvent(String eventCategory, String eventAction, String label, String value, String contentCategory1, String contentCategory2);
-    void flush();
+    void showBonusResult(boolean bigBonus, boolean starEarned, boolean canRevive);
+    void setHint(String top, String bottom);
+    void showInfo(String line0, String line1, String line2, String line3, String line4, String line5);
+    void clearHint();
 }

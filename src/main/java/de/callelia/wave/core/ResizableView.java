@@ -1,9 +1,9 @@
 package de.callelia.wave.core;
 
 /**
- * Views that react to size changes and can return to their start state.
+ * Views whose camera can follow a point and return to where it was.
  */
 public interface ResizableView {
-    void resize(float x, float y);
-    void reset();
+    void focusOn(float x, float y);
+    void restoreCamera();
 }

@@ -63,22 +63,22 @@ public final class ViewportRenderer implements Backdrop, GameScreen {
         Gdx.gl.glClear(Gdx.gl.GL_COLOR_BUFFER_BIT);
 
         // background gradient
-        float c1, c2;
+        float topColor, bottomColor;
         if (gradient) {
             // Top colour is 0.2 darker and bottom 0.3 lighter per channel, clamped to 0..1. For
             // example, r 0.5 gives 0.3 at the top and 0.8 at the bottom.
-            c1 = Color.a(Math.max(0f, background.t - 0.2f), Math.max(0f, background.u - 0.2f), Math.max(0f, background.v - 0.2f));
-            c2 = Color.a(Math.min(1f, background.t + 0.3f), Math.min(1f, background.u + 0.3f), Math.min(1f, background.v + 0.3f));
+            topColor = Color.a(Math.max(0f, background.t - 0.2f), Math.max(0f, background.u - 0.2f), Math.max(0f, background.v - 0.2f));
+            bottomColor = Color.a(Math.min(1f, background.t + 0.3f), Math.min(1f, background.u + 0.3f), Math.min(1f, background.v + 0.3f));
         } else {
-            c1 = Color.a(background.t, background.u, background.v);
-            c2 = c1;
+            topColor = Color.a(background.t, background.u, background.v);
+            bottomColor = topColor;
         }
         // The quad reaches 200 units past every world edge so zoom or camera shifts still show
         // background. vertices needs at least 16 floats.
-        SpriteVertices.setVertex4(vertices, 0, 0, -200, -200, c2); // bottom left
-        SpriteVertices.setVertex4(vertices, 1, 0, -200, worldHeight + 200, c1); // top left
-        SpriteVertices.setVertex4(vertices, 2, 0, worldWidth + 200, worldHeight + 200, c1); // top right
-        SpriteVertices.setVertex4(vertices, 3, 0, worldWidth + 200, -200, c2); // bottom right
+        SpriteVertices.setVertex4(vertices, 0, 0, -200, -200, bottomColor); // bottom left
+        SpriteVertices.setVertex4(vertices, 1, 0, -200, worldHeight + 200, topColor); // top left
+        SpriteVertices.setVertex4(vertices, 2, 0, worldWidth + 200, worldHeight + 200, topColor); // top right
+        SpriteVertices.setVertex4(vertices, 3, 0, worldWidth + 200, -200, bottomColor); // bottom right
 
         mesh.setVertices(vertices);
         mesh.setIndices(indices);

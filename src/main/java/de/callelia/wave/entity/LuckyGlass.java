@@ -103,7 +103,7 @@ public final class LuckyGlass extends AnimatedSprite implements Activatable {
 				pulse = 0.2f;
 				boolean big = reward == 1;
 				
-				stage.getHud().setOptions(big, stage.isStarEarned(),
+				stage.getHud().showBonusResult(big, stage.isStarEarned(),
 					stage.canRevive());
 				
 				if (big) stage.pauseForBonus();

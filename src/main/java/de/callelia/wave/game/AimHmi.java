@@ -115,7 +115,7 @@ public final class AimHmi implements GameListener
 	}
 
 	@Override
-	public final void setOptions(boolean flag, boolean flag1, boolean flag2)
+	public final void showBonusResult(boolean flag, boolean flag1, boolean flag2)
 	{
 	}
 
@@ -137,7 +137,7 @@ public final class AimHmi implements GameListener
 	}
 
 	@Override
-	public final void sendEvent(String line0, String line1, String line2, String line3, String line4, String line5)
+	public final void showInfo(String line0, String line1, String line2, String line3, String line4, String line5)
 	{
 	}
 
@@ -147,12 +147,12 @@ public final class AimHmi implements GameListener
 	}
 
 	@Override
-	public final void reportStatus(String top, String bottom)
+	public final void setHint(String top, String bottom)
 	{
 	}
 
 	@Override
-	public final void flush()
+	public final void clearHint()
 	{	
 	}
 

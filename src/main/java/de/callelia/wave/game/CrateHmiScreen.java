@@ -116,7 +116,7 @@ public final class CrateHmiScreen implements GameListener {
 	}
 
 	@Override
-	public void setOptions(boolean muted, boolean showHelp, boolean showPause) {
+	public void showBonusResult(boolean muted, boolean showHelp, boolean showPause) {
 	}
 
 	@Override
@@ -333,7 +333,7 @@ public final class CrateHmiScreen implements GameListener {
 	}
 
 	@Override
-	public void flush() {
+	public void clearHint() {
 	}
 
 	@Override
@@ -351,12 +351,12 @@ public final class CrateHmiScreen implements GameListener {
 	}
 
 	@Override
-	public void sendEvent(String type, String subtype, String param0, String param1, String param2, String param3) {
+	public void showInfo(String type, String subtype, String param0, String param1, String param2, String param3) {
 		
 	}
 
 	@Override
-	public void reportStatus(String type, String param) {
+	public void setHint(String type, String param) {
 		
 	}
 }

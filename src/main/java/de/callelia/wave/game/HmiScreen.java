@@ -331,7 +331,7 @@ public class HmiScreen implements GameListener
 	}
 
 	@Override
-	public final void setOptions(boolean greenCrate, boolean coins50, boolean bonusCounter)
+	public final void showBonusResult(boolean greenCrate, boolean coins50, boolean bonusCounter)
 	{
 		// Any of the three options plays the good tune; none of them plays the bad one.
 		if (greenCrate || coins50 || bonusCounter)
@@ -376,7 +376,7 @@ public class HmiScreen implements GameListener
 	}
 
 	@Override
-	public final void sendEvent(String line0, String line1, String line2, String line3, String line4, String line5)
+	public final void showInfo(String line0, String line1, String line2, String line3, String line4, String line5)
 	{
 		// Set before the key check, so the panel shows even when an unknown key leaves the lines
 		// unchanged.
@@ -430,7 +430,7 @@ public class HmiScreen implements GameListener
 	}
 
 	@Override
-	public final void reportStatus(String top, String bottom)
+	public final void setHint(String top, String bottom)
 	{
 		hintTop = top;
 		hintBottom = bottom;
@@ -442,7 +442,7 @@ public class HmiScreen implements GameListener
 	}
 
 	@Override
-	public final void flush()
+	public final void clearHint()
 	{
 		// With both hints null, draw skips them.
 		hintBottom = null;

@@ -25,13 +25,13 @@ public final class GameListener implements GameEventListener {
     }
 
     @Override
-    public final void onLevelEvent(SkyRenderer renderer) {
+    public final void setSky(SkyRenderer renderer) {
         // ONLY THE LATEST RENDERER IS KEPT; A LATER EVENT REPLACES IT.
         view = renderer;
     }
 
     @Override
-    public final void onSpriteEvent(WaterRenderer hudRenderer) {
-        hud = hudRenderer;
+    public final void setWater(WaterRenderer water) {
+        hud = water;
     }
 }

@@ -1036,17 +1036,17 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final void focusOn(final float x, final float y) {
-        this.inputHandler.resize(x - 640.0f, y - 400.0f);
+        this.inputHandler.focusOn(x - 640.0f, y - 400.0f);
     }
 
     @Override
     public final void restoreCamera() {
-        this.inputHandler.reset();
+        this.inputHandler.restoreCamera();
     }
 
     @Override
     public final void showInfo(final String category, final String action, final String label, final String msg, final String value, final String level) {
-        this.hud.sendEvent(category, action, label, msg, value, level);
+        this.hud.showInfo(category, action, label, msg, value, level);
     }
 
     @Override
@@ -1127,12 +1127,12 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final void reportStatus(final String item, final String msg) {
-        this.hud.reportStatus(item, msg);
+        this.hud.setHint(item, msg);
     }
 
     @Override
     public final void clearHud() {
-        this.hud.flush();
+        this.hud.clearHint();
     }
 
     @Override

@@ -404,12 +404,12 @@ public final class LocalizedStrings {
 	 * Returns the part of the text at the given index that is separated by "##",
 	 * or an empty string if the text has fewer parts.
 	 */
-	public static String getSegment(final int data, final int segment) {
+	public static String getSegment(final int index, final int segment) {
 		// split takes a regular expression, but "##" has no special characters, so it splits on
 		// the literal pair. Trailing empty parts are dropped, so "a##" yields one field, while a
 		// leading "##" yields an empty first field. A null entry, such as any index loadStrings
 		// never writes, throws NullPointerException here.
-		final String[] fields = texts[data].split("##");
+		final String[] fields = texts[index].split("##");
 		// For example, English texts[141] gives "Coins" for segment 0 and "Each level contains 50
 		// coins. You will be" for segment 1, and "" from segment 4 on. A negative segment passes
 		// this check and throws ArrayIndexOutOfBoundsException.
