@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 2: an exception in a frame shows 'Exception occured' through AndroidLauncher.showAlert, then the game exits. */
+/** An exception in a frame shows 'Exception occured' through AndroidLauncher.showAlert, then the game exits. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorAlertTest {
 

@@ -17,7 +17,7 @@ import de.callelia.wave.entity.Player;
 import de.callelia.wave.level.Level;
 import de.callelia.wave.map.MapObject;
 
-/** Jobs 18, 23, 24, 28 and 29: lives and replay, enemies and bosses, the cannon, the bonus games, the outro. */
+/** Lives and replay, enemies and bosses, the cannon, the bonus games, the outro. */
 @RunWith(RobolectricTestRunner.class)
 public class FightTest {
 
@@ -124,7 +124,7 @@ public class FightTest {
         assertNull(field(play, "overlay"));
     }
 
-    /** Job 24 in map103: the cannon is reached on foot from the left, and nothing has hit Boss1 before the player. */
+    /** In map103: the cannon is reached on foot from the left, and nothing has hit Boss1 before the player. */
     @Test
     public void theShippedCannonIsReachedOnFoot() {
         Play play = open("103", -1, 2);
@@ -141,7 +141,7 @@ public class FightTest {
         assertEquals(10, Play.field(Play.find(level, 719).sprite, BaseEnemy.class, "health"));
     }
 
-    /** Job 23 in map301: Boss3 can't be stomped; the gun and ammo on the way there are enough to shoot it. */
+    /** In map301: Boss3 can't be stomped; the gun and ammo on the way there are enough to shoot it. */
     @Test
     public void map301GivesAGunAndAmmoForBoss3() {
         Play play = open("398", 1, 0);
@@ -218,7 +218,7 @@ public class FightTest {
         assertFalse(drop.isAlive());
     }
 
-    /** Job 29: a death on a map reached by hand-over (the rifle range after level 401's bonus) plays that map again. */
+    /** A death on a map reached by hand-over (the rifle range after level 401's bonus) plays that map again. */
     @Test
     public void deathInTheRifleRangePlaysItAgain() {
         prefs().edit().putString("game_1_map_401_unlocked", "1").commit();

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import de.callelia.wave.audio.SoundManager;
 
-/** Job 3: the interstitial GameMain shows when a level is left, its fallback and its 6 s timeout. */
+/** The interstitial GameMain shows when a level is left, its fallback and its 6 s timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdTest {
 

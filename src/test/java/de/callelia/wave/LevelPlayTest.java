@@ -18,7 +18,7 @@ import de.callelia.wave.save.GamePrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelPlayTest {
-    /** Job 13: the picked level loads behind the loading screen, then plays with its tileset, music and story HUD. */
+    /** The picked level loads behind the loading screen, then plays with its tileset, music and story HUD. */
     @Test
     public void levelLoadsThroughTheLoadingScreen() {
         Play play = new Play();
@@ -42,7 +42,7 @@ public class LevelPlayTest {
         assertNotNull(Play.field(play.screen(), GameScreen.class, "sky"));
     }
 
-    /** Job 14: keys and touch zones walk, jump, double jump; rocket belt and its zone, rope, moving platform, swimming in a waterfall. */
+    /** Keys and touch zones walk, jump, double jump; rocket belt and its zone, rope, moving platform, swimming in a waterfall. */
     @Test
     public void playerWalksJumpsAndFlies() {
         Play play = new Play();
@@ -115,7 +115,7 @@ public class LevelPlayTest {
         assertFalse(player.slippery);
     }
 
-    /** Job 14: a third jump press in the air does nothing; the double jump's stars are no ground. */
+    /** A third jump press in the air does nothing; the double jump's stars are no ground. */
     @Test
     public void noThirdJumpInTheAir() throws Exception {
         Play play = new Play();
@@ -131,7 +131,7 @@ public class LevelPlayTest {
         assertTrue("peak " + (top - ground), top - ground < 400);
     }
 
-    /** Job 15: the gun arms, ammo adds up, K and the shot button fire, a no-weapon zone disarms. */
+    /** The gun arms, ammo adds up, K and the shot button fire, a no-weapon zone disarms. */
     @Test
     public void gunAmmoShootAndNoWeaponZone() {
         Play play = new Play();
@@ -171,7 +171,7 @@ public class LevelPlayTest {
         assertEquals(0f, level.physicsUpdater.playerBody.c().x, 0.01f);
     }
 
-    /** Job 16: walking through coins counts them; 50 earn a star, saved once. */
+    /** Walking through coins counts them; 50 earn a star, saved once. */
     @Test
     public void coinsCountAndFiftyEarnAStar() {
         Play play = new Play();
@@ -194,7 +194,7 @@ public class LevelPlayTest {
         assertFalse(level.isStarEarned());
     }
 
-    /** Job 17: the monkey and the scroll are taken, saved, and hidden when the level is played again. */
+    /** The monkey and the scroll are taken, saved, and hidden when the level is played again. */
     @Test
     public void monkeyAndScrollAreRememberedPerLevel() {
         Play play = new Play();
@@ -222,7 +222,7 @@ public class LevelPlayTest {
         assertFalse(play.level().skipScrollEnabled);
     }
 
-    /** Job 21: standing on a red teleporter fades the player out and sets him down at the other red one. */
+    /** Standing on a red teleporter fades the player out and sets him down at the other red one. */
     @Test
     public void teleporterMovesPlayerToItsPartner() {
         Play play = new Play();
@@ -239,7 +239,7 @@ public class LevelPlayTest {
         assertEquals(to.position.x, level.getPlayer().position.x, 40);
     }
 
-    /** Job 25: an info sign opens its localized panel, a tap closes it; the coin counter follows the score; a warning sign holds the player. */
+    /** An info sign opens its localized panel, a tap closes it; the coin counter follows the score; a warning sign holds the player. */
     @Test
     public void infoSignAndHudCounters() {
         Play play = new Play();
@@ -266,7 +266,7 @@ public class LevelPlayTest {
         assertTrue(level.getPlayer().controlsLocked);
     }
 
-    /** Job 26: P pauses (time stands), Continue resumes, Back pauses and Leave returns to the level select. */
+    /** P pauses (time stands), Continue resumes, Back pauses and Leave returns to the level select. */
     @Test
     public void pauseContinueAndLeave() {
         Play play = new Play();
@@ -291,7 +291,7 @@ public class LevelPlayTest {
         assertEquals(398, new GamePrefs(1).getProgress());
     }
 
-    /** Job 27: the Glass of Luck spins, shows a reward, saves the level and opens the next one. */
+    /** The Glass of Luck spins, shows a reward, saves the level and opens the next one. */
     @Test
     public void glassOfLuckSavesAndOpensTheNextLevel() {
         Play play = new Play();
@@ -347,7 +347,7 @@ public class LevelPlayTest {
         assertFalse(play.level().canRevive());
     }
 
-    /** Job 19: the three pearls are carried to the pearl door, which rises and uses them up. */
+    /** The three pearls are carried to the pearl door, which rises and uses them up. */
     @Test
     public void pearlsOpenThePearlDoor() {
         Play play = new Play();
@@ -370,7 +370,7 @@ public class LevelPlayTest {
         assertFalse(player.hasRedPearls() || player.hasGreenPearls() || player.hasBluePearls());
     }
 
-    /** Job 20: blue switch: gated coins for its seconds; water switch: water drops 288 and comes back; green switch: alien platforms hold. */
+    /** Blue switch: gated coins for its seconds; water switch: water drops 288 and comes back; green switch: alien platforms hold. */
     @Test
     public void blueSwitchGatesCoinsForItsTime() {
         Play play = new Play();
@@ -414,7 +414,7 @@ public class LevelPlayTest {
         assertTrue(level.getPlayer().position.y > platform.position.y);
     }
 
-    /** Job 22: touching a bubble collects what it carries (a key, a coin). */
+    /** Touching a bubble collects what it carries (a key, a coin). */
     @Test
     public void bubblesGiveWhatTheyCarry() {
         Play play = new Play();

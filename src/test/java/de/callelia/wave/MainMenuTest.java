@@ -18,7 +18,7 @@ import de.callelia.wave.core.ShaderLibrary;
 import de.callelia.wave.locale.LocalizedStrings;
 import de.callelia.wave.save.GamePrefs;
 
-/** Jobs 1, 4, 5 and 6: launch, the main menu, the sound toggles and the language, played from AndroidLauncher. */
+/** Launch, the main menu, the sound toggles and the language, played from AndroidLauncher. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
@@ -113,7 +113,7 @@ public class MainMenuTest {
         assertEquals("Musik", LocalizedStrings.texts[11]);
     }
 
-    /** Job 5: Français lies where an undrawn toggle icon used to keep its box; choosing it changes only the language. */
+    /** Français lies where an undrawn toggle icon used to keep its box; choosing it changes only the language. */
     @Test
     public void francaisChangesOnlyTheLanguage() {
         Play play = new Play();

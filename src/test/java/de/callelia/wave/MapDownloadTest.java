@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import de.callelia.wave.game.HmiScreen;
 import mapserver.MapServer;
 
-/** Job 12: the online button on the map screen opens the download screen with the server's list. */
+/** The online button on the map screen opens the download screen with the server's list. */
 @RunWith(RobolectricTestRunner.class)
 public class MapDownloadTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import de.callelia.wave.audio.SoundManager;
 
-/** Jobs 7, 9, 10 and 11: jukebox, save slots, story intro, world and level select, played from AndroidLauncher. */
+/** Jukebox, save slots, story intro, world and level select, played from AndroidLauncher. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuGameTest {
 

@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 8's trimming rule: a recording starts at the first block of 8 samples whose RMS is above 90. */
+/** The trimming rule: a recording starts at the first block of 8 samples whose RMS is above 90. */
 public class SoundSamplerTest {
 
     @Test

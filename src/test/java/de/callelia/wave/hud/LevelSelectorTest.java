@@ -15,7 +15,7 @@ import de.callelia.wave.Play;
 import de.callelia.wave.map.MapEntry;
 import de.callelia.wave.save.GamePrefs;
 
-/** Job 11's monkey gate: no shipped map has id 199, so the selector is built as the menu builds it, over one such level. */
+/** The monkey gate: no shipped map has id 199, so the selector is built as the menu builds it, over one such level. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelSelectorTest {
 

@@ -23,7 +23,7 @@ import de.callelia.wave.Play;
 import de.callelia.wave.audio.SoundManager;
 import de.callelia.wave.audio.SoundSampler;
 
-/** Job 8: the Style menu plays the five sounds, records one from the microphone, and reset brings the default back. */
+/** The Style menu plays the five sounds, records one from the microphone, and reset brings the default back. */
 @RunWith(RobolectricTestRunner.class)
 public class SfxRecorderMenuTest {
 
