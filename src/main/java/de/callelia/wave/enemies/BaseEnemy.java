@@ -245,8 +245,8 @@ public abstract class BaseEnemy extends ScriptedEntity implements
 
     @Override
     public boolean update(Stage stage) {
-        // A flipped, non-passive enemy skips all update logic.
-        if (flipped && !passive) return true;
+        // A non-passive enemy off screen skips all update logic.
+        if (offScreen && !passive) return true;
 
         Body body = (Body) properties.get("body");
 

@@ -19,7 +19,7 @@ public final class JumpingFrogEnemy extends FlityEnemy {
     public boolean update(Stage stage) {
         Body body = (Body) properties.get("body");
 
-        if (!flipped && !dead && System.currentTimeMillis() - lastJumpTime > 2000 && Math.abs(body.c().y) < 0.01f) {
+        if (!offScreen && !dead && System.currentTimeMillis() - lastJumpTime > 2000 && Math.abs(body.c().y) < 0.01f) {
             lastJumpTime = System.currentTimeMillis();
             body.b(body.c().x, 4.0f);
         }

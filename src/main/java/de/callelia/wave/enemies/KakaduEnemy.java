@@ -28,7 +28,7 @@ public final class KakaduEnemy extends FlityEnemy {
     @Override
     public boolean update(Stage stage) {
         // Off screen BaseEnemy skips it and, with no gravity, nothing slows it: it turns at its range there too.
-        if (flipped && !dead && (position.x < minX || position.x > maxX)) {
+        if (offScreen && !dead && (position.x < minX || position.x > maxX)) {
             facing = position.x < minX ? 1 : -1;
             Body body = (Body) properties.get("body");
             body.b(facing * Math.abs(body.c().x), 0);

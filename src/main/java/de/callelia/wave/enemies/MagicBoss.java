@@ -11,7 +11,7 @@ import de.callelia.wave.entity.contract.Stage;
 import de.callelia.wave.entity.effect.Bobber;
 
 /**
- * Boss with 10 health. passive blocks auto-turning and stops a flipped boss from skipping update.
+ * Boss with 10 health. passive blocks auto-turning and stops a boss off screen from skipping update.
  */
 public final class MagicBoss extends ScriptedEnemy {
     private Body bossBody;

@@ -99,9 +99,9 @@ public final class StompguyEnemy
                 body.b(0, -3);
                 break;
             case 2:
-                // Not flipped, player above and player nearby all together stop the return early.
+                // On screen, player above and player nearby all together stop the return early.
                 // Otherwise it stops once position.y exceeds startY.
-                boolean rt = !flipped && stage.isPlayerAbove(this) && playerNearby;
+                boolean rt = !offScreen && stage.isPlayerAbove(this) && playerNearby;
                 if(rt || position.y > startY)
                 {
                     phase=0;

@@ -71,7 +71,7 @@ public final class ThrowingFlity extends BaseEnemy {
     public final boolean update(final Stage stage) {
         // While frozen nothing updates, but spawnTime is wall-clock time. Once unfrozen, a throw
         // can start at once if the delay has passed.
-        if (!this.flipped) {
+        if (!this.offScreen) {
             super.update(stage);
 
             if (System.currentTimeMillis() - this.spawnTime > this.delay) {

@@ -35,7 +35,7 @@ public final class TrollBox extends ScriptedEntity {
 
     @Override
     public final boolean update(final Stage stage) {
-        if (!this.flipped) {
+        if (!this.offScreen) {
             // An opening is started every 3600 ms, whatever state the previous one reached.
             if (System.currentTimeMillis() - this.lastSpawnTime > 3600) {
                 this.lastSpawnTime = System.currentTimeMillis();

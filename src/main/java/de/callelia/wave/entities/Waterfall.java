@@ -87,9 +87,9 @@ public final class Waterfall extends LiquidSurface {
 
     @Override
     public final boolean update(Player player, Stage stage) {
-        // When flipped, nothing runs, including the wave offset and region registration in
+        // When off screen, nothing runs, including the wave offset and region registration in
         // super.update.
-        if (flipped) return true;
+        if (offScreen) return true;
         // Drops are created only after onMessage sets needsInit, three per tile wide.
         if (needsInit) {
             needsInit = false;

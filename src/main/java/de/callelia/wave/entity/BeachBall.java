@@ -53,8 +53,8 @@ public final class BeachBall extends ScriptedEntity implements PhysicsObject {
 	// On update... move the glare.
 	@Override
 	public final boolean update(Stage stage) {
-		// While flipped, neither the glare nor the body is adjusted.
-		if (!flipped) {
+		// While off screen, neither the glare nor the body is adjusted.
+		if (!offScreen) {
 			this.glare.setCenter((int) this.position.x, (int) this.position.y);
 			Body b = (Body) this.getProperties().get("body");
 			// Reads b.d() and passes 1.8 or -1.8 to b.a() once the value leaves that range.

@@ -31,7 +31,7 @@ public final class BigJumpPad extends AnimatedSprite implements Activatable {
     @Override
     public boolean update(final Player player, final Stage controller) {
         // Test whether the player is on the pad
-        if (!this.flipped && player.position.x > origin.x + 20
+        if (!this.offScreen && player.position.x > origin.x + 20
                 && player.position.x < origin.x + getSize() - 40
                 && player.origin.y > origin.y - 10 && player.origin.y < origin.y + 30) {
             // Player hit jump pad

@@ -35,8 +35,8 @@ public final class Bullet2 extends ScriptedEntity
   }
 
   @Override public boolean update(Stage stage) {
-    // After a hit, the bullet lives 700 ms with speed falling linearly from 1 to 0 (350 ms gives
-    // 0.5), then returns false.
+    // After a hit, the bullet lives 700 ms with its vertical scale falling linearly from 1 to 0
+    // (350 ms gives 0.5), then returns false.
     if(hit) {
       long elapsed = System.currentTimeMillis() - hitTime;
 

@@ -41,7 +41,7 @@ public class Cannon extends ScriptedEntity {
 		def.b = 2;
 		def.d = 5000;
 		def.c = 0;
-		// The head sits 4 units left of and 60 units above the foot's center, at 85 by 16.
+		// The head sits 4 units left of and 60 units above the foot's center and turns about 85,16.
 		head.setCenter(position.x - 4, position.y + 60);
 		head.setPivot(85, 16);
 	}

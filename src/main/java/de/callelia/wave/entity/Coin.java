@@ -51,8 +51,8 @@ public final class Coin extends Collectible {
 
 	@Override
 	public final boolean update(Player triggerer, Stage stage) {
-		// Orbiting coins keep animating even when flipped.
-		if (!triggered && (!flipped || orbitRadius > 0)) {
+		// Orbiting coins keep animating even when off screen.
+		if (!triggered && (!offScreen || orbitRadius > 0)) {
 			// Handle glare
 			long now = System.currentTimeMillis();
 			// The first glare waits 1000 ms plus 0..1999 ms. Later ones wait 1000 ms plus 0..1599

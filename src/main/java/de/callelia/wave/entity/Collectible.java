@@ -98,9 +98,9 @@ public abstract class Collectible extends AnimatedSprite implements Activatable 
      */
     @Override
     public boolean update(final Player player, final Stage controller) {
-        // Nothing to do while flipped
-        if (this.flipped) {
-            // A flipped item stays alive but does not move, fade or react to the player.
+        // Nothing to do while off screen
+        if (this.offScreen) {
+            // An item off screen stays alive but does not move, fade or react to the player.
             return true;
         }
         // Preset action

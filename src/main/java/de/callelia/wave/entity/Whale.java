@@ -64,8 +64,8 @@ public final class Whale extends ScriptedEntity implements Angled, Restorable {
 		fixtureDef.d = (float) 4.0f;
 		fixtureDef.c = 0.0f;
 
-		// Called after the shape vertices are built, so the fixture outline is not affected by
-		// this size.
+		// The pivot is set after the shape vertices are built; it does not change the fixture
+		// outline.
 		this.setPivot((this.getSize() / 2.0f), 70);
 	}
 

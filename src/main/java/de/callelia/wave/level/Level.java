@@ -432,18 +432,18 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
             MapObject mapObject = manager.level.objects.get(i);
             // Type 800 is drawn only while running.
             if (mapObject.type != 800 || manager.running) {
-                // Off-screen objects that are not Decorative get flipped set to true instead of
+                // Off-screen objects that are not Decorative get offScreen set to true instead of
                 // being drawn, and off-screen Projectile PhysicsObjects are queued in
                 // removeQueue; Decorative objects are always drawn.
                 if (!(mapObject.sprite instanceof Decorative) && !view.isInsideRect(mapObject.getX(), mapObject.getY(),
                         mapObject.sprite.getSize(), mapObject.sprite.frameSize)) {
-                    mapObject.sprite.flipped = true;
+                    mapObject.sprite.offScreen = true;
                     if (mapObject.sprite instanceof Projectile && mapObject.sprite instanceof PhysicsObject) {
                         manager.removeQueue.add(mapObject);
                     }
                 } else {
                     AnimatedSprite sprite = mapObject.sprite;
-                    sprite.flipped = false;
+                    sprite.offScreen = false;
                     // The style color is darkened by shade on each channel.
                     mapObject.sprite.setColor(sprite.tint.t - shade, sprite.tint.u - shade, sprite.tint.v - shade);
                     mapObject.sprite.drawInterpolated(spriteBatch, interpolation, mapObject.getPreviousPosition(), mapObject.alpha);
@@ -460,14 +460,14 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
                 // Decorative sprites skip the horizontal visibility test.
                 if (!(mapObject.sprite instanceof Decorative)) {
                     if (!this.screen.isWithinHorizontal(mapObject.getX(), (mapObject.sprite.getSize()))) {
-                        mapObject.sprite.flipped = true;
+                        mapObject.sprite.offScreen = true;
                     } else {
-                        mapObject.sprite.flipped = false;
+                        mapObject.sprite.offScreen = false;
                         mapObject.sprite.setColor(1.0f - shade, 1.0f - shade, 1.0f - shade);
                         mapObject.sprite.draw(spriteBatch);
                     }
                 } else {
-                    mapObject.sprite.flipped = false;
+                    mapObject.sprite.offScreen = false;
                     mapObject.sprite.setColor(1.0f - shade, 1.0f - shade, 1.0f - shade);
                     mapObject.sprite.draw(spriteBatch);
                 }

@@ -51,13 +51,13 @@ public final class SwimmingFish extends AnimatedSprite implements Activatable {
     }
 
     /**
-     * A flipped fish is left untouched. Otherwise it is pulled down to the water line, jumps on a
+     * A fish off screen is left untouched. Otherwise it is pulled down to the water line, jumps on a
      * timer and moves one unit sideways at most every 10 ms.
      */
     @Override
     public boolean update(Player worm, Stage stage) {
-        // Don't do anything, if the sprite is flipped
-        if (!flipped) {
+        // Don't do anything, if the sprite is off screen
+        if (!offScreen) {
             // Get the current time
             long now = System.currentTimeMillis();
 

@@ -91,7 +91,7 @@ public final class WaterPlants extends AnimatedSprite implements Activatable {
 
     @Override
     public boolean update(Player worm, Stage stage) {
-        if (!flipped) {
+        if (!offScreen) {
             // Perform swaying
             for (int i = 0; i < plants.length; i++) {
                 // Angle is 16 times a(...) of the phase. Scale shrinks only while that value is

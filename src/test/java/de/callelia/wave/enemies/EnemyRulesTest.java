@@ -15,7 +15,7 @@ import de.callelia.wave.level.Level;
 
 /**
  * Enemies in map952, played as a downloaded map: the player starts on a pillar with a gun and ammo,
- * the eleven enemies written for issue 8 walk walled pens on either side, a rifleberry on a shelf.
+ * the eleven enemies walk walled pens on either side, a rifleberry on a shelf.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnemyRulesTest {
@@ -76,7 +76,7 @@ public class EnemyRulesTest {
         float top = 0, min = kakadu.position.x, max = min;
         for (int i = 0; i < 40; i++) {
             play.run(0.25);
-            if (frog.flipped) top = Math.max(top, frog.position.y);
+            if (frog.offScreen) top = Math.max(top, frog.position.y);
             min = Math.min(min, kakadu.position.x);
             max = Math.max(max, kakadu.position.x);
         }

@@ -29,7 +29,7 @@ public class AnimatedSprite implements Drawable
 	public float speed;
 	private int size;
 	public int offsetX, offsetY, facing, frameSize;
-	public boolean flipped;
+	public boolean offScreen;
 
 	private n[][]                    stripFrames;
 	private com.badlogic.gdx.graphics.g2d.a[]     stripSprites;
@@ -117,7 +117,7 @@ public class AnimatedSprite implements Drawable
 		this.sprite.a(0.0f, 0.0f, (float)frameSize, (float)frameSize);
 		this.sprite.d(halfSize, halfSize);
 		this.layer = 1;
-		this.flipped = false;
+		this.offScreen = false;
 	}
 
 	/**
