@@ -462,7 +462,7 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
             // search for level with this number in level set
             boolean found = false;
             for (int i = 0; i < newLevelSet.levels.size(); i++) {
-              if (newLevelSet.levels.get(i).number == data.number) {
+              if (newLevelSet.levels.get(i).number == data.levelId) {
                 found = true;
                 newLevelSet.levels.get(i).icon = "downloaded";
                 break;
@@ -470,7 +470,7 @@ public final class GameMain implements com.badlogic.gdx.b_2, h, j.c,
             }
 
             if (!found) {
-              LevelInfo level = new LevelInfo(data.title, data.author, data.number);
+              LevelInfo level = new LevelInfo(data.title, data.author, data.levelId);
               level.icon = "downloaded";
               newLevelSet.levels.add(level);
             }

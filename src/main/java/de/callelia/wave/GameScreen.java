@@ -80,14 +80,14 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
 
         // Level kind 4 gets the space sky. Any other kind picks rainy when rain is above 0, then
         // hot for variant 2, else sunny, in that order.
-        switch(this.game.levelData.info.levelKind) {
+        switch(this.game.levelData.info.world) {
             case 4:
                 this.sky = new SkyRenderer(this.renderer, 12, 1, Weather.SPACE.code);
                 break;
             default:
-                if(this.game.levelData.info.rain > 0.0F) {
+                if(this.game.levelData.info.waterVelocity > 0.0F) {
                     this.sky = new SkyRenderer(this.renderer, 20, 0, Weather.RAINY.code);
-                } else if(this.game.levelData.info.variant != 2) {
+                } else if(this.game.levelData.info.tilesetIndex != 2) {
                     this.sky = new SkyRenderer(this.renderer, 20, 1, Weather.SUNNY.code);
                 } else {
                     this.sky = new SkyRenderer(this.renderer, 20, 1, Weather.HOT.code);
@@ -96,7 +96,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
 
         this.game.cameraController.setSky(this.sky);
         this.game.cameraController.setWater(this.water);
-        String type = this.game.levelData.info.type;
+        String type = this.game.levelData.info.gameMode;
         // "story", "bonus" and "besttime" all use HmiScreen, with the flag set only for
         // "besttime". "bonus_crates" uses CrateHmiScreen, and every other type gets a listener
         // that does nothing.
@@ -117,7 +117,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
             this.listener.setListener(this.levelMode);
         }
 
-        if(this.game.levelData.info.type.equals("outro")) {
+        if(this.game.levelData.info.gameMode.equals("outro")) {
             this.listener = new OutroDirector(this.renderer);
             this.listener.setListener(this.levelMode);
         }
@@ -125,7 +125,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
         // The tracker box is 20% of the world width in both directions, e.g. 1280 wide gives a
         // 256×256 box.
         int trackerSize = (int)(this.renderer.worldWidth * 0.2F);
-        this.camera = new PlayerTracker(this.game.physicsUpdater.getSettings(), trackerSize, trackerSize);
+        this.camera = new PlayerTracker(this.game.physicsUpdater.getPlayer(), trackerSize, trackerSize);
         this.cameraPos = new com.badlogic.gdx.math.Vector2();
         this.smoothedTarget = new com.badlogic.gdx.math.Vector2();
         this.pointerPos = new com.badlogic.gdx.math.Vector2();
@@ -138,13 +138,13 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
         this.levelConfig = this.game.levelData.info;
         // Kind 4 swaps in calmer, greener wave settings after construction; the WaterRenderer
         // keeps its first layer for every other kind.
-        if(this.levelConfig.levelKind == 4) {
+        if(this.levelConfig.world == 4) {
             this.water.layer = new WaveLayer(0.003F, 0.01F, 0.06F, new com.badlogic.gdx.graphics.b(0.1F, 0.8F, 0.4F, 0.6F), new com.badlogic.gdx.graphics.b(0.0F, 0.3F, 0.1F, 0.6F));
         }
 
-        if(this.levelConfig.tint != null && !this.levelConfig.tint.equals("")) {
+        if(this.levelConfig.shader != null && !this.levelConfig.shader.equals("")) {
             ShaderLibrary source = ShaderLibrary.instance;
-            String tint = this.levelConfig.tint;
+            String tint = this.levelConfig.shader;
             // Any tint name other than the three colorize names falls back to spriteShader.
             source.activeShader = tint.equals("colorize1")?source.colorizeShader:(tint.equals("colorize2")?source.colorize2Shader:(tint.equals("colorize3")?source.colorize3Shader:source.spriteShader));
             batch.a(ShaderLibrary.instance.activeShader);
@@ -201,10 +201,10 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
             int cameraY = (int)Math.max(0.0F, this.cameraPos.y);
             // Water only simulates while rain is not negative; drawing uses the same test, so both
             // stay in step.
-            if(this.levelConfig.rain >= 0.0F) {
+            if(this.levelConfig.waterVelocity >= 0.0F) {
                 WaterRenderer water = this.water;
-                water.firstSegment = cameraX;
-                water.lastSegment = cameraY;
+                water.cameraX = cameraX;
+                water.cameraY = cameraY;
                 // While a rise is timed, the level holds still at or below minLevel. Once
                 // riseDuration ms have passed it climbs at 4 per move, until it passes maxLevel
                 // and the rise ends.
@@ -231,8 +231,8 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                 for(int i = 0; i < water.columns.length; ++i) {
                     water.columns[i].target = water.waterLevel;
                     Damped spring = water.columns[i];
-                    float dampening = water.layer.position;
-                    float tension = water.layer.offset;
+                    float dampening = water.layer.dampening;
+                    float tension = water.layer.tension;
                     float displacement = spring.target - spring.height;
                     float velocity = spring.velocity;
                     // Damped spring: the new velocity is the old one plus tension times distance
@@ -245,12 +245,12 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                 // only affects the neighbours' velocities.
                 for(int i = 0; i < water.columns.length; ++i) {
                     if(i > 0) {
-                        water.leftDeltas[i] = water.layer.speed * (water.columns[i].height - water.columns[i - 1].height);
+                        water.leftDeltas[i] = water.layer.spread * (water.columns[i].height - water.columns[i - 1].height);
                         water.columns[i - 1].velocity += water.leftDeltas[i];
                     }
 
                     if(i < water.columns.length - 1) {
-                        water.rightDeltas[i] = water.layer.speed * (water.columns[i].height - water.columns[i + 1].height);
+                        water.rightDeltas[i] = water.layer.spread * (water.columns[i].height - water.columns[i + 1].height);
                         water.columns[i + 1].velocity += water.rightDeltas[i];
                     }
                 }
@@ -268,7 +268,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                     }
                 }
 
-                water.startIndex = Math.max(0, water.firstSegment / water.segmentWidth);
+                water.startIndex = Math.max(0, water.cameraX / water.segmentWidth);
                 if(water.splashCounter > 5) {
                     // The counter reaches 6 on every sixth step, so a random visible segment
                     // splashes about 9 times a second. segmentCount must be above 0 for nextInt.
@@ -283,22 +283,22 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                 water.time = (float)(water.time % 6.283185307179586D);
             }
 
-            SoundManager.setListener(this.game.physicsUpdater.getSettings().position);
+            SoundManager.setListener(this.game.physicsUpdater.getPlayer().position);
 
             if(!this.game.paused) {
-                long elapsed = this.game.lastJumpTime = System.currentTimeMillis() - this.game.startTime;
+                long elapsed = this.game.elapsedTime = System.currentTimeMillis() - this.game.startTime;
                 // Time left counts whole seconds of wall time since startTime and never goes below
                 // 0.
-                this.game.deaths = Math.max(this.game.scrollOffset - (int)(elapsed / 1000L), 0);
+                this.game.secondsLeft = Math.max(this.game.timeLimit - (int)(elapsed / 1000L), 0);
                 if(!this.game.cameraController.ready) {
-                    this.game.world.a(0.018181818F * this.game.zoom);
+                    this.game.world.a(0.018181818F * this.game.timeScale);
                     this.game.bodies.c();
                     this.game.world.a(this.game.bodies);
 
                     for(int i = 0; i < this.game.bodies.b; ++i) {
                         Body body = this.game.bodies.a(i);
                         MapObject object = (MapObject)body.e;
-                        if(object != null && !object.visible) {
+                        if(object != null && !object.pooled) {
                             // Body coordinates are scaled ×100 to sprite units and rounded. The
                             // factor 57.295776 is 180/π, turning radians into degrees. Detached
                             // objects keep their own sprite position.
@@ -308,19 +308,19 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                     }
                 }
 
-                if(this.game.levelData.info.variant == 3) {
-                    SpriteLoader scenery = this.game.cloudBackground;
+                if(this.game.levelData.info.tilesetIndex == 3) {
+                    SpriteLoader scenery = this.game.jungle;
                     // Index 0 is skipped. A direction flips once an offset reaches ±6, and an
                     // angle past π wraps to -π.
                     for(int i = 1; i < scenery.offsets.length; ++i) {
-                        scenery.offsets[i] = com.badlogic.gdx.math.c.a(scenery.speeds[i]) * 3.0F;
+                        scenery.offsets[i] = com.badlogic.gdx.math.c.a(scenery.phases[i]) * 3.0F;
                         if(scenery.offsets[i] >= 6.0F || scenery.offsets[i] <= -6.0F) {
-                            scenery.frameIndices[i] *= -1;
+                            scenery.directions[i] *= -1;
                         }
 
-                        scenery.speeds[i] += com.badlogic.gdx.math.c.a(0.01F, 0.04F);
-                        if(scenery.speeds[i] > MathUtils.PI) {
-                            scenery.speeds[i] = -MathUtils.PI;
+                        scenery.phases[i] += com.badlogic.gdx.math.c.a(0.01F, 0.04F);
+                        if(scenery.phases[i] > MathUtils.PI) {
+                            scenery.phases[i] = -MathUtils.PI;
                         }
                     }
                 }
@@ -331,7 +331,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                     // returning false queues the pickup, so the list is never shrunk during this
                     // indexed loop.
                     if(pickup.sprite instanceof Activatable && (pickup.type != 407 || this.game.monkeyEnabled) && (pickup.type != 448 || this.game.skipScrollEnabled)
-                            && !((Activatable)pickup.sprite).update(this.game.physicsUpdater.getSettings(), this.game)) {
+                            && !((Activatable)pickup.sprite).update(this.game.physicsUpdater.getPlayer(), this.game)) {
                         this.game.removalQueue.add(pickup);
                     }
                 }
@@ -344,9 +344,9 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                 }
 
                 WorldManager worldManager = this.game.physicsUpdater;
-                WaterRenderer levelWater = this.game.camera;
+                WaterRenderer levelWater = this.game.water;
                 if(!this.game.cameraController.ready) {
-                    Player player = worldManager.getSettings();
+                    Player player = worldManager.getPlayer();
                     float playerX = player.position.x;
                     float playerY = player.position.y;
                     boolean inZone = false;
@@ -385,12 +385,12 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                             // A type 800 object is skipped while the player is dead. When alive and
                             // its update fails or it is below y -128, the player dies instead of
                             // being queued for removal.
-                            if(object.type != 800 || !worldManager.getSettings().isDead()) {
+                            if(object.type != 800 || !worldManager.getPlayer().isDead()) {
                                 if(!alive || object.getY() < -128) {
                                     if(object.type != 800) {
                                         worldManager.removeQueue.add(object);
                                     } else {
-                                        worldManager.getSettings().die();
+                                        worldManager.getPlayer().die();
                                     }
                                 }
 
@@ -407,7 +407,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                                     if(y > levelWater.columns[segment].height - 50.0F && y < levelWater.columns[segment].height) {
                                         this.game.pushSurface(object.getX(), 30.0F);
                                         if(object.type == 800) {
-                                            worldManager.getSettings().die();
+                                            worldManager.getPlayer().die();
                                         }
 
                                         object.zIndex = 1;
@@ -448,12 +448,12 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                     worldManager.retire(worldManager.removeQueue.poll(), 0);
                 }
 
-                for(int i = 0; i < this.game.tileBackground.clouds.length; ++i) {
-                    this.game.tileBackground.clouds[i].update(null, this.game);
+                for(int i = 0; i < this.game.scenery.fish.length; ++i) {
+                    this.game.scenery.fish[i].update(null, this.game);
                 }
 
-                for(int i = 0; i < this.game.tileBackground.trees.length; ++i) {
-                    this.game.tileBackground.trees[i].update(null, this.game);
+                for(int i = 0; i < this.game.scenery.plants.length; ++i) {
+                    this.game.scenery.plants[i].update(null, this.game);
                 }
 
                 while(this.game.pendingPickups.size() > 0) {
@@ -589,7 +589,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
             batch.b();
         }
 
-        if(this.game.levelData.info.rain >= 0.0F) {
+        if(this.game.levelData.info.waterVelocity >= 0.0F) {
             this.water.draw(null);
         }
 
@@ -690,7 +690,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
     public final String getStatus() {
         // Returns "outro.txt" once the outro is reached, otherwise the bonus game if dead (the rifle
         // range in the bonus world, ids 4xx, else "bonus_crates.txt"), otherwise the empty string.
-        return this.game.outroReached?"outro.txt":(!this.game.dead?"":(this.game.levelData.info.levelId / 100 == 4?"bonus_riflerange.txt":"bonus_crates.txt"));
+        return this.game.outroReached?"outro.txt":(!this.game.bonusPending?"":(this.game.levelData.info.levelId / 100 == 4?"bonus_riflerange.txt":"bonus_crates.txt"));
     }
 
     @Override
@@ -704,7 +704,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
         this.sky.dispose();
         this.levelMode.dispose();
         this.closeOverlay();
-        String[] images = LevelImages.getLevelImagePaths(this.levelConfig.variant);
+        String[] images = LevelImages.getLevelImagePaths(this.levelConfig.tilesetIndex);
 
         // A failed unload is only logged, so the remaining images, music and director are still
         // disposed.

@@ -54,7 +54,7 @@ public final class MapLoadScreen implements GameScreenHandler {
   private static void preloadAssets(String mapName) {
     // Reads the map only to get its theme; each theme image path is queued once per call with the
     // shared static asset manager.
-    String[] images = LevelImages.getLevelImagePaths(MapLoader.readMap(mapName).variant);
+    String[] images = LevelImages.getLevelImagePaths(MapLoader.readMap(mapName).tilesetIndex);
     for (int i = 0; i < images.length; i++) {
       GameMain.assetManager.b(images[i], m.class);
     }

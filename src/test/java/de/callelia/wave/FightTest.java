@@ -170,7 +170,7 @@ public class FightTest {
         level.goBack();
         play.run(1.5);
         Level bonus = play.level();
-        assertEquals("bonus_crates", bonus.levelData.info.type);
+        assertEquals("bonus_crates", bonus.levelData.info.gameMode);
         assertTrue(field(play, "listener") instanceof de.callelia.wave.screens.BonusInfoScreen);
         play.run(3);
         play.tap(640, Play.sy(400));
@@ -248,7 +248,7 @@ public class FightTest {
         moveTo(level, glass.sprite.position.x, glass.sprite.position.y);
         for (int i = 0; i < 20 && play.level() == level; i++) play.run(0.5);
         Level outro = play.level();
-        assertEquals("outro", outro.levelData.info.type);
+        assertEquals("outro", outro.levelData.info.gameMode);
         Object director = field(play, "listener");
         assertTrue(director instanceof de.callelia.wave.screens.OutroDirector);
         play.run(20);

@@ -324,8 +324,8 @@ public class LevelPlayTest {
         assertEquals("1", slot.getMapString(101, "has_star"));
         assertEquals("1", slot.getMapString(401, "unlocked"));
         play.run(7);
-        if (level.dead) {
-            assertEquals("bonus_crates", play.level().levelData.info.type);
+        if (level.bonusPending) {
+            assertEquals("bonus_crates", play.level().levelData.info.gameMode);
         } else {
             assertEquals("MainMenuScreen 2", play.screenName());
             play.tap(280, Play.sy(470));
@@ -391,14 +391,14 @@ public class LevelPlayTest {
         assertFalse(level.isSwitchOn(1));
 
         level = leaveTo(play, 3, 0);
-        int water = level.camera.waterLevel;
+        int water = level.water.waterLevel;
         sw = body(level, 724);
         put(level, sw.position.x, sw.position.y + 100);
         play.run(5);
         assertTrue(level.isSwitchOn(3));
-        assertEquals(water - 288, level.camera.waterLevel, 10);
+        assertEquals(water - 288, level.water.waterLevel, 10);
         play.run(15);
-        assertEquals(water, level.camera.waterLevel, 10);
+        assertEquals(water, level.water.waterLevel, 10);
 
         level = leaveTo(play, 4, 0);
         AnimatedSprite platform = body(level, 895);

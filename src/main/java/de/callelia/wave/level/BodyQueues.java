@@ -15,12 +15,12 @@ public final class BodyQueues {
 
     // RETRIEVE THE FIRST ITEM IN A GIVEN QUEUE
 
-    public final MapObject poll2(int type) {
+    public final MapObject poll(int type) {
         MapObject obj = null;
         if (queues.containsKey(type)) {
             if (queues.get(type).size() > 0) {
                 obj = queues.get(type).poll();
-                obj.visible = (false);
+                obj.pooled = false;
             }
         }
         return obj;

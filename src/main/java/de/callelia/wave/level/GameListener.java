@@ -8,8 +8,8 @@ import de.callelia.wave.map.MapLoader;
 public final class GameListener implements GameEventListener {
 
     public boolean ready = false;
-    private SkyRenderer view;
-    private WaterRenderer hud;
+    private SkyRenderer sky;
+    private WaterRenderer water;
     private MapLoader level;
     private Level cache;
 
@@ -19,19 +19,19 @@ public final class GameListener implements GameEventListener {
 
      */
 
-    public GameListener(MapLoader lvl, Level cache) {
-        level = lvl;
+    public GameListener(MapLoader map, Level cache) {
+        level = map;
         this.cache = cache;
     }
 
     @Override
-    public final void setSky(SkyRenderer renderer) {
+    public final void setSky(SkyRenderer sky) {
         // ONLY THE LATEST RENDERER IS KEPT; A LATER EVENT REPLACES IT.
-        view = renderer;
+        this.sky = sky;
     }
 
     @Override
     public final void setWater(WaterRenderer water) {
-        hud = water;
+        this.water = water;
     }
 }

@@ -24,14 +24,14 @@ public final class GroundBuilder {
     private ArrayList<ShapeData> shapes;
     private World world;
 
-    public GroundBuilder(World world, ArrayList<Zone> mergedZones, Comparator bottomUp, int levelWidth) {
+    public GroundBuilder(World world, ArrayList<Zone> zones, Comparator order, int levelWidth) {
         groundBodies = new ArrayList<Body>();
         shapes = new ArrayList<ShapeData>();
         this.world = world;
         // A ZONE CAN ONLY JOIN A SHAPE ADDED BEFORE IT, SO THIS SORT ORDER DECIDES WHICH ZONES
         // MERGE.
-        Collections.sort(mergedZones, bottomUp);
-        for (int i = 0; i < mergedZones.size(); i++) addSegment(mergedZones.get(i));
+        Collections.sort(zones, order);
+        for (int i = 0; i < zones.size(); i++) addSegment(zones.get(i));
         buildAll();
         // LEFT AND RIGHT LEVEL BOUNDS
         createGround(new ShapeData(new com.badlogic.gdx.math.h(-30, 0, 30, 6000)));
@@ -53,30 +53,29 @@ public final class GroundBuilder {
         groundBodies.add(body);
 
         PolygonShape shape = new PolygonShape();
-        // HALFW AND HALFH HOLD FULL EXTENTS; EACH VERTEX USES HALF, SO THE POLYGON IS CENTRED ON
-        // THE BODY.
-        float halfW = data.bounds.e;
-        float halfH = data.bounds.f;
+        // EACH VERTEX USES HALF THE WIDTH AND HEIGHT, SO THE POLYGON IS CENTRED ON THE BODY.
+        float width = data.bounds.e;
+        float height = data.bounds.f;
 
         float[] verts;
 
         // TYPES 10 TO 13 ARE SLOPE SHAPES WHOSE CUT EDGES MEET AT MID HEIGHT OR AT A CORNER; ANY
         // OTHER TYPE IS A FULL BOX.
         if (data.type == 10) verts = ShapeData.scaleToMeters(
-                new float[]{-0.5f*halfW, -0.5f*halfH,
-                        0.5f*halfW, -0.5f*halfH, 0.5f*halfW, 0});
+                new float[]{-0.5f*width, -0.5f*height,
+                        0.5f*width, -0.5f*height, 0.5f*width, 0});
         else if (data.type == 11) verts = ShapeData.scaleToMeters(
-                new float[]{-0.5f*halfW, -0.5f*halfH,
-                        0.5f*halfW, -0.5f*halfH, 0.5f*halfW, 0.5f*halfH,
-                        -0.5f*halfW, 0});
+                new float[]{-0.5f*width, -0.5f*height,
+                        0.5f*width, -0.5f*height, 0.5f*width, 0.5f*height,
+                        -0.5f*width, 0});
         else if (data.type == 12) verts = ShapeData.scaleToMeters(
-                new float[]{-0.5f*halfW, -0.5f*halfH,
-                        0.5f*halfW, -0.5f*halfH, -0.5f*halfW, 0});
+                new float[]{-0.5f*width, -0.5f*height,
+                        0.5f*width, -0.5f*height, -0.5f*width, 0});
         else if (data.type == 13) verts = ShapeData.scaleToMeters(
-                new float[]{-0.5f*halfW, -0.5f*halfH,
-                        0.5f*halfW, -0.5f*halfH, 0.5f*halfW, 0, -0.5f*halfW, 0.5f*halfH});
-        else verts = ShapeData.scaleToMeters(new float[] {-0.5f*halfW, -0.5f*halfH, 0.5f*halfW, -0.5f*halfH,
-                0.5f*halfW, 0.5f*halfH, -0.5f*halfW, 0.5f*halfH});
+                new float[]{-0.5f*width, -0.5f*height,
+                        0.5f*width, -0.5f*height, 0.5f*width, 0, -0.5f*width, 0.5f*height});
+        else verts = ShapeData.scaleToMeters(new float[] {-0.5f*width, -0.5f*height, 0.5f*width, -0.5f*height,
+                0.5f*width, 0.5f*height, -0.5f*width, 0.5f*height});
         shape.set(verts);
 
         // DENSITY 0 ON A STATIC BODY WITH CATEGORY 0x0002.

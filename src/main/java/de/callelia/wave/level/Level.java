@@ -3,6 +3,7 @@ package de.callelia.wave.level;
 import com.game.engine.graphics.Drawable;
 import com.game.engine.graphics.sprite.AnimatedSprite;
 import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Fixture;
@@ -46,43 +47,43 @@ import java.util.Queue;
 public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, com.badlogic.gdx.utils.d, Stage, GameHost {
     public boolean finished;
     public boolean failed;
-    public boolean dead;
+    public boolean bonusPending;
     public boolean paused;
     public boolean outroReached;
     public int pointerX = -1, pointerY = -1;
     private int coins;
     public long startTime;
-    public int deaths;
+    public int secondsLeft;
     private boolean monkeyCollected;
     private boolean skipScrollCollected;
     public boolean monkeyEnabled;
     public boolean skipScrollEnabled;
     public boolean jumpRequested;
     public GameListener cameraController;
-    private int lockCount;
+    private int bulletCount;
     public GameServices hud;
     public int starCount;
     public int coinCount;
-    public int scrollOffset;
-    public long lastJumpTime;
+    public int timeLimit;
+    public long elapsedTime;
     private GameScreen screen;
     private int[] keyStates;
     private float gravity;
-    public float zoom;
+    public float timeScale;
     private String levelName;
-    private ImageFactory assetLoader;
+    private ImageFactory elementFactory;
     private GamePrefs profile;
     public MapLoader levelData;
-    public WaterRenderer camera;
-    private SolidCounter rayResult;
-    private EmptyCounter rayResult2;
+    public WaterRenderer water;
+    private SolidCounter solidCounter;
+    private EmptyCounter emptyCounter;
     private ClosestHitCallback closestHit;
     public CounterMap entityCollector;
-    private ItemSelectionListener soundPlayer;
+    private ItemSelectionListener itemListener;
     private ResizableView inputHandler;
     private TileAtlas tileset;
-    public Scenery tileBackground;
-    public SpriteLoader cloudBackground;
+    public Scenery scenery;
+    public SpriteLoader jungle;
     private com.badlogic.gdx.physics.box2d.b mouseJoint;
     public World world;
     public com.badlogic.gdx.utils.a_2<Body> bodies;
@@ -91,20 +92,20 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     public Queue<MapObject> pendingPickups;
     private Fixture[] contactFixtures;
     private com.badlogic.gdx.math.Vector2[] scratchVectors;
-    private GroundBuilder timeBonus;
+    private GroundBuilder groundBuilder;
 
     public Level(GamePrefs gamePrefs, String levelName, GameScreen gameScreen,
-                 WaterRenderer cameraScheduler, ItemSelectionListener itemSelectionListener,
+                 WaterRenderer water, ItemSelectionListener itemSelectionListener,
                  ResizableView resizableView) {
         this.finished = false;
         this.failed = false;
-        this.dead = false;
+        this.bonusPending = false;
         this.paused = false;
         this.coins = 0;
         this.startTime = 0;
-        this.deaths = 0;
-        this.scrollOffset = 0;
-        this.lastJumpTime = 0;
+        this.secondsLeft = 0;
+        this.timeLimit = 0;
+        this.elapsedTime = 0;
         this.monkeyCollected = false;
         this.monkeyEnabled = false;
         this.skipScrollCollected = false;
@@ -114,21 +115,21 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         // Eight key slots, so setSwitchOn, setSwitchOff and isSwitchOn take indices 0 to 7.
         this.keyStates = new int[8];
         this.gravity = 8.0f;
-        this.zoom = 1.7f;
+        this.timeScale = 1.7f;
         this.levelName = levelName;
-        this.assetLoader = new ElementFactory(this.screen);
+        this.elementFactory = new ElementFactory(this.screen);
         this.profile = gamePrefs;
-        this.levelData = new MapLoader(levelName, this.assetLoader);
-        this.camera = cameraScheduler;
-        this.camera.speed = this.levelData.info.rain;
-        this.rayResult = new SolidCounter();
-        this.rayResult2 = new EmptyCounter();
+        this.levelData = new MapLoader(levelName, this.elementFactory);
+        this.water = water;
+        this.water.speed = this.levelData.info.waterVelocity;
+        this.solidCounter = new SolidCounter();
+        this.emptyCounter = new EmptyCounter();
         this.closestHit = new ClosestHitCallback();
         this.entityCollector = new CounterMap();
         // cameraController is built before the zones are checked, since its ready flag decides
         // whether a GroundBuilder is made.
         this.cameraController = new GameListener(this.levelData, this);
-        this.soundPlayer = itemSelectionListener;
+        this.itemListener = itemSelectionListener;
         this.inputHandler = resizableView;
         if (this.tileset != null) {
             this.tileset.dispose();
@@ -194,27 +195,27 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         this.tileset.addRegion(221, TileAtlas.tileBounds(9, 4));
         this.tileset.addRegion(222, TileAtlas.tileBounds(3, 5));
         this.tileset.addRegion(223, TileAtlas.tileBounds(3, 6));
-        if (this.tileBackground != null) {
-            this.tileBackground.config = this.tileset;
+        if (this.scenery != null) {
+            this.scenery.config = this.tileset;
         }
-        this.tileBackground = new Scenery(gameScreen, this.tileset, this.levelData.info.theme);
-        this.cloudBackground = new SpriteLoader(gameScreen, this.levelData.info.theme);
+        this.scenery = new Scenery(gameScreen, this.tileset, this.levelData.info.width);
+        this.jungle = new SpriteLoader(gameScreen, this.levelData.info.width);
         this.mouseJoint = new com.badlogic.gdx.physics.box2d.b(true);
         this.world = new World(new com.badlogic.gdx.math.Vector2(0.0f, -this.gravity));
         this.world.a(this);
         this.bodies = new com.badlogic.gdx.utils.a_2<>();
         ArrayList<Zone> mapNodes = this.levelData.zones;
         if (mapNodes.size() > 0 && !this.cameraController.ready) {
-            this.timeBonus = new GroundBuilder(this.world, mapNodes, new XComparator(), this.levelData.info.theme);
+            this.groundBuilder = new GroundBuilder(this.world, mapNodes, new XComparator(), this.levelData.info.width);
         }
         // Counts each sprite's type in entityCollector before WorldManager is handed the
         // collector.
-        this.removeEntities(this.levelData.sprites);
-        this.physicsUpdater = new WorldManager(this.levelData, this.world, this.assetLoader, this.entityCollector);
+        this.countSpriteTypes(this.levelData.sprites);
+        this.physicsUpdater = new WorldManager(this.levelData, this.world, this.elementFactory, this.entityCollector);
         this.removalQueue = new LinkedList<>();
         this.pendingPickups = new LinkedList<>();
         this.startTime = System.currentTimeMillis();
-        this.scrollOffset = this.levelData.info.scrollStart;
+        this.timeLimit = this.levelData.info.totalTime;
         this.contactFixtures = new Fixture[2];
         // Ten vectors shared by the ray queries; each query overwrites them, so those methods must
         // not run nested or from several threads at once.
@@ -222,21 +223,21 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         for (int index = 0; index < this.scratchVectors.length; ++index) {
             this.scratchVectors[index] = new com.badlogic.gdx.math.Vector2();
         }
-        String s = null;
-        String s1 = null;
+        String hasMonkey = null;
+        String hasSkipScroll = null;
         if (this.profile != null) {
-            s = this.profile.getMapString(this.levelData.info.levelId, "has_monkey");
-            s1 = this.profile.getMapString(this.levelData.info.levelId, "has_skipscroll");
+            hasMonkey = this.profile.getMapString(this.levelData.info.levelId, "has_monkey");
+            hasSkipScroll = this.profile.getMapString(this.levelData.info.levelId, "has_skipscroll");
         }
         // A level already marked has_monkey keeps the monkey hidden; with no profile it is shown.
-        if (s != null && s.equals("1")) {
+        if (hasMonkey != null && hasMonkey.equals("1")) {
             this.monkeyEnabled = false;
         } else {
             this.monkeyEnabled = true;
         }
         // Together with the flip below, skipScrollEnabled ends false only when has_skipscroll is
         // "1".
-        this.skipScrollEnabled = s1 != null && s1.equals("1");
+        this.skipScrollEnabled = hasSkipScroll != null && hasSkipScroll.equals("1");
         if (this.skipScrollEnabled) {
             this.skipScrollEnabled = false;
         } else {
@@ -244,7 +245,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         }
     }
 
-    private void removeEntities(ArrayList<MapObject> mapNodes) {
+    private void countSpriteTypes(ArrayList<MapObject> mapNodes) {
         for (int index = 0; index < mapNodes.size(); ++index) {
             MapObject mapNode = mapNodes.get(index);
             this.entityCollector.increment(mapNode.type);
@@ -260,7 +261,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final Player getPlayer() {
-        return this.physicsUpdater.getSettings();
+        return this.physicsUpdater.getPlayer();
     }
 
     @Override
@@ -314,36 +315,35 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         float shade = tint * 1.4f;
         // The layered jungle backdrop is drawn only for tileset 3.
         if (this.levelData.info.tilesetIndex == 3) {
-            SpriteLoader jungle = this.cloudBackground;
             this.buildCloudLayers();
             // Entries are drawn only between 512 left of the camera and 1280 right of it: camera x
             // 1000 gives 488 to 2280.
-            int maxX = jungle.textures.getCameraX() + 1280;
-            int minX = jungle.textures.getCameraX() - 512;
+            int maxX = jungle.screen.getCameraX() + 1280;
+            int minX = jungle.screen.getCameraX() - 512;
             spriteBatch.a(0.1f, 0.3f, 0.1f, 1.0f);
             // The loop stops at the first entry whose columns passes maxX, so every layer must
             // keep columns rising with index; buildCloudLayers spaces entries 200 or 300 apart
             // with offsets much smaller than that spacing.
-            for (int i = 0; i < jungle.layerB.length && jungle.layerB[i].columns <= maxX; ++i) {
-                if (jungle.layerB[i].columns >= minX) {
-                    SpriteLoader.drawTexture(spriteBatch, jungle.layerB[i].texture, jungle.layerB[i].columns,
+            for (int i = 0; i < jungle.layerB.length && jungle.layerB[i].x <= maxX; ++i) {
+                if (jungle.layerB[i].x >= minX) {
+                    SpriteLoader.drawTexture(spriteBatch, jungle.layerB[i].texture, jungle.layerB[i].x,
                             jungle.height, jungle.layerB[i].scale,
-                            jungle.offsets[jungle.layerB[i].rows] * 0.5f, jungle.layerB[i].flipped);
+                            jungle.offsets[jungle.layerB[i].offsetIndex] * 0.5f, jungle.layerB[i].flipped);
                 }
             }
             spriteBatch.a(0.2f, 0.6f, 0.2f, 1.0f);
-            for (int i = 0; i < jungle.layerA.length && jungle.layerA[i].columns <= maxX; ++i) {
-                if (jungle.layerA[i].columns >= minX) {
-                    SpriteLoader.drawTexture(spriteBatch, jungle.layerA[i].texture, jungle.layerA[i].columns,
+            for (int i = 0; i < jungle.layerA.length && jungle.layerA[i].x <= maxX; ++i) {
+                if (jungle.layerA[i].x >= minX) {
+                    SpriteLoader.drawTexture(spriteBatch, jungle.layerA[i].texture, jungle.layerA[i].x,
                             jungle.height - 10, 1.0f, 0.0f, false);
                 }
             }
             spriteBatch.a(0.6f, 0.6f, 0.6f, 1.0f);
-            for (int i = 0; i < jungle.layerC.length && jungle.layerC[i].columns <= maxX; ++i) {
-                if (jungle.layerC[i].columns >= minX) {
-                    SpriteLoader.drawTexture(spriteBatch, jungle.layerC[i].texture, jungle.layerC[i].columns,
+            for (int i = 0; i < jungle.layerC.length && jungle.layerC[i].x <= maxX; ++i) {
+                if (jungle.layerC[i].x >= minX) {
+                    SpriteLoader.drawTexture(spriteBatch, jungle.layerC[i].texture, jungle.layerC[i].x,
                             jungle.height - 3, jungle.layerC[i].scale,
-                            jungle.offsets[jungle.layerC[i].rows], jungle.layerC[i].flipped);
+                            jungle.offsets[jungle.layerC[i].offsetIndex], jungle.layerC[i].flipped);
                 }
             }
             spriteBatch.a(1.0f, 1.0f, 1.0f, 1.0f);
@@ -360,58 +360,58 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     private void buildCloudLayers() {
         // Runs once per SpriteLoader; the loaded flag is set first, so later frames skip
         // rebuilding.
-        if (!this.cloudBackground.loaded) {
-            this.cloudBackground.loaded = true;
+        if (!this.jungle.loaded) {
+            this.jungle.loaded = true;
             // Counts come from the scene width: a width of 3000 gives 10 entries in layerA and 15
             // each in layerB and layerC.
-            int layerAcount = (int) Math.floor(this.cloudBackground.width / 300);
-            int layerBcount = (int) Math.floor(this.cloudBackground.width / 200);
-            int layerCcount = (int) Math.floor(this.cloudBackground.width / 200);
-            for (int index = 0; index < this.cloudBackground.frameIndices.length; ++index) {
-                this.cloudBackground.frameIndices[index] = 1;
-                this.cloudBackground.speeds[index] = com.badlogic.gdx.math.c.a(-3.1415927f, 3.1415927f);
+            int layerAcount = (int) Math.floor(this.jungle.width / 300);
+            int layerBcount = (int) Math.floor(this.jungle.width / 200);
+            int layerCcount = (int) Math.floor(this.jungle.width / 200);
+            for (int index = 0; index < this.jungle.directions.length; ++index) {
+                this.jungle.directions[index] = 1;
+                this.jungle.phases[index] = com.badlogic.gdx.math.c.a(-MathUtils.PI, MathUtils.PI);
             }
-            this.cloudBackground.layerA = new TextureSpec[layerAcount];
-            this.cloudBackground.layerB = new TextureSpec[layerBcount];
-            this.cloudBackground.layerC = new TextureSpec[layerCcount];
-            for (int index = 0; index < this.cloudBackground.layerA.length; ++index) {
-                this.cloudBackground.layerA[index] = new TextureSpec();
+            this.jungle.layerA = new TextureSpec[layerAcount];
+            this.jungle.layerB = new TextureSpec[layerBcount];
+            this.jungle.layerC = new TextureSpec[layerCcount];
+            for (int index = 0; index < this.jungle.layerA.length; ++index) {
+                this.jungle.layerA[index] = new TextureSpec();
                 // Only variants 1 to 4 name a file here; any other value passes null to
                 // loadTexture.
                 int variant = com.badlogic.gdx.math.c.a(1, 4);
-                this.cloudBackground.layerA[index].setTexture(SpriteLoader.loadTexture(variant == 1 ? "data/dynamic_jungle_fb0.png" : variant == 2 ? "data/dynamic_jungle_fb1.png" : variant == 3 ? "data/dynamic_jungle_fb2.png" : variant == 4 ? "data/dynamic_jungle_fb3.png" : null));
+                this.jungle.layerA[index].setTexture(SpriteLoader.loadTexture(variant == 1 ? "data/dynamic_jungle_fb0.png" : variant == 2 ? "data/dynamic_jungle_fb1.png" : variant == 3 ? "data/dynamic_jungle_fb2.png" : variant == 4 ? "data/dynamic_jungle_fb3.png" : null));
                 // A spacing of 300 with an offset bounded by -50 and 50 keeps columns strictly
                 // rising (index 2 lands in 550..650, index 3 in 850..950), which the early exit in
                 // renderWorld relies on.
-                this.cloudBackground.layerA[index].columns = index * 300 + com.badlogic.gdx.math.c.a(-50, 50);
-                this.cloudBackground.layerA[index].scale = 1.0f;
-                this.cloudBackground.layerA[index].rows = com.badlogic.gdx.math.c.a(1, 4);
+                this.jungle.layerA[index].x = index * 300 + com.badlogic.gdx.math.c.a(-50, 50);
+                this.jungle.layerA[index].scale = 1.0f;
+                this.jungle.layerA[index].offsetIndex = com.badlogic.gdx.math.c.a(1, 4);
             }
-            for (int index = 0; index < this.cloudBackground.layerB.length; ++index) {
-                this.cloudBackground.layerB[index] = new TextureSpec();
+            for (int index = 0; index < this.jungle.layerB.length; ++index) {
+                this.jungle.layerB[index] = new TextureSpec();
                 int variant = com.badlogic.gdx.math.c.a(1, 6);
-                this.cloudBackground.layerB[index].setTexture(SpriteLoader.loadTexture(variant == 1 ? "data/dynamic_jungle_tb0.png" : variant == 2 ? "data/dynamic_jungle_tb1.png" : variant == 3 ? "data/dynamic_jungle_tb2.png" : variant == 4 ? "data/dynamic_jungle_tb3.png" : variant == 5 ? "data/dynamic_jungle_tb4.png" : variant == 6 ? "data/dynamic_jungle_tb5.png" : null));
-                this.cloudBackground.layerB[index].columns = index * 200 + com.badlogic.gdx.math.c.a(-50, 50);
-                this.cloudBackground.layerB[index].scale = com.badlogic.gdx.math.c.a(0.7f, 1.0f);
-                this.cloudBackground.layerB[index].rows = com.badlogic.gdx.math.c.a(1, 4);
-                this.cloudBackground.layerB[index].flipped = com.badlogic.gdx.math.c.a(1, 3) == 1;
+                this.jungle.layerB[index].setTexture(SpriteLoader.loadTexture(variant == 1 ? "data/dynamic_jungle_tb0.png" : variant == 2 ? "data/dynamic_jungle_tb1.png" : variant == 3 ? "data/dynamic_jungle_tb2.png" : variant == 4 ? "data/dynamic_jungle_tb3.png" : variant == 5 ? "data/dynamic_jungle_tb4.png" : variant == 6 ? "data/dynamic_jungle_tb5.png" : null));
+                this.jungle.layerB[index].x = index * 200 + com.badlogic.gdx.math.c.a(-50, 50);
+                this.jungle.layerB[index].scale = com.badlogic.gdx.math.c.a(0.7f, 1.0f);
+                this.jungle.layerB[index].offsetIndex = com.badlogic.gdx.math.c.a(1, 4);
+                this.jungle.layerB[index].flipped = com.badlogic.gdx.math.c.a(1, 3) == 1;
             }
-            for (int index = 0; index < this.cloudBackground.layerC.length; ++index) {
+            for (int index = 0; index < this.jungle.layerC.length; ++index) {
                 int variant = com.badlogic.gdx.math.c.a(1, 12);
-                this.cloudBackground.layerC[index] = new TextureSpec();
-                this.cloudBackground.layerC[index].setTexture(SpriteLoader.loadTexture(variant == 1 ? "data/dynamic_jungle_tf0.png" : variant == 2 ? "data/dynamic_jungle_tf1.png" : variant == 3 ? "data/dynamic_jungle_tf2.png" : variant == 4 ? "data/dynamic_jungle_tf3.png" : variant == 5 ? "data/dynamic_jungle_tf4.png" : variant == 6 ? "data/dynamic_jungle_tf5.png" : variant == 7 ? "data/dynamic_jungle_tf6.png" : variant == 8 ? "data/dynamic_jungle_tf7.png" : variant == 9 ? "data/dynamic_jungle_tf8.png" : variant == 10 ? "data/dynamic_jungle_tf9.png" : variant == 11 ? "data/dynamic_jungle_tf10.png" : variant == 12 ? "data/dynamic_jungle_tf11.png" : null));
+                this.jungle.layerC[index] = new TextureSpec();
+                this.jungle.layerC[index].setTexture(SpriteLoader.loadTexture(variant == 1 ? "data/dynamic_jungle_tf0.png" : variant == 2 ? "data/dynamic_jungle_tf1.png" : variant == 3 ? "data/dynamic_jungle_tf2.png" : variant == 4 ? "data/dynamic_jungle_tf3.png" : variant == 5 ? "data/dynamic_jungle_tf4.png" : variant == 6 ? "data/dynamic_jungle_tf5.png" : variant == 7 ? "data/dynamic_jungle_tf6.png" : variant == 8 ? "data/dynamic_jungle_tf7.png" : variant == 9 ? "data/dynamic_jungle_tf8.png" : variant == 10 ? "data/dynamic_jungle_tf9.png" : variant == 11 ? "data/dynamic_jungle_tf10.png" : variant == 12 ? "data/dynamic_jungle_tf11.png" : null));
                 // A spacing of 200 with an offset bounded by -60 and 60 still keeps the order:
                 // index 3 lands in 540..660, index 4 in 740..860.
-                this.cloudBackground.layerC[index].columns = index * 200 + com.badlogic.gdx.math.c.a(-60, 60);
-                this.cloudBackground.layerC[index].scale = com.badlogic.gdx.math.c.a(0.8f, 1.2f);
+                this.jungle.layerC[index].x = index * 200 + com.badlogic.gdx.math.c.a(-60, 60);
+                this.jungle.layerC[index].scale = com.badlogic.gdx.math.c.a(0.8f, 1.2f);
                 // These variants are pinned to offset slot 0, which renderWorld reads as
-                // jungle.offsets[rows]; the other variants use slots 1 to 4.
+                // jungle.offsets[offsetIndex]; the other variants use slots 1 to 4.
                 if (variant == 7 || variant == 6 || variant == 9 || variant == 10 || variant == 11) {
-                    this.cloudBackground.layerC[index].rows = 0;
+                    this.jungle.layerC[index].offsetIndex = 0;
                 } else {
-                    this.cloudBackground.layerC[index].rows = com.badlogic.gdx.math.c.a(1, 4);
+                    this.jungle.layerC[index].offsetIndex = com.badlogic.gdx.math.c.a(1, 4);
                 }
-                this.cloudBackground.layerC[index].flipped = com.badlogic.gdx.math.c.a(1, 3) == 1;
+                this.jungle.layerC[index].flipped = com.badlogic.gdx.math.c.a(1, 3) == 1;
             }
         }
     }
@@ -476,18 +476,17 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     private void drawBackground(final l spriteBatch) {
-        // Skipped when the level's rain is negative.
-        if (this.levelData.info.rain >= 0.0f) {
-            Scenery scenery = this.tileBackground;
+        // Skipped when the level's water velocity is negative.
+        if (this.levelData.info.waterVelocity >= 0.0f) {
             // 96 px per tile: camera x 1000 gives first column 10, drawn at x 960, and the last
             // column is capped at tiles.length.
-            int column = (int) Math.floor(scenery.textures.getCameraX() / 96);
+            int column = (int) Math.floor(scenery.screen.getCameraX() / 96);
             int lastColumn = Math.min(scenery.tileCount + column, scenery.tileIndices.length);
-            for (int i = 0; i < scenery.clouds.length; ++i) {
-                scenery.clouds[i].draw(spriteBatch);
+            for (int i = 0; i < scenery.fish.length; ++i) {
+                scenery.fish[i].draw(spriteBatch);
             }
-            for (int i = 0; i < scenery.trees.length; ++i) {
-                scenery.trees[i].draw(spriteBatch);
+            for (int i = 0; i < scenery.plants.length; ++i) {
+                scenery.plants[i].draw(spriteBatch);
             }
             for (; column < lastColumn; ++column) {
                 scenery.config.drawTile(spriteBatch, scenery.tileIndices[column], column * 96, 0.0f);
@@ -497,7 +496,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final void resumeGame() {
-        Player player = this.physicsUpdater.getSettings();
+        Player player = this.physicsUpdater.getPlayer();
         Body body = this.physicsUpdater.playerBody;
         // Presses are ignored while controls are locked or the player is dead.
         if (player.controlsLocked) {
@@ -564,7 +563,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final void showMenu() {
-        Player player = this.physicsUpdater.getSettings();
+        Player player = this.physicsUpdater.getPlayer();
         // Clearing fireReady makes the next resumeGame call take the fresh-press path, which
         // resets hitCount.
         player.fireReady = false;
@@ -575,7 +574,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final void hideMenu() {
-        Player player = this.physicsUpdater.getSettings();
+        Player player = this.physicsUpdater.getPlayer();
         Body body = this.physicsUpdater.playerBody;
         player.facing = -1;
         player.move(body, -1.0f);
@@ -583,7 +582,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final void pauseGame() {
-        Player player = this.physicsUpdater.getSettings();
+        Player player = this.physicsUpdater.getPlayer();
         Body body = this.physicsUpdater.playerBody;
         player.facing = 1;
         player.move(body, 1.0f);
@@ -591,12 +590,12 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final boolean isPaused() {
-        return this.physicsUpdater.getSettings().armed;
+        return this.physicsUpdater.getPlayer().armed;
     }
 
     @Override
     public final void startRound() {
-        Player player = this.physicsUpdater.getSettings();
+        Player player = this.physicsUpdater.getPlayer();
         if (!player.controlsLocked) {
             player.shootRequested = true;
         }
@@ -706,7 +705,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
             boolean cacheable = type >= 700 && type <= 899;
             if (cacheable) {
                 WorldManager mgr = this.physicsUpdater;
-                result = mgr.cache.poll2(type);
+                result = mgr.cache.poll(type);
                 if (result != null) {
                     // reuse a cached object and move its body to the spawn point
                     BodyListener listener = (BodyListener) result.sprite;
@@ -739,7 +738,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
                     mgr.addQueue.add(result);
                 }
             } else {
-                AnimatedSprite sprite = this.assetLoader.createImage(type, label);
+                AnimatedSprite sprite = this.elementFactory.createImage(type, label);
                 result = new MapObject(type, sprite);
                 result.layer = sprite.layer;
                 result.setLabel(label);
@@ -755,7 +754,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final int getShots() {
-        return this.physicsUpdater.getSettings().lives;
+        return this.physicsUpdater.getPlayer().lives;
     }
 
     @Override
@@ -770,14 +769,14 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final void addBullet() {
-        ++this.lockCount;
+        ++this.bulletCount;
     }
 
     @Override
     public final void consumeAmmo() {
         // Never drops below zero, so an extra decrement is harmless.
-        if (this.lockCount > 0) {
-            --this.lockCount;
+        if (this.bulletCount > 0) {
+            --this.bulletCount;
         }
     }
 
@@ -788,17 +787,17 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final int getLives() {
-        return this.deaths;
+        return this.secondsLeft;
     }
 
     @Override
     public final long getElapsedTime() {
-        return this.lastJumpTime;
+        return this.elapsedTime;
     }
 
     @Override
     public final void addTime() {
-        this.scrollOffset += 5;
+        this.timeLimit += 5;
     }
 
     @Override
@@ -818,7 +817,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final int getLevelIndex() {
-        return this.lockCount;
+        return this.bulletCount;
     }
 
     @Override
@@ -833,7 +832,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final void pauseForBonus() {
-        this.dead = true;
+        this.bonusPending = true;
     }
 
     @Override
@@ -892,8 +891,8 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
                 this.profile.setMapString(levelId, "has_skipscroll", "1");
             }
             int savedProgress = this.profile.getProgress();
-            int required = this.levelData.info.requiredStars;
-            // Progress only grows: it is raised to requiredStars when that is positive and above
+            int required = this.levelData.info.advance;
+            // Progress only grows: it is raised to advance when that is positive and above
             // the saved value, and never lowered.
             if (required > 0 && required > savedProgress) {
                 this.profile.setProgress(required);
@@ -933,8 +932,8 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void setOpponent(final ShooterEnemy itemId) {
-        this.soundPlayer.onItemSelected(1, itemId);
+    public final void setOpponent(final ShooterEnemy enemy) {
+        this.itemListener.onItemSelected(1, enemy);
     }
 
     @Override
@@ -942,8 +941,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         int height = 0;
         // Reports 0 unless a WaterRenderer is present and either speed is at least -0.1 or a
         // flood is running.
-        if (this.camera != null && (!(this.camera.speed < -0.1f) || this.camera.riseDuration > 0)) {
-            WaterRenderer water = this.camera;
+        if (this.water != null && (!(this.water.speed < -0.1f) || this.water.riseDuration > 0)) {
             int column = water.columnAt(x);
             height = (int) water.columns[column].height;
         }
@@ -951,8 +949,8 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void pushSurface(final int index, final float impact) {
-        this.camera.splash(this.camera.columnAt(index), impact);
+    public final void pushSurface(final int x, final float impact) {
+        this.water.splash(this.water.columnAt(x), impact);
     }
 
     @Override
@@ -972,12 +970,12 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         this.scratchVectors[2].a(right, sprite.position.y);
         this.scratchVectors[3].a(right, bottom);
         // The callback is reused, so its count must be cleared before casting.
-        this.rayResult.solidCount = 0.0f;
+        this.solidCounter.solidCount = 0.0f;
         for (int i = 0; i <= 3; i = i + 2) {
-            this.world.a(this.rayResult, this.scratchVectors[i].a(0.01f), this.scratchVectors[i + 1].a(0.01f));
+            this.world.a(this.solidCounter, this.scratchVectors[i].a(0.01f), this.scratchVectors[i + 1].a(0.01f));
         }
         // True only when both rays together reach maxHits; isOnGround asks for 3.
-        return this.rayResult.solidCount >= maxHits;
+        return this.solidCounter.solidCount >= maxHits;
     }
 
     @Override
@@ -991,10 +989,10 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         this.scratchVectors[0].a(x, sprite.position.y);
         this.scratchVectors[1].a(x, endY);
         // Reset before each cast since the callback object is reused.
-        this.rayResult2.emptyCount = 0.0f;
-        this.world.a(this.rayResult2, this.scratchVectors[0].a(0.01f),
+        this.emptyCounter.emptyCount = 0.0f;
+        this.world.a(this.emptyCounter, this.scratchVectors[0].a(0.01f),
                 this.scratchVectors[1].a(0.01f));
-        return this.rayResult2.emptyCount > 0.0f;
+        return this.emptyCounter.emptyCount > 0.0f;
     }
 
     @Override
@@ -1004,15 +1002,15 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         final ClosestHitCallback callback = this.closestHit;
         // Both fractions start at Float.MAX_VALUE and the hit data at null, since the callback is
         // reused between casts.
-        callback.closestFraction = 3.4028235E38f;
-        callback.nearestFraction = 3.4028235E38f;
-        callback.hitFixtureData = null;
+        callback.targetFraction = Float.MAX_VALUE;
+        callback.blockerFraction = Float.MAX_VALUE;
+        callback.target = null;
         callback.wantedType = 800;
         this.world.a(this.closestHit, this.scratchVectors[0].a(0.01f),
                 this.scratchVectors[1].a(0.01f));
         // A hit is returned only when strictly nearer than nearestFraction; a tie or no hit gives
         // null.
-        return this.closestHit.closestFraction < this.closestHit.nearestFraction ? this.closestHit.hitFixtureData : null;
+        return this.closestHit.targetFraction < this.closestHit.blockerFraction ? this.closestHit.target : null;
     }
 
     @Override
@@ -1045,8 +1043,8 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void showInfo(final String category, final String action, final String label, final String msg, final String value, final String level) {
-        this.hud.showInfo(category, action, label, msg, value, level);
+    public final void showInfo(final String line0, final String line1, final String line2, final String line3, final String line4, final String line5) {
+        this.hud.showInfo(line0, line1, line2, line3, line4, line5);
     }
 
     @Override
@@ -1066,7 +1064,6 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final void addTime(final int seconds) {
-        WaterRenderer water = this.camera;
         // maxLevel is captured only when no flood is running, so a second call during a flood aims
         // 288 below the original surface instead of stacking below the current one.
         if (water.riseDuration == 0) {
@@ -1122,7 +1119,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
 
     @Override
     public final boolean isSoundEnabled() {
-        return this.physicsUpdater.getSettings().canShoot();
+        return this.physicsUpdater.getPlayer().canShoot();
     }
 
     @Override

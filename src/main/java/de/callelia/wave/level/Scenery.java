@@ -10,11 +10,11 @@ import de.callelia.wave.scene.api.TileAtlas;
 public final class Scenery {
 
     int[] tileIndices;
-    GameScreen textures;
+    GameScreen screen;
     TileAtlas config;
     int tileCount;
-    public SwimmingFish[] clouds;
-    public WaterPlants[] trees;
+    public SwimmingFish[] fish;
+    public WaterPlants[] plants;
 
     /*
 
@@ -23,7 +23,7 @@ public final class Scenery {
      */
 
     public Scenery(GameScreen screen, TileAtlas config, int levelWidth) {
-        textures = screen;
+        this.screen = screen;
         this.config = config;
         // CONTENT SPANS THE LEVEL PLUS 1280.
         int width = levelWidth + 1280;
@@ -36,28 +36,27 @@ public final class Scenery {
             tileIndices[i] = MathUtils.random(204, 207);
         }
 
-        // 2. STATIC CLOUDS (BOUNDED BY MAP WIDTH)
+        // 2. FISH (BOUNDED BY MAP WIDTH)
 
-        clouds = new SwimmingFish[width / 1000];
-        for (int i = 0; i < clouds.length; i++) {
-            clouds[i] = new SwimmingFish();
-            clouds[i].setPosition((float)(i * 1000 + MathUtils.random(-500, 500)),
-                    (float)MathUtils.random(30, 70));
-            clouds[i].resize(96);
+        fish = new SwimmingFish[width / 1000];
+        for (int i = 0; i < fish.length; i++) {
+            fish[i] = new SwimmingFish();
+            fish[i].setPosition(i * 1000 + MathUtils.random(-500, 500),
+                    MathUtils.random(30, 70));
+            fish[i].resize(96);
             // EACH COLOUR CHANNEL FALLS BETWEEN 0.6 AND 1.0.
-            clouds[i].setColor(0.6f + MathUtils.random(0f, 0.4f),
+            fish[i].setColor(0.6f + MathUtils.random(0f, 0.4f),
                     0.6f + MathUtils.random(0f, 0.4f),
                    0.6f + MathUtils.random(0f, 0.4f));
         }
 
-        // 3. STATIC BACKGROUND TREES (BOUNDED BY MAP WIDTH)
+        // 3. WATER PLANTS (BOUNDED BY MAP WIDTH)
 
-        int nTrees = width / 1000;
-        trees = new WaterPlants[nTrees];
-        for (int i = 0; i < trees.length; i++) {
-            trees[i] = new WaterPlants();
-            trees[i].setPosition(i * 1000 + MathUtils.random(-500, 500), 10.0f);
-            trees[i].resize(96);
+        plants = new WaterPlants[width / 1000];
+        for (int i = 0; i < plants.length; i++) {
+            plants[i] = new WaterPlants();
+            plants[i].setPosition(i * 1000 + MathUtils.random(-500, 500), 10.0f);
+            plants[i].resize(96);
         }
 
         // THIS IS ALWAYS 15.

@@ -10,11 +10,11 @@ public final class SpriteLoader {
 
     int width, height;
     TextureSpec[] layerC, layerA, layerB;
-    GameScreen textures;
+    GameScreen screen;
     boolean loaded;
     public float[] offsets;
-    public int[] frameIndices;
-    public float[] speeds;
+    public int[] directions;
+    public float[] phases;
 
     /*
 
@@ -23,14 +23,14 @@ public final class SpriteLoader {
      */
 
     public SpriteLoader(GameScreen screen, int levelWidth) {
-        // THE HEIGHT IS FIXED AT 960. OFFSETS, FRAMEINDICES AND SPEEDS HOLD FIVE ENTRIES EACH.
-        textures = screen;
+        // THE HEIGHT IS FIXED AT 960. OFFSETS, DIRECTIONS AND PHASES HOLD FIVE ENTRIES EACH.
+        this.screen = screen;
         width = levelWidth;
         height = 960;
         loaded = false;
         offsets = new float[5];
-        frameIndices = new int[5];
-        speeds = new float[5];
+        directions = new int[5];
+        phases = new float[5];
     }
 
     // USE THE ASSET MANAGER'S TEXTURE IF LOADED, ELSE LOAD DIRECTLY

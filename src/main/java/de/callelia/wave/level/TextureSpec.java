@@ -5,8 +5,8 @@ import com.badlogic.gdx.graphics.Texture;
 public final class TextureSpec {
     public Texture texture;
     public float scale;
-    public int columns;
-    public int rows;
+    public int x;
+    public int offsetIndex;
     public boolean flipped;
 
     public final void setTexture(Texture tex) {

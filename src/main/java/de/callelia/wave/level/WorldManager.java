@@ -88,7 +88,7 @@ public final class WorldManager implements Disposable {
         }
 
         // THE MANAGER ONLY RUNS WHEN THE START POINT'S PLAYER IS NOT A DUMMY.
-        if (getSettings().isDummy) running = false;
+        if (getPlayer().isDummy) running = false;
         else running = true;
 
 
@@ -114,7 +114,7 @@ public final class WorldManager implements Disposable {
             else cache.queues.put(type, new LinkedList<MapObject>());
             if (!full && obj.sprite instanceof BodyListener) {
                 cache.queues.get(type).add(obj);
-                obj.visible = (true);
+                obj.pooled = true;
             }
             else {
                 world.destroyBody(existingBody);
@@ -180,7 +180,7 @@ public final class WorldManager implements Disposable {
 
      */
 
-    public final Player getSettings() {
+    public final Player getPlayer() {
         // THE START POINT SPRITE MUST BE A PLAYER, OR THIS CAST FAILS.
         return (Player)level.startPoint.sprite;
     }
@@ -193,15 +193,15 @@ public final class WorldManager implements Disposable {
         for (int i = level.objects.size() - 1; i >= 0; i--) retire(level.objects.get(i), 1);
         // CACHED OBJECTS ARE NO LONGER IN LEVEL.OBJECTS, SO THEY NEED THIS SECOND PASS TO DESTROY
         // THEIR BODIES.
-        int[] indices = new int[cache.queues.size()];
-        int c = 0;
+        int[] types = new int[cache.queues.size()];
+        int next = 0;
         for (Map.Entry<Integer, Queue<MapObject>> queue : cache.queues.entrySet())
-            indices[(c++)] = queue.getKey();
-        for (int i = 0; i < indices.length; i++) {
-            int counter = indices[i];
+            types[next++] = queue.getKey();
+        for (int i = 0; i < types.length; i++) {
+            int type = types[i];
             MapObject entry;
             do {
-                entry = cache.poll2(counter);
+                entry = cache.poll(type);
                 // REASON 1 DESTROYS THE BODY. THE COUNTER STOPS AT ZERO, SO A SECOND DECREMENT
                 // CANNOT DRIVE IT NEGATIVE.
                 if (entry != null) retire(entry, 1);

@@ -1,42 +1,38 @@
 package de.callelia.wave.map;
 
 /**
- * The meta section of a map file. Some values are read under two names: levelId and number
- * hold the id, tilesetIndex and variant the tileset, theme and width the map width.
+ * The meta section of a map file.
  */
 public final class MapData {
     public String title;
     public String author;
     public int levelId;
-    public int number;
-    public float rain;
+    public float waterVelocity;
     public int tilesetIndex;
-    public int variant;
-    public int theme;
     public int width;
-    public int levelKind;
+    public int world;
     public String music;
-    public String type;
-    public int scrollStart;
+    public String gameMode;
+    public int totalTime;
     public int waterLevel;
-    public int requiredStars;
-    public String tint;
+    public int advance;
+    public String shader;
 
     public MapData(String title, int id, float waterVelocity, int tileset, int mapWidth, int world,
             String music, String gameMode, int totalTime, int waterLevel, int advance, String shader,
             String author) {
         this.title = title;
-        this.levelId = this.number = id;
-        this.rain = waterVelocity;
-        this.tilesetIndex = this.variant = tileset;
-        this.theme = this.width = mapWidth;
-        this.levelKind = world;
+        this.levelId = id;
+        this.waterVelocity = waterVelocity;
+        this.tilesetIndex = tileset;
+        this.width = mapWidth;
+        this.world = world;
         this.music = music;
-        this.type = gameMode;
-        this.scrollStart = totalTime;
+        this.gameMode = gameMode;
+        this.totalTime = totalTime;
         this.waterLevel = waterLevel;
-        this.requiredStars = advance;
-        this.tint = shader;
+        this.advance = advance;
+        this.shader = shader;
         this.author = author;
     }
 }

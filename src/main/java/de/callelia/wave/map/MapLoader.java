@@ -200,13 +200,13 @@ public final class MapLoader {
                     String metaGameMode = iniFile.getString("meta", "game_mode", "story");
                     int totalTime = iniFile.getSection("meta").containsKey("total_time") ? iniFile.getInt("meta", "total_time", 0) : 0;
                     int waterLevel = iniFile.getSection("meta").containsKey("water_level") ? iniFile.getInt("meta", "water_level", 0) : 0;
-                    int burnOutSpeed = iniFile.getSection("meta").containsKey("advance") ? iniFile.getInt("meta", "advance", 0) : 0;
+                    int advance = iniFile.getSection("meta").containsKey("advance") ? iniFile.getInt("meta", "advance", 0) : 0;
                     String shader = "";
                     if (iniFile.getSection("meta").containsKey("shader")) {
                         shader = iniFile.getString("meta", "shader", "");
                     }
 
-                    return new MapData(metaTitle, metaId, waterVelocity, tileset, mapWidth, metaWorld, metaMusic, metaGameMode, totalTime, waterLevel, burnOutSpeed, shader, author);
+                    return new MapData(metaTitle, metaId, waterVelocity, tileset, mapWidth, metaWorld, metaMusic, metaGameMode, totalTime, waterLevel, advance, shader, author);
                 } else {
                     throw new RuntimeException("Id must be between 0 and 999");
                 }
@@ -295,7 +295,7 @@ public final class MapLoader {
     private static <T extends Countable> ArrayList<T> filterById(ArrayList<Countable> items, int typeFrom, int typeTo) {
         ArrayList res = new ArrayList<>();
         for (Countable item : items) {
-            if (item.count() >= typeFrom && item.count() <= typeTo) {
+            if (item.getType() >= typeFrom && item.getType() <= typeTo) {
                 res.add(item);
             }
         }

@@ -6,7 +6,7 @@ import de.callelia.wave.entity.contract.Notifiable;
 import de.callelia.wave.scene.api.Countable;
 
 /**
- * A placed map sprite. count() returns its type so it can be filtered by type range.
+ * A placed map sprite. getType() returns its type so it can be filtered by type range.
  */
 public final class MapObject implements Countable {
     public int type;
@@ -14,9 +14,9 @@ public final class MapObject implements Countable {
     public float alpha;
     public short layer;
     public int zIndex;
-    public boolean visible;
+    public boolean pooled;
     private String label;
-    private com.badlogic.gdx.math.Vector2 bounds;
+    private com.badlogic.gdx.math.Vector2 previousPosition;
 
     public MapObject(int type, AnimatedSprite sprite) {
         this.type = type;
@@ -29,16 +29,16 @@ public final class MapObject implements Countable {
      * until this has run.
      */
     public final void syncSprite() {
-        bounds = sprite.position;
+        previousPosition = sprite.position;
         alpha = sprite.getAlpha();
     }
 
     public final com.badlogic.gdx.math.Vector2 getPreviousPosition() {
-        return bounds != null ? bounds : new com.badlogic.gdx.math.Vector2(getSpriteX(), getSpriteY());
+        return previousPosition != null ? previousPosition : new com.badlogic.gdx.math.Vector2(getSpriteX(), getSpriteY());
     }
 
     @Override
-    public final int count() {
+    public final int getType() {
         return type;
     }
 

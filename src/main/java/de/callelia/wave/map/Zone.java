@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.j;
 import de.callelia.wave.scene.api.Countable;
 
 /**
- * A rectangular area of one zone type. count() returns the type for range filtering.
+ * A rectangular area of one zone type. getType() returns the type for range filtering.
  */
 public final class Zone implements Countable {
     public int type;
@@ -32,7 +32,7 @@ public final class Zone implements Countable {
     }
 
     @Override
-    public final int count() {
+    public final int getType() {
         return type;
     }
 }

@@ -13,11 +13,11 @@ public final class ClosestHitCallback implements n {
      * Both fractions start at 0 and only drop, so a caller must set them higher before each query
      * or no hit is recorded.
      */
-    public float closestFraction, nearestFraction = 0f;
+    public float targetFraction, blockerFraction = 0f;
     /**
      * Not cleared between queries; it keeps the last recorded hit.
      */
-    public MapObject hitFixtureData;
+    public MapObject target;
 
     public int wantedType;
 
@@ -26,12 +26,12 @@ public final class ClosestHitCallback implements n {
         MapObject data = FixtureUtils.getFixtureData(fixture);
 
         if (data == null) {
-            if (fraction < nearestFraction) {
-                nearestFraction = fraction;
+            if (fraction < blockerFraction) {
+                blockerFraction = fraction;
             }
-        } else if (data.type == wantedType && fraction < closestFraction) {
-            closestFraction = fraction;
-            hitFixtureData = data;
+        } else if (data.type == wantedType && fraction < targetFraction) {
+            targetFraction = fraction;
+            target = data;
         }
 
         return 1.f;

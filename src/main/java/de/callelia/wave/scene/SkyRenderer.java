@@ -24,7 +24,7 @@ public final class SkyRenderer implements Drawable, com.badlogic.gdx.utils.Dispo
 
     private Random random = new Random();
 
-    private b environment;
+    private b skyColor;
 
     // colors
     private float baseRed, baseGreen, baseBlue;
@@ -83,7 +83,7 @@ public final class SkyRenderer implements Drawable, com.badlogic.gdx.utils.Dispo
         applyWeather(weatherType);
 
         // Must exist before update(), which writes into it.
-        this.environment = new b();
+        this.skyColor = new b();
 
         // Sets sun position, darkness and background once, so the first draw has them.
         this.update();
@@ -94,9 +94,9 @@ public final class SkyRenderer implements Drawable, com.badlogic.gdx.utils.Dispo
      * or at the end, so equal indices stay grouped.
      */
     private static void insertCloudSorted(ArrayList<TileSprite> clouds, TileSprite cloud) {
-        if (cloud.frameIndex != 0) {
+        if (cloud.layer != 0) {
             for (int i = 0; i < clouds.size(); i++) {
-                if (clouds.get(i).frameIndex == cloud.frameIndex) {
+                if (clouds.get(i).layer == cloud.layer) {
                     clouds.add(i, cloud);
                     return;
                 }
@@ -112,7 +112,7 @@ public final class SkyRenderer implements Drawable, com.badlogic.gdx.utils.Dispo
      * Reuses the asset manager's texture when the path is already loaded, otherwise creates a new
      * texture.
      */
-    private static TileSprite createCloud(String path, int frameIndex, int frameIndexEnd) {
+    private static TileSprite createCloud(String path, int layer, int ticksPerStep) {
         TileSprite result = new TileSprite();
 
         if (GameMain.assetManager.c(path)) {
@@ -121,19 +121,16 @@ public final class SkyRenderer implements Drawable, com.badlogic.gdx.utils.Dispo
             result.texture = new m(e_2.e.b(path));
         }
 
-        result.frameIndex = frameIndex;
-        // For sunny clouds this is frameIndex+1, from 1 to 5, and sets how many ticks pass per
+        result.layer = layer;
+        // For sunny clouds this is layer+1, from 1 to 5, and sets how many ticks pass per
         // step. It must not be zero where sunny movement runs.
-        result.frameCount = frameIndexEnd;
+        result.ticksPerStep = ticksPerStep;
 
         result.tileX = com.badlogic.gdx.math.c.a(-500, 1280);
         result.tileY = com.badlogic.gdx.math.c.a(400, 800);
 
-        final float size = com.badlogic.gdx.math.c.a(.8f, 1.4f);
-        final float alpha = com.badlogic.gdx.math.c.a(.8f, 1.1f);
-
-        result.scale = size;
-        result.alpha = alpha;
+        result.scale = com.badlogic.gdx.math.c.a(.8f, 1.4f);
+        result.scaleY = com.badlogic.gdx.math.c.a(.8f, 1.1f);
 
         return result;
     }
@@ -150,7 +147,7 @@ public final class SkyRenderer implements Drawable, com.badlogic.gdx.utils.Dispo
             ArrayList<TileSprite> cloudsSorted = new ArrayList<TileSprite>();
 
             for (int i = 0; i < clouds.length; i++) {
-                int frameIndex = com.badlogic.gdx.math.c.a(0, 4);
+                int layer = com.badlogic.gdx.math.c.a(0, 4);
                 int aCloudType = com.badlogic.gdx.math.c.a(1, 4);
 
                 String fileName = null;
@@ -165,7 +162,7 @@ public final class SkyRenderer implements Drawable, com.badlogic.gdx.utils.Dispo
                     fileName = "data/cloud_4_256.png";
                 }
 
-                TileSprite cloud = createCloud(fileName, frameIndex, frameIndex + 1);
+                TileSprite cloud = createCloud(fileName, layer, layer + 1);
                 insertCloudSorted(cloudsSorted, cloud);
             }
 
@@ -233,9 +230,9 @@ public final class SkyRenderer implements Drawable, com.badlogic.gdx.utils.Dispo
                     clouds[i].tileX = -512;
                 }
 
-                // A cloud steps 1 unit every frameCount ticks: count 1 moves every tick, count 5
+                // A cloud steps 1 unit every ticksPerStep ticks: count 1 moves every tick, count 5
                 // every fifth tick.
-                clouds[i].tileX += (tick % clouds[i].frameCount == 0 ? 1 : 0);
+                clouds[i].tileX += (tick % clouds[i].ticksPerStep == 0 ? 1 : 0);
             }
         } else if (weather == Weather.RAINY.code) {
             // let it rain, rains, rained ...
@@ -268,11 +265,11 @@ public final class SkyRenderer implements Drawable, com.badlogic.gdx.utils.Dispo
 
         this.darkness = localDarkness;
 
-        environment.t = baseRed - localDarkness;
-        environment.u = baseGreen - localDarkness;
-        environment.v = baseBlue - localDarkness;
+        skyColor.t = baseRed - localDarkness;
+        skyColor.u = baseGreen - localDarkness;
+        skyColor.v = baseBlue - localDarkness;
 
-        renderer.setBackground(environment, true);
+        renderer.setBackground(skyColor, true);
 
         for (int i = 0; i < stars.length; i++) {
             // Alpha runs 0..1 from darkness 0..0.5. In space it is a fixed 0.4.
@@ -312,12 +309,12 @@ public final class SkyRenderer implements Drawable, com.badlogic.gdx.utils.Dispo
             int w = aCloud.texture.b();
             int h = aCloud.texture.d();
 
-            // Higher frame index fades more: index 4 gives c=0.28, so alpha is 0.72. Blue is
+            // A higher layer fades more: layer 4 gives fade 0.28, so alpha is 0.72. Blue is
             // reduced by darkness only.
-            float c = .07f * aCloud.frameIndex;
+            float fade = .07f * aCloud.layer;
 
-            batch.a(1f - darkness - c, 1f - darkness - c, 1f - darkness, 1f - c);
-            batch.a(aCloud.texture, x, y, w / 2f, w, h, aCloud.scale, aCloud.alpha, 0f, w, h, false);
+            batch.a(1f - darkness - fade, 1f - darkness - fade, 1f - darkness, 1f - fade);
+            batch.a(aCloud.texture, x, y, w / 2f, w, h, aCloud.scale, aCloud.scaleY, 0f, w, h, false);
         }
     }
 

@@ -3,18 +3,18 @@ package de.callelia.wave.scene;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
- * Mutable tile cell with its animation frame, alpha, scale and texture; all fields are public and
- * set directly.
+ * Mutable tile cell with its layer, steps, scales and texture; all fields are public and set
+ * directly.
  */
 public final class TileSprite {
 
-	public int tileX, tileY, frameIndex, frameCount;
-	public float alpha;
+	public int tileX, tileY, layer, ticksPerStep;
+	public float scaleY;
 	public float scale;
 	public Texture texture;
 
 	/**
-	 * Sets both tile coordinates together and leaves frame, alpha, scale and texture as they are.
+	 * Sets both tile coordinates together and leaves layer, steps, scales and texture as they are.
 	 */
 	public final void setTile(int tx, int ty) {
 		tileX = tx;

@@ -50,9 +50,9 @@ public final class WaterRenderer implements Drawable, Disposable {
 	public int segmentWidth;
 
 	/**
-	 * current level
+	 * the game screen whose camera draws the water
 	 */
-	private GameScreen level;
+	private GameScreen screen;
 
 	/**
 	 * number of columns drawn
@@ -86,7 +86,7 @@ public final class WaterRenderer implements Drawable, Disposable {
 	/**
 	 * total number of wave columns
 	 */
-	private int numVertices;
+	private int columnCount;
 
 	public int viewSegmentCount;
 
@@ -106,12 +106,12 @@ public final class WaterRenderer implements Drawable, Disposable {
 
 		// 641 columns of width 24 cover 15384 world units; columnAt clamps positions beyond that
 		// to the last column.
-		numVertices = 641;
+		columnCount = 641;
 		segmentWidth = 24;
 		this.waterLevel = 150;
 
-		columns = new Damped[numVertices];
-		splashTimes = new long[numVertices];
+		columns = new Damped[columnCount];
+		splashTimes = new long[columnCount];
 
 		fadeColor = Color.a(255, 255, 255, 0);
 		lineColor = Color.a(0, 0, 255, 255);
@@ -123,7 +123,7 @@ public final class WaterRenderer implements Drawable, Disposable {
 		// Columns drawn per frame; for example, a world width of 800 gives 800 / 24 + 4 = 37.
 		segmentCount = (mainGame.getWorldWidth() / segmentWidth) + 4;
 
-		this.level = mainGame;
+		this.screen = mainGame;
 
 		shader = ShaderLibrary.instance.spriteShader;
 
@@ -222,7 +222,7 @@ public final class WaterRenderer implements Drawable, Disposable {
 
 	public float[] leftDeltas, rightDeltas;
 
-	public int firstSegment = 0, lastSegment = 0;
+	public int cameraX = 0, cameraY = 0;
 
 	public int splashCounter = 0;
 	
@@ -283,18 +283,18 @@ public final class WaterRenderer implements Drawable, Disposable {
 
 		// The deep quad starts one column left of startIndex and spans segmentCount columns, from
 		// y 0 to waterLevel - 140.
-		int screenWidth = (startIndex - 1) * segmentWidth;
-		int screenWidth2 = screenWidth + segmentCount * segmentWidth;
-		SpriteVertices.setVertex4(gridVerts, 0, 0, screenWidth,
+		int leftX = (startIndex - 1) * segmentWidth;
+		int rightX = leftX + segmentCount * segmentWidth;
+		SpriteVertices.setVertex4(gridVerts, 0, 0, leftX,
 				waterLevel - 140, deepColor);
-		SpriteVertices.setVertex4(gridVerts, 1, 0, screenWidth, 0, deepColor);
-		SpriteVertices.setVertex4(gridVerts, 2, 0, screenWidth2,
+		SpriteVertices.setVertex4(gridVerts, 1, 0, leftX, 0, deepColor);
+		SpriteVertices.setVertex4(gridVerts, 2, 0, rightX,
 				waterLevel - 140, deepColor);
-		SpriteVertices.setVertex4(gridVerts, 3, 0, screenWidth2, 0, deepColor);
+		SpriteVertices.setVertex4(gridVerts, 3, 0, rightX, 0, deepColor);
 
 		shader.b();
 		shader.a("u_projTrans",
-				level.getProjectionMatrix());
+				screen.getProjectionMatrix());
 		// 3042: blending
 		Gdx.b.a().glEnable(3042);
 

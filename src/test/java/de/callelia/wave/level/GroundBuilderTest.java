@@ -26,9 +26,9 @@ public class GroundBuilderTest {
     /** Fraction at which a ray from (x, 3m) down to (x, -1m) meets the ground. */
     private static float drop(World world, float x) {
         ClosestHitCallback hit = new ClosestHitCallback();
-        hit.closestFraction = hit.nearestFraction = Float.MAX_VALUE;
+        hit.targetFraction = hit.blockerFraction = Float.MAX_VALUE;
         world.a(hit, new Vector2(x, 3), new Vector2(x, -1));
-        return hit.nearestFraction;
+        return hit.blockerFraction;
     }
 
     @Test

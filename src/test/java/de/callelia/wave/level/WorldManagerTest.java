@@ -62,10 +62,10 @@ public class WorldManagerTest {
         assertEquals(4, bodies());
         assertFalse(map.objects.contains(stone));
         assertEquals(1, (int) counter.counts.get(702));
-        assertSame(stone, wm.cache.poll2(702));
-        assertFalse(stone.visible);
-        assertNull(wm.cache.poll2(702));
-        assertNull(wm.cache.poll2(801));
+        assertSame(stone, wm.cache.poll(702));
+        assertFalse(stone.pooled);
+        assertNull(wm.cache.poll(702));
+        assertNull(wm.cache.poll(801));
 
         MapObject crate = map.objects.stream().filter(o -> o.type == 801).findFirst().get();
         wm.retire(crate, 0);
@@ -88,7 +88,7 @@ public class WorldManagerTest {
         wm.dispose();
         assertEquals(0, solidsAt(map.startPoint));
         assertTrue(map.objects.isEmpty());
-        assertNull(wm.cache.poll2(702));
+        assertNull(wm.cache.poll(702));
         assertEquals(0, (int) counter.counts.get(702));
     }
 }

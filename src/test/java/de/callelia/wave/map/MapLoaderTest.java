@@ -44,7 +44,7 @@ public class MapLoaderTest {
         assertTrue(Arrays.asList(names).containsAll(Arrays.asList("map101.txt", "bonus_crates.txt", "bonus_riflerange.txt", "outro.txt")));
         for (String name : names) {
             // as MapLoadScreen does: queue the images of the map's tileset, then load
-            for (String image : de.callelia.wave.LevelImages.getLevelImagePaths(MapLoader.readMap("data/maps/" + name).variant))
+            for (String image : de.callelia.wave.LevelImages.getLevelImagePaths(MapLoader.readMap("data/maps/" + name).tilesetIndex))
                 assets.b(image, com.badlogic.gdx.graphics.m.class);
             assets.b();
             MapLoader map = new MapLoader("data/maps/" + name, new ElementFactory(null));
@@ -62,10 +62,10 @@ public class MapLoaderTest {
                 + "[data_s]\nsmall=101;3;2\n[bg]\nhills=910;2000;192\npile=401;0;0\n"), new ElementFactory(null));
         assertEquals("Rules", map.info.title);
         assertEquals(7, map.info.levelId);
-        assertEquals(1.5f, map.info.rain, 0);
+        assertEquals(1.5f, map.info.waterVelocity, 0);
         assertEquals(3000, map.info.width);
         assertEquals(3, map.info.tilesetIndex);
-        assertEquals(2, map.info.levelKind);
+        assertEquals(2, map.info.world);
 
         List<String> zones = new ArrayList<>();
         for (Zone z : map.zones) zones.add(z.type + "@" + z.x + "," + z.y + "/" + z.width);

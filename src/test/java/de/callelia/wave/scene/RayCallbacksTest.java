@@ -70,16 +70,16 @@ public class RayCallbacksTest {
         assertEquals(1f, empty.emptyCount, 0);
 
         ClosestHitCallback hit = new ClosestHitCallback();
-        hit.closestFraction = hit.nearestFraction = Float.MAX_VALUE;
+        hit.targetFraction = hit.blockerFraction = Float.MAX_VALUE;
         hit.wantedType = 801;
         world.a(hit, from, to);
-        assertSame(near, hit.hitFixtureData);
-        assertEquals(0.68f, hit.closestFraction, 1e-4);
-        assertEquals(0.08f, hit.nearestFraction, 1e-4);
-        hit.closestFraction = Float.MAX_VALUE;
+        assertSame(near, hit.target);
+        assertEquals(0.68f, hit.targetFraction, 1e-4);
+        assertEquals(0.08f, hit.blockerFraction, 1e-4);
+        hit.targetFraction = Float.MAX_VALUE;
         hit.wantedType = 5;
         world.a(hit, from, to);
-        assertSame(plain, hit.hitFixtureData);
-        assertEquals(0.452f, hit.closestFraction, 1e-4);
+        assertSame(plain, hit.target);
+        assertEquals(0.452f, hit.targetFraction, 1e-4);
     }
 }

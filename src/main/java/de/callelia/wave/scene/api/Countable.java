@@ -1,11 +1,11 @@
 package de.callelia.wave.scene.api;
 
 /**
- * Something that can be counted.
+ * Something with a type.
  */
 public interface Countable {
     /**
      * Nothing here constrains the range or sign.
      */
-    public int count();
+    public int getType();
 }

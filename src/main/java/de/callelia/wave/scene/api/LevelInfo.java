@@ -6,12 +6,12 @@ package de.callelia.wave.scene.api;
  */
 public final class LevelInfo {
     public String name, icon;
-    private String path;
+    private String author;
     public int number;
 
-    public LevelInfo(String name, String path, int number) {
+    public LevelInfo(String name, String author, int number) {
         this.name = name;
-        this.path = path;
+        this.author = author;
         this.number = number;
 
         // Null makes LevelSet.hasIcon report false until set.
@@ -19,7 +19,7 @@ public final class LevelInfo {
     }
 
     /**
-     * Leaves name, icon and path null and number 0.
+     * Leaves name, icon and author null and number 0.
      */
     public LevelInfo() {
         // empty
