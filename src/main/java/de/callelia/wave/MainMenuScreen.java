@@ -40,9 +40,9 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
     /**
      * Save slot (1 to 3) waiting for delete confirmation; -1 when none.
      */
-    int selectedLevel = -1;
+    int slotToDelete = -1;
 
-    private IntroScreen dialog = null;
+    private IntroScreen intro = null;
     int screen = 0;
 
     private int screenHeight = 0;
@@ -80,7 +80,7 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
     private AnimatedSprite[] worldLeft;
     private AnimatedSprite[] worldRight;
     private AnimatedSprite[] worldPreview;
-    LevelSelect levelSelector;
+    LevelSelect jukebox;
     private SfxRecorderMenu styleMenu;
     private MapDownloadScreen downloadScreen;
 
@@ -149,7 +149,7 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
                         screen = 7;
                         SoundManager.pauseMusic();
                         // Collect the best progress and coin stars over all saved games.
-                        LevelSelect stats = levelSelector;
+                        LevelSelect stats = jukebox;
                         stats.maxProgress = 0;
                         stats.maxCoinStars = 0;
                         for (int slot = 1; slot <= 3; slot++) {
@@ -187,28 +187,28 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
         aboutButton = new TextureLabel(1, gameSize);
         aboutButton.addPart("data/label_mm_about_128.png", 0);
         aboutButton.offsetY = 60f;
-        aboutButton.padding = 40;
+        aboutButton.x = 40;
 
         facebookButton = new TextureLabel(1, gameSize);
         facebookButton.addPart("data/label_mm_facebook.png", 0);
         facebookButton.offsetY = gameSize.worldHeight - 110;
-        facebookButton.padding = 840;
+        facebookButton.x = 840;
 
         rateButton = new TextureLabel(1, gameSize);
         rateButton.addPart("data/hmi_rate_256.png", 0);
         rateButton.offsetY = gameSize.worldHeight - 105;
-        rateButton.padding = 500;
+        rateButton.x = 500;
 
         backButton = new TextureLabel(1, viewport);
         backButton.offsetY = 40;
         backButton.align = 0;
-        backButton.padding = (short) (viewport.worldWidth - 160);
+        backButton.x = (short) (viewport.worldWidth - 160);
         backButton.addPart("data/label_back_128.png", 0);
 
         unlockButton = new TextureLabel(1, viewport);
         unlockButton.offsetY = 38;
         unlockButton.align = 0;
-        unlockButton.padding = (short) (viewport.worldWidth - 500);
+        unlockButton.x = (short) (viewport.worldWidth - 500);
         // The label is picked once, from the language at construction; changing language in the
         // options does not swap it. Codes 0, 1 and 4 match the option buttons; any other code
         // falls back to the first label.
@@ -226,12 +226,10 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
                 screen = 1;
                 // Only slots 1 to 3 are wiped, by removing every key that starts with "game_" plus
                 // the slot number. Either way the choose-game screen comes back.
-                if (selectedLevel > 0 && selectedLevel <= 3) {
-                    int slot = selectedLevel;
-
+                if (slotToDelete > 0 && slotToDelete <= 3) {
                     GamePrefs p = GamePrefs.defaultInstance();
                     for (String key : p.prefs.a().keySet()) {
-                        if (key.startsWith("game_" + slot)) {
+                        if (key.startsWith("game_" + slotToDelete)) {
                             p.prefs.e(key);
                         }
                     }
@@ -244,7 +242,7 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
             @Override
             public void onClick(MenuItem item) {
                 screen = 1;
-                selectedLevel = -1;
+                slotToDelete = -1;
             }
         }, (byte) 0);
 
@@ -265,7 +263,7 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
             playButtons[i] = new TextureLabel(1, viewport);
             playButtons[i].addPart("data/label_mm_play_128.png", 0);
             playButtons[i].align = 0;
-            playButtons[i].padding = 30;
+            playButtons[i].x = 30;
             playButtons[i].offsetY = screenHeight - 280 - i * 200;
         }
 
@@ -294,7 +292,7 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
         // Starts on the splash; startTime was taken just before so the 3 s count begins here.
         screen = -1;
 
-        levelSelector = new LevelSelect(font, gameSize.worldHeight - 120);
+        jukebox = new LevelSelect(font, gameSize.worldHeight - 120);
 
         styleMenu = new SfxRecorderMenu(font);
         styleMenu.buildItems(gameSize);
@@ -330,28 +328,27 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
         // download button and a play button at the same spot. Their visibility is opposite, so
         // only one shows per row. Download buttons carry the row index as text; play buttons carry
         // the map id.
-        if (screen == 9 && !downloadScreen.loading) {
+        if (screen == 9 && !downloadScreen.buttonsBuilt) {
             MapDownloadScreen download = downloadScreen;
-            ViewportRenderer viewport = gameSize;
-            download.loading = true;
-            download.screen = viewport;
+            download.buttonsBuilt = true;
+            download.screen = gameSize;
             if (GameMain.levelList != null) {
                 GameMain.levelList.owner = download;
-                download.buttons = new HudGroup();
-                download.footer = new HudGroup();
+                download.downloadButtons = new HudGroup();
+                download.playButtons = new HudGroup();
                 for (int i = 0; i < GameMain.levelList.levels.size(); i = i + 1) {
                     MenuButton downloadButton = new MenuButton("data/label_mm_download_64.png", 1050,
                             download.rowY(i) - 20, 64, new DownloadClickHandler(download), (byte) 0);
                     downloadButton.visible = !GameMain.levelList.hasIcon(i);
                     downloadButton.text = String.valueOf(i);
-                    download.buttons.add(downloadButton);
+                    download.downloadButtons.add(downloadButton);
                 }
                 for (int i = 0; i < GameMain.levelList.levels.size(); i = i + 1) {
                     MenuButton playButton = new MenuButton("data/label_mm_play_64.png", 1050,
                             download.rowY(i) - 20, 64, new FileClickHandler(download), (byte) 0);
                     playButton.visible = GameMain.levelList.hasIcon(i);
                     playButton.text = String.valueOf(GameMain.levelList.getLevel(i).number);
-                    download.footer.add(playButton);
+                    download.playButtons.add(playButton);
                 }
             }
             // This screen receives onFileSelected from the download screen even when there is no
@@ -486,16 +483,16 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
             } else if (screen == 3) {
                 // Story
 
-                if (dialog == null) {
+                if (intro == null) {
                     // Built lazily on the first story frame. When finished it is disposed and
                     // nulled, so the next visit builds a fresh one.
-                    dialog = new IntroScreen(gameSize);
+                    intro = new IntroScreen(gameSize);
                     SoundManager.pauseMusic();
                 }
-                dialog.render(batch);
-                if (dialog.finished) {
-                    dialog.dispose();
-                    dialog = null;
+                intro.render(batch);
+                if (intro.finished) {
+                    intro.dispose();
+                    intro = null;
                     SoundManager.pauseMusic();
                     screen = 2;
                     createMapList();
@@ -504,7 +501,7 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
             } else if (screen == 7) {
                 // Jukebox.
 
-                drawSplash(batch);
+                drawDimmedBackdrop(batch);
                 backButton.render(batch);
 
                 int top = gameSize.worldHeight - 30;
@@ -512,7 +509,7 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
                 font.drawTextWithShadow(batch, LocalizedStrings.getSegment(16, 0), 30, top);
                 font.drawTextWithShadow(batch, LocalizedStrings.getSegment(16, 1), 30, top - 30);
 
-                levelSelector.render(batch);
+                jukebox.render(batch);
             } else if (screen == 4) {
                 int top = gameSize.worldHeight - 30;
                 font.setColor(1, 1, 1);
@@ -525,12 +522,12 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
                 font.drawTextWithShadow(batch, "Questions about the game?", 30, top - 570);
                 font.drawTextWithShadow(batch, "examplegame.example/support", 30, top - 600);
             } else if (screen == 8) {
-                drawSplash(batch);
+                drawDimmedBackdrop(batch);
 
                 backButton.render(batch);
                 styleMenu.render(batch);
             } else if (screen == 9) {
-                drawSplash(batch);
+                drawDimmedBackdrop(batch);
 
                 backButton.render(batch);
 
@@ -571,7 +568,7 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
                 int top = gameSize.worldHeight - 30;
 
                 font.setColor(1, 1, 1);
-                font.drawCentered(batch, String.format(LocalizedStrings.texts[8], selectedLevel), gameSize.worldWidth
+                font.drawCentered(batch, String.format(LocalizedStrings.texts[8], slotToDelete), gameSize.worldWidth
                         / 2, top);
 
                 confirmOkButton.render(batch);
@@ -581,7 +578,7 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
         batch.b();
     }
 
-    private void drawSplash(l sprites) {
+    private void drawDimmedBackdrop(l sprites) {
         worldLeft[0].setColor(0.3f, 0.3f, 0.3f);
         worldRight[0].setColor(0.3f, 0.3f, 0.3f);
 
@@ -595,11 +592,11 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
     }
 
     /**
-     * `world` here is a 0-based preview index and shadows the field. Scale runs from 0.8 at angle
+     * previewIndex is 0-based. Scale runs from 0.8 at angle
      * 0 to about 1.43 at ±π (0.2 × 3.1416 + 0.8).
      */
-    private void animatePreview(int world, float angle) {
-        AnimatedSprite p = worldPreview[world];
+    private void animatePreview(int previewIndex, float angle) {
+        AnimatedSprite p = worldPreview[previewIndex];
         p.setAngle(com.badlogic.gdx.math.c.a(angle) * 10.0f);
         p.setScale(Math.abs(angle) * 0.2f + 0.8f);
     }
@@ -645,8 +642,8 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
         }
         if (screen == 3) {
             // Story menu.
-            if (dialog != null) {
-                dialog.touchDown(screenX, pointer, 0, 0);
+            if (intro != null) {
+                intro.touchDown(screenX, pointer, 0, 0);
             }
         } else if (screen == 0) {
             // Main menu.
@@ -723,8 +720,8 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
             confirmOkButton.touchDown(screenX, pointer, 0, 0);
             confirmDelButton.touchDown(screenX, pointer, 0, 0);
         } else if (screen == 7) {
-            if (levelSelector != null) {
-                levelSelector.touchDown(screenX, pointer, button, flags);
+            if (jukebox != null) {
+                jukebox.touchDown(screenX, pointer, button, flags);
             }
         }
         return false;
@@ -738,8 +735,8 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
 
         if (screen == 3) {
             // Story menu.
-            if (dialog != null) {
-                dialog.touchUp(screenX, pointer, 0, 0);
+            if (intro != null) {
+                intro.touchUp(screenX, pointer, 0, 0);
             }
         } else if (screen == 0) {
             // Main menu.
@@ -758,7 +755,7 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
                 deleteButtons[i].setAlpha(1.0f);
                 if (deleteButtons[i].containsPoint(screenX, pointer)) {
                     // Remembers the 1-based slot for the confirmation screen.
-                    selectedLevel = i + 1;
+                    slotToDelete = i + 1;
                     screen = 6;
                 }
             }
@@ -767,7 +764,7 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
                 playButtons[i].alpha = 1.0f;
                 if (playButtons[i].hitTest(screenX, pointer)) {
                     GamePrefs p;
-                    boolean startScreen = false;
+                    boolean newGame = false;
 
                     p = new GamePrefs(i + 1);
                     // A slot with no lives is treated as a new game. Only missing keys get
@@ -792,12 +789,12 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
                             p.setMapString(map, "unlocked", "0");
                         }
                         p.prefs.b();
-                        startScreen = true;
+                        newGame = true;
                     }
                     // gameState must be set before createMapList, which builds the selector from
                     // it. On the story path the list is built when the story ends.
                     gameState = p;
-                    if (!startScreen) {
+                    if (!newGame) {
                         createMapList();
                         screen = 2;
                     } else {
@@ -1015,8 +1012,8 @@ public final class MainMenuScreen implements GameScreenHandler, FileSelectListen
         smallFont.dispose();
         styleMenu.dispose();
         downloadScreen.dispose();
-        if (dialog != null) {
-            dialog.dispose();
+        if (intro != null) {
+            intro.dispose();
         }
     }
 }

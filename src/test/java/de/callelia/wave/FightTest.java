@@ -150,7 +150,7 @@ public class FightTest {
         moveTo(level, 24 * 96, 260);
         play.hold(KeyEvent.KEYCODE_D, 1);
         assertTrue(p.armed);
-        assertTrue("ammo " + level.getLevelIndex(), level.getLevelIndex() >= 20);
+        assertTrue("ammo " + level.getBulletCount(), level.getBulletCount() >= 20);
         BaseEnemy boss = (BaseEnemy) Play.find(level, 726).sprite;
         moveTo(level, 38 * 96, 260);
         // once the boss's entrance has released the controls, a shot hurts it
@@ -174,7 +174,7 @@ public class FightTest {
         assertTrue(field(play, "listener") instanceof de.callelia.wave.screens.BonusInfoScreen);
         play.run(3);
         play.tap(640, Play.sy(400));
-        assertEquals(30, bonus.getLives());
+        assertEquals(30, bonus.getSecondsLeft());
         for (int i = 0; i < 6; i++) {
             play.touch(MotionEvent.ACTION_DOWN, 1180, Play.sy(100));
             play.run(0.5);
@@ -184,7 +184,7 @@ public class FightTest {
         assertEquals(7, bonus.countItems(859));
         // 30 s, and at most 5 s more for each of the six crates that may hit a clock
         play.run(65);
-        assertEquals(0, bonus.getLives());
+        assertEquals(0, bonus.getSecondsLeft());
         assertTrue(Integer.parseInt(prefs().getString("game_0_crate_hi", "0")) > 0);
         play.tap(100, Play.sy(700));
         play.run(1);

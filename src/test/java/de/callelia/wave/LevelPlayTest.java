@@ -141,20 +141,20 @@ public class LevelPlayTest {
         play.hold(KeyEvent.KEYCODE_D, 2.5);
         play.run(1);
         assertTrue(player.armed);
-        int ammo = level.getLevelIndex();
+        int ammo = level.getBulletCount();
         assertTrue("ammo " + ammo, ammo >= 12);
         play.key(KeyEvent.KEYCODE_K);
         play.run(0.6);
-        assertEquals(ammo - 1, level.getLevelIndex());
+        assertEquals(ammo - 1, level.getBulletCount());
         play.tap(1160, Play.sy(330));
         play.run(0.6);
-        assertEquals(ammo - 2, level.getLevelIndex());
+        assertEquals(ammo - 2, level.getBulletCount());
         AnimatedSprite zone = find(level, 408);
         put(level, zone.position.x + 50, zone.position.y);
         play.run(0.5);
         assertFalse(player.armed);
         play.key(KeyEvent.KEYCODE_K);
-        assertEquals(ammo - 2, level.getLevelIndex());
+        assertEquals(ammo - 2, level.getBulletCount());
     }
 
     /** A slow slide on the ground slows to rest and never turns back. */
@@ -206,7 +206,7 @@ public class LevelPlayTest {
         AnimatedSprite scroll = find(level, 448);
         put(level, scroll.position.x, scroll.position.y);
         play.run(0.5);
-        assertTrue(level.isFinished());
+        assertTrue(level.isMonkeyCollected());
         level.saveProgress();
         GamePrefs slot = new GamePrefs(1);
         assertEquals(1, slot.getMonkeys());

@@ -100,16 +100,16 @@ public class MapDownloadTest {
             System.setProperty("wave.server", "http://127.0.0.1:" + server.getAddress().getPort());
             Play p = openDownloads();
             de.callelia.wave.menu.MapDownloadScreen download = (de.callelia.wave.menu.MapDownloadScreen) Play.field(p.screen(), MainMenuScreen.class, "downloadScreen");
-            Object buttons = download.buttons;
+            Object buttons = download.downloadButtons;
             seven.delete();
             p.tap(1050, Play.sy(600));
-            waitFor(p, () -> download.buttons != buttons);
+            waitFor(p, () -> download.downloadButtons != buttons);
             assertFalse(new File(p.activity.getFilesDir(), "map1000.txt").exists());
             // no answer at all: the button comes back too
-            Object rebuilt = download.buttons;
+            Object rebuilt = download.downloadButtons;
             System.setProperty("wave.server", "http://127.0.0.1:" + freePort());
             p.tap(1050, Play.sy(600));
-            waitFor(p, () -> download.buttons != rebuilt);
+            waitFor(p, () -> download.downloadButtons != rebuilt);
             System.setProperty("wave.server", "http://127.0.0.1:" + server.getAddress().getPort());
             Files.writeString(seven.toPath(), map);
             p.tap(1050, Play.sy(600));

@@ -465,7 +465,7 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
       this.shotTime = currentTime;
 
       if (canShoot()) {
-        if (stage.getLevelIndex() > 0) {
+        if (stage.getBulletCount() > 0) {
           stage.consumeAmmo();
           stage.spawn(855, (int) (position.x + (float) (this.facing * 55)), (int) position.y - 16, 0, String.valueOf(this.facing));
           SoundManager.playSound("shot");

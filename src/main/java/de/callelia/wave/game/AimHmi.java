@@ -1,5 +1,6 @@
 package de.callelia.wave.game;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.game.engine.graphics.sprite.AnimatedSprite;
 import com.badlogic.gdx.graphics.g2d.l;
 
@@ -14,11 +15,11 @@ import de.callelia.wave.entity.ShooterEnemy;
 public final class AimHmi implements GameListener
 {
 	
-	public AimHmi(GameScreen s, ShooterEnemy cannon, ItemSelectionListener gameListener)
+	public AimHmi(GameScreen screen, ShooterEnemy cannon, ItemSelectionListener gameListener)
 	{
 		this.gameListener = gameListener;
 		this.cannon = cannon;
-		screen = s;
+		this.screen = screen;
 		targetIcon = new AnimatedSprite("data/hmi_target_48.png", 64);
 		targetIcon.setCenter(cannon.position.x, cannon.position.y);
 		ballIcon = new AnimatedSprite("data/hmi_ball_192.png", 256);
@@ -31,19 +32,19 @@ public final class AimHmi implements GameListener
 	}
 
 	@Override
-	public final void touchDown(int i, int j)
+	public final void touchDown(int x, int y)
 	{
 		// Presses in the leave region and in the right 200-unit strip only change highlights.
 		// Their actions run in touchUp.
-		if (inFireZone(i, j)) {
+		if (inLeaveZone(x, y)) {
 			backIcon.setAlpha(0.25F);
 		} else
-		if (i >= screen.getWorldWidth() - 200)
+		if (x >= screen.getWorldWidth() - 200)
 			ballIcon.setAlpha(0.25F);
 		// Touches left of x=180 or in the right strip keep the current angle.
-		if (i > 180 && i < screen.getWorldWidth() - 200) {
+		if (x > 180 && x < screen.getWorldWidth() - 200) {
 			// Aim angle in degrees from the cannon towards the touch point, clamped to 30..90.
-			angle = (float)Math.atan2((i - (cannon.position.x - screen.getCameraX())), (j - (cannon.position.y - screen.getCameraY()))) * 180F / 3.1415927F;
+			angle = (float)Math.atan2((x - (cannon.position.x - screen.getCameraX())), (y - (cannon.position.y - screen.getCameraY()))) * 180F / MathUtils.PI;
 			angle = Math.max(30F, Math.min(90F, angle));
 		}
 	}
@@ -53,7 +54,7 @@ public final class AimHmi implements GameListener
 	{
 		backIcon.setAlpha(0.5F);
 		ballIcon.setAlpha(0.5F);
-		if (inFireZone(x, y)) {
+		if (inLeaveZone(x, y)) {
 			// The listener is told first, then cannon mode ends and the player leaves the cannon.
 			gameListener.onItemSelected(0, null);
 			cannon.controller.restoreCamera();
@@ -68,27 +69,27 @@ public final class AimHmi implements GameListener
 	{
 		if (x < screen.getWorldWidth() - 200) {
 			angle = (float)Math.atan2((x - (cannon.position.x - screen.getCameraX())), (y - (cannon.position.y - screen.getCameraY())))
-					* 180F / 3.1415927F;
+					* 180F / MathUtils.PI;
 			angle = Math.max(30F, Math.min(90F, angle));
 		}
 	}
 
 	@Override
-	public final void keyDown(int i)
+	public final void keyDown(int keycode)
 	{
 		// Key steps are 10 degrees and skip the 30..90 clamp that touches apply.
-		if (i == 49) {
+		if (keycode == 49) {
 			angle += 10F;
 		} else
-		if (i == 38) {
+		if (keycode == 38) {
 			angle -= 10F;
 		} else
-		if (i == 39)
+		if (keycode == 39)
 			cannon.aimAt(angle);
 	}
 
 	@Override
-	public final void keyUp(int i)
+	public final void keyUp(int keycode)
 	{
 	}
 
@@ -109,9 +110,9 @@ public final class AimHmi implements GameListener
 		ballIcon.draw(g2d);
 	}
 
-	private boolean inFireZone(int i, int j)
+	private boolean inLeaveZone(int x, int y)
 	{
-		return i >= screen.getWorldWidth() - 490 && i <= screen.getWorldWidth() - 260 && j < 200;
+		return x >= screen.getWorldWidth() - 490 && x <= screen.getWorldWidth() - 260 && y < 200;
 	}
 
 	@Override

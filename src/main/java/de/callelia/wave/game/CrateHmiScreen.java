@@ -1,5 +1,6 @@
 package de.callelia.wave.game;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.graphics.g2d.l;
 import com.game.engine.graphics.sprite.AnimatedSprite;
 
@@ -46,7 +47,7 @@ public final class CrateHmiScreen implements GameListener {
 	private AnimatedSprite hiscoreBgSprite;
 
 	private CoinsCounter hitCounter;
-	private ClockCounter dropper;
+	private ClockCounter timeCounter;
 
 	private float angle;			// aiming angle
 
@@ -102,8 +103,8 @@ public final class CrateHmiScreen implements GameListener {
 		hitCounter = new CoinsCounter();
 		hitCounter.init(host, view);
 
-		dropper = new ClockCounter();
-		dropper.init(host, view);
+		timeCounter = new ClockCounter();
+		timeCounter.init(host, view);
 
 		angle = 90;
 		lastTickTime = System.currentTimeMillis();
@@ -136,12 +137,12 @@ public final class CrateHmiScreen implements GameListener {
 
 		if(!gameOver) {
 			hitCounter.refresh(host);
-			dropper.refresh(host);
+			timeCounter.refresh(host);
 		}
 
 		// Once lives reach zero, gameOver latches and the counters above stop refreshing, freezing
 		// the final score.
-		if(host.getLives() <= 0 || gameOver) {
+		if(host.getSecondsLeft() <= 0 || gameOver) {
 			gameOver = true;
 
 			// Text fly-by animation
@@ -190,7 +191,7 @@ public final class CrateHmiScreen implements GameListener {
 		float tipX = pivot.x + com.badlogic.gdx.math.c.c(angle) * 280;
 		float tipY = pivot.y + com.badlogic.gdx.math.c.d(angle) * 280;
 
-		if(host.getLives() > 0 && active) {
+		if(host.getSecondsLeft() > 0 && active) {
 			targetSprite.setCenter(tipX, tipY);
 			targetSprite.draw(batch);
 		}
@@ -204,9 +205,9 @@ public final class CrateHmiScreen implements GameListener {
 		powerFillSprite.draw(batch);
 
 		hitCounter.render(batch);
-		if(active) dropper.render(batch);
+		if(active) timeCounter.render(batch);
 
-		if (host.getLives() <= 0 || gameOver) {
+		if (host.getSecondsLeft() <= 0 || gameOver) {
 			// Show hiscore message
 			if(this.newHighScore) {
 				hiscoreBgSprite.draw(batch);
@@ -242,17 +243,17 @@ public final class CrateHmiScreen implements GameListener {
 		// The middle band aims, and the right 200 units start charging. A touch under x 180
 		// neither aims nor fires.
 		if(x > 180 && x < view.getWorldWidth() - 200) {
-			if(host.getLives() > 0) {
+			if(host.getSecondsLeft() > 0) {
 				// atan2 gets the x - pivot.x offset first, then the result is converted to degrees
 				// and clamped to 30..90.
-				angle = (float) Math.atan2(x - pivot.x, y - pivot.y) * 180f / 3.1415927f;
+				angle = (float) Math.atan2(x - pivot.x, y - pivot.y) * 180f / MathUtils.PI;
 				// Constrain angle
 				angle = Math.max(30, Math.min(90, angle));
 			}
 		}
 		else if(x >= view.getWorldWidth() - 200) {
 			crateSprite.setAlpha(0.75f);
-			if(host.getLives() > 0)
+			if(host.getSecondsLeft() > 0)
 				firing = true;
 		}
 
@@ -303,7 +304,7 @@ public final class CrateHmiScreen implements GameListener {
 	@Override
 	public void touchDragged(int x, int y) {
 			if(x < view.getWorldWidth() - 200) {
-				angle = (float) Math.atan2(x - pivot.x, y - pivot.y) * 180f / 3.1415927f;
+				angle = (float) Math.atan2(x - pivot.x, y - pivot.y) * 180f / MathUtils.PI;
 				// Constrain angle
 				angle = Math.max(30, Math.min(90, angle));
 			}
@@ -326,7 +327,7 @@ public final class CrateHmiScreen implements GameListener {
 	public void keyUp(int keycode) {
 		// Fires with the charged power, then clears the charge.
 		if(keycode == 62) {	// space
-			fire((float) power);
+			fire(power);
 			power = 0;
 			firing = false;
 		}

@@ -5,41 +5,41 @@ import de.callelia.wave.entity.Player;
 import de.callelia.wave.map.MapObject;
 
 /**
- * Round control, counters, cannon, level and event dispatch that a screen calls on its host.
+ * Player controls, pause, counters, cannon and spawning that a HUD screen calls on its host.
  */
 public interface GameHost {
 
-	void startRound();
+	void requestShot();
 
 	Cannon getCannon();
 
-	void endRound();
-	void resetRound();
+	void pause();
+	void resume();
 
-	int getShots();
-	int getScore();
 	int getLives();
+	int getScore();
+	int getSecondsLeft();
 
 	long getElapsedTime();
 
-	boolean isPaused();
-	boolean isSoundEnabled();
+	boolean isArmed();
+	boolean canShoot();
 	
-	boolean isFinished();
+	boolean isMonkeyCollected();
 
 	/**
 	 * GameScreen ignores the returned MapObject.
 	 */
-	MapObject spawn(int type, int x, int y, int map, String attrs);
+	MapObject spawn(int type, int x, int y, int rotation, String label);
 
 	void goBack();
 
 	Player getPlayer();
-	int getLevelIndex();
+	int getBulletCount();
 
-	void pauseGame();
-	void resumeGame();
+	void moveRight();
+	void pressJump();
 	
-	void showMenu();
-	void hideMenu();
+	void releaseJump();
+	void moveLeft();
 }

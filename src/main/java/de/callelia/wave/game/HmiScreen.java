@@ -21,11 +21,11 @@ public class HmiScreen implements GameListener
 
 	private float sway;
 	private float swayPhase;
-	public HmiScreen(GameHost game, GameScreen screen, boolean bonusRound)
+	public HmiScreen(GameHost game, GameScreen screen, boolean bestTime)
 	{
 		sway = 0.0f;
 		swayPhase = 0.0f;
-		// bonusRound is assigned last, after the other fields are set up, and it turns on the
+		// bestTime is assigned last, after the other fields are set up, and it turns on the
 		// clock label.
 		bonusMode = false;
 		this.screen = screen;
@@ -59,10 +59,10 @@ public class HmiScreen implements GameListener
 
 		statusHud = new CoinsCounter();
 		statusHud.init(game, screen);
-		coinHud = new BulletsCounter();
-		coinHud.init(game, screen);
-		bonusHud = new ClockLabel();
-		bonusHud.init(game, screen);
+		bulletsHud = new BulletsCounter();
+		bulletsHud.init(game, screen);
+		clockHud = new ClockLabel();
+		clockHud.init(game, screen);
 		monkeyIcon = new AnimatedSprite("data/hmi_monkey_64.png", 64);
 		int iconY = this.screen.getWorldHeight() - 100;
 		monkeyIcon.setPosition(this.screen.getWorldWidth() - 580 - 70, iconY);
@@ -82,11 +82,11 @@ public class HmiScreen implements GameListener
 		// Starts the 15 ms timer that paces the bonus label's slide.
 		lastBonusTime = System.currentTimeMillis();
 		bonusStopY = this.screen.getWorldHeight() / 2.0f;
-		bonusMode = bonusRound;
+		bonusMode = bestTime;
 	}
 
-	public HmiScreen(GameHost game2, GameScreen gameScreen) {
-		this(game2, gameScreen, false);
+	public HmiScreen(GameHost game, GameScreen screen) {
+		this(game, screen, false);
 	}
 
 	@Override
@@ -98,11 +98,11 @@ public class HmiScreen implements GameListener
 				rightBtn.draw(g2d);
 				jumpBtn.draw(g2d);
 			}
-			if (game.isSoundEnabled())
+			if (game.canShoot())
 				shotBtn.draw(g2d);
-			// Hearts drawn = min(getShots(), 7). For example, 9 shots draw 7 hearts, and 0 or
+			// Hearts drawn = min(getLives(), 7). For example, 9 lives draw 7 hearts, and 0 or
 			// fewer draw none, so the index stays within 0..6.
-			for (int i = 0; i < Math.min(game.getShots(), 7); i++)
+			for (int i = 0; i < Math.min(game.getLives(), 7); i++)
 				heartIcons[i].draw(g2d);
 
 			if (bonusLabel != null)
@@ -118,9 +118,9 @@ public class HmiScreen implements GameListener
 				bonusWorldIcon.draw(g2d);
 			}
 			statusHud.render(g2d);
-			if (game.isFinished())
+			if (game.isMonkeyCollected())
 				monkeyIcon.draw(g2d);
-			if (game.isFinished())
+			if (game.isMonkeyCollected())
 				monkeyIcon.draw(g2d);
 			if (game.getPlayer().hasBluePearls())
 				pearlBlueIcon.draw(g2d);
@@ -130,9 +130,9 @@ public class HmiScreen implements GameListener
 				pearlRedIcon.draw(g2d);
 			if (game.getPlayer().hasHeldItems())
 				keyIcon.draw(g2d);
-			coinHud.render(g2d);
+			bulletsHud.render(g2d);
 			if (bonusMode)
-				bonusHud.render(g2d);
+				clockHud.render(g2d);
 			// The title is drawn at firstLineY and body lines every 60 units below, starting 100
 			// under it. For example, world height 800 puts the title at 676 and the last line at
 			// 336.
@@ -185,9 +185,9 @@ public class HmiScreen implements GameListener
 				jumpBtn.setAlpha(0.75f);
 			}
 			// The shot button only starts a round while GameHost reports paused.
-			if (shotBtn.containsPoint(x, y) && game.isPaused()) {
+			if (shotBtn.containsPoint(x, y) && game.isArmed()) {
 				shotBtn.setAlpha(0.75f);
-				game.startRound();
+				game.requestShot();
 			}
 		} else {
 			// Pause buttons only highlight on press; their actions run on release in touchUp.
@@ -212,10 +212,10 @@ public class HmiScreen implements GameListener
 				leftHeld = false;
 				rightHeld = false;
 			}
-			// Releasing jump also calls showMenu, as keyUp does for the jump keys.
+			// Releasing the jump button calls releaseJump, as keyUp does for the jump keys.
 			if (jumpBtn.containsPoint(x, y)) {
 				jumpHeld = false;
-				game.showMenu();
+				game.releaseJump();
 			}
 			leftBtn.setAlpha(0.5f);
 			rightBtn.setAlpha(0.5f);
@@ -230,7 +230,7 @@ public class HmiScreen implements GameListener
 				leftHeld = false;
 				rightHeld = false;
 				jumpHeld = false;
-				game.resetRound();
+				game.resume();
 			} else
 			if (leaveBtn.containsPoint(x, y))
 				game.goBack();
@@ -274,15 +274,15 @@ public class HmiScreen implements GameListener
 			e_2.d.a(i);
 
 		if (leftHeld)
-			game.hideMenu();
+			game.moveLeft();
 		if (rightHeld)
-			game.pauseGame();
+			game.moveRight();
 		if (jumpHeld)
-			game.resumeGame();
+			game.pressJump();
 		statusHud.refresh(game);
-		coinHud.refresh(game);
+		bulletsHud.refresh(game);
 		if (bonusMode)
-			bonusHud.refresh(game);
+			clockHud.refresh(game);
 		// Slide the bonus label down until it reaches the middle of the screen.
 		if (bonusLabel != null && System.currentTimeMillis() - lastBonusTime > 15L && bonusLabel.offsetY > bonusStopY) {
 			bonusLabel.offsetY = bonusLabel.offsetY - 10F;
@@ -294,9 +294,9 @@ public class HmiScreen implements GameListener
 	}
 
 	@Override
-	public final void keyDown(int i)
+	public final void keyDown(int keycode)
 	{
-		if (i == 4 || i == 44) {
+		if (keycode == 4 || keycode == 44) {
 			paused = true;
 			// The pause screen textures are loaded on first use.
 			if (pauseBg == null) {
@@ -304,29 +304,29 @@ public class HmiScreen implements GameListener
 				leaveBtn = new AnimatedSprite("data/hmi_pause_leave_256.png", 256);
 				continueBtn = new AnimatedSprite("data/hmi_pause_continue_256.png", 256);
 			}
-			// Each press of a pause key calls endRound again, even while already paused.
-			game.endRound();
+			// Each press of a pause key calls pause again, even while already paused.
+			game.pause();
 		}
-		if (i == 29 || i == 21)
+		if (keycode == 29 || keycode == 21)
 			leftHeld = true;
-		if (i == 32 || i == 22)
+		if (keycode == 32 || keycode == 22)
 			rightHeld = true;
-		if (i == 51 || i == 19)
+		if (keycode == 51 || keycode == 19)
 			jumpHeld = true;
-		if (i == 39)
-			game.startRound();
+		if (keycode == 39)
+			game.requestShot();
 	}
 
 	@Override
-	public final void keyUp(int i)
+	public final void keyUp(int keycode)
 	{
-		if (i == 29 || i == 21)
+		if (keycode == 29 || keycode == 21)
 			leftHeld = false;
-		if (i == 32 || i == 22)
+		if (keycode == 32 || keycode == 22)
 			rightHeld = false;
-		if (i == 51 || i == 19) {
+		if (keycode == 51 || keycode == 19) {
 			jumpHeld = false;
-			game.showMenu();
+			game.releaseJump();
 		}
 	}
 
@@ -475,8 +475,8 @@ public class HmiScreen implements GameListener
 	private String hintBottom;
 	private GameScreen screen;
 	private CoinsCounter statusHud;
-	private BulletsCounter coinHud;
-	private ClockLabel bonusHud;
+	private BulletsCounter bulletsHud;
+	private ClockLabel clockHud;
 	private AnimatedSprite monkeyIcon;
 	private AnimatedSprite pearlRedIcon;
 	private AnimatedSprite pearlBlueIcon;

@@ -16,14 +16,14 @@ public final class OverlayHmiScreen extends HmiScreen
 		super(g, s);
 		overlay = new ClockCounter();
 		overlay.init(g, s);
-		game2 = g;
+		host = g;
 	}
 
 	@Override
 	public final void update()
 	{
 		super.update();
-		overlay.refresh(game2);
+		overlay.refresh(host);
 	}
 
 	@Override
@@ -34,5 +34,5 @@ public final class OverlayHmiScreen extends HmiScreen
 	}
 
 	private ClockCounter overlay;
-	private GameHost game2;
+	private GameHost host;
 }

@@ -17,7 +17,7 @@ public final class TextureLabel {
 	private n[] parts;
 	private int[] partWidths;
 	public int align = 0;		// 0 = left aligned, 1 = horizontally centered
-	public short padding = 0;
+	public short x = 0;
 	public float offsetY = 0;
 	int gap = 0;
 	public float alpha = 1f;
@@ -71,7 +71,7 @@ public final class TextureLabel {
 		if(align == 0 ||
 				align == 1) {
 			if(align == 0) {
-				bounds.x = padding;
+				bounds.x = x;
 				bounds.y = offsetY;
 			}
 			else {
@@ -102,9 +102,9 @@ public final class TextureLabel {
 			// previous value.
 			b color = batch.d();
 			batch.a(color.t, color.u, color.v, alpha);
-			for(int n = 0; n < parts.length; n++) {
-				batch.a(parts[n], bounds.x + curPos, bounds.y);
-				curPos += partWidths[n];
+			for(int i = 0; i < parts.length; i++) {
+				batch.a(parts[i], bounds.x + curPos, bounds.y);
+				curPos += partWidths[i];
 			}
 			batch.a(color.t, color.u, color.v, 1);
 		}

@@ -6,8 +6,8 @@ public final class BulletsCounter extends HudCounter {
 
   @Override
   protected int getValue(GameHost game) {
-    // Shows the host's bullets (getLevelIndex counts them), 320 from the right edge.
-    return game.getLevelIndex();
+    // Shows the host's bullets, 320 from the right edge.
+    return game.getBulletCount();
   }
 
   @Override

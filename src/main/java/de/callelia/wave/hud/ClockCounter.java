@@ -6,8 +6,8 @@ public final class ClockCounter extends HudCounter {
 
   @Override
   protected int getValue(GameHost game) {
-    // Shows the host's lives, 320 from the right edge.
-    return game.getLives();
+    // Shows the seconds left, 320 from the right edge.
+    return game.getSecondsLeft();
   }
 
   @Override

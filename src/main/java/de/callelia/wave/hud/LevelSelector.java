@@ -25,10 +25,10 @@ public final class LevelSelector implements TouchHandler {
     public ArrayList<MapEntry> levels;
     private GamePrefs saveData;
     public int unlockedLevel;
-    private HashMap<Integer, Integer> starThresholds;
+    private HashMap<Integer, Integer> monkeyThresholds;
     private TextRenderer font;
     private Texture[] iconTextures;
-    private int mode;
+    private int world;
     private int highlighted;
     public int pickedLevel;
 
@@ -37,10 +37,10 @@ public final class LevelSelector implements TouchHandler {
      *
      * @param saveData  save data holding the per-level flags
      * @param levels    list of the levels to show as previews
-     * @param mode      selection mode; in mode 4 levels are unlocked individually
+     * @param world     the world; in world 4 levels are unlocked individually
      */
-    public LevelSelector(GamePrefs saveData, ArrayList<MapEntry> levels, int mode) {
-        this.mode = mode;
+    public LevelSelector(GamePrefs saveData, ArrayList<MapEntry> levels, int world) {
+        this.world = world;
         this.saveData = saveData;
         this.levels = levels;
         this.highlighted = -1;
@@ -71,10 +71,10 @@ public final class LevelSelector implements TouchHandler {
 
         // Maps a level id to the monkey count needed to play it. Ids not listed here are never
         // locked by isLocked.
-        starThresholds = new HashMap<Integer, Integer>();
-        starThresholds.put(199, 12);
-        starThresholds.put(299, 24);
-        starThresholds.put(399, 40);
+        monkeyThresholds = new HashMap<Integer, Integer>();
+        monkeyThresholds.put(199, 12);
+        monkeyThresholds.put(299, 24);
+        monkeyThresholds.put(399, 40);
 
         this.font = new TextRenderer(10);
         font.setColor(1f, 1f, 1f);
@@ -87,7 +87,7 @@ public final class LevelSelector implements TouchHandler {
             // downward. For example, i = 7 gives x 280 and y 330.
             int x = (i % 6) * 140 + 140;
             int y = 330 + 140;
-            y -= (int) Math.floor(i / 6) * 140;
+            y -= i / 6 * 140;
 
             previews[i].setPosition(x, y);
 
@@ -104,9 +104,9 @@ public final class LevelSelector implements TouchHandler {
                 hasMonkey = saveData.getMapString(levels.get(i).id, "has_monkey");
                 hasStar = saveData.getMapString(levels.get(i).id, "has_star");
 
-                // Outside mode 4, a level is open when its id is at most unlockedLevel. In mode 4,
+                // Outside world 4, a level is open when its id is at most unlockedLevel. In world 4,
                 // each level's "unlocked" flag decides.
-                if (mode != 4) {
+                if (world != 4) {
                     if (levels.get(i).id > unlockedLevel) {
                         previews[i].setAlpha(0.15f);
                     } else {
@@ -138,7 +138,7 @@ public final class LevelSelector implements TouchHandler {
             if (isLocked(lvlId)) {
                 lockSprite.setPosition(x, y);
                 lockSprite.draw(batch);
-                font.drawCentered(batch, String.valueOf(starThresholds.get(lvlId)), x + 64, y + 48);
+                font.drawCentered(batch, String.valueOf(monkeyThresholds.get(lvlId)), x + 64, y + 48);
             }
 
             // A flag counts only when it is exactly "1".
@@ -163,8 +163,8 @@ public final class LevelSelector implements TouchHandler {
     private boolean isLocked(int id) {
         boolean isLocked = false;
 
-        if (starThresholds.containsKey(id)) {
-            int threshold = starThresholds.get(id);
+        if (monkeyThresholds.containsKey(id)) {
+            int threshold = monkeyThresholds.get(id);
 
             if (saveData.getMonkeys() < threshold) {
                 isLocked = true;
@@ -180,7 +180,7 @@ public final class LevelSelector implements TouchHandler {
         // highlight, and each hit plays a sound.
         for (int i = 0; i < previews.length; i++) {
             if (previews[i].containsPoint(x, y)) {
-                if (mode != 4) {
+                if (world != 4) {
                     if (levels.get(i).id <= unlockedLevel && !isLocked(levels.get(i).id)) {
                         this.highlighted = i;
                         SoundManager.playSound("select");
@@ -209,7 +209,7 @@ public final class LevelSelector implements TouchHandler {
         // Only the first preview under the release point is judged.
         for (int i = 0; i < previews.length; i++) {
             if (previews[i].containsPoint(x, y)) {
-                if (mode != 4) {
+                if (world != 4) {
                     if (levels.get(i).id <= unlockedLevel && !isLocked(levels.get(i).id)) {
                         picked = true;
                     }

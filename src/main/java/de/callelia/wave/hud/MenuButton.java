@@ -18,12 +18,12 @@ public final class MenuButton implements MenuItem {
 	public boolean visible;
 	public String text;
 
-	private MenuButton(String texture, int left, int bottom, int size, ClickHandler handler) {
+	private MenuButton(String texture, int centerX, int centerY, int size, ClickHandler handler) {
 		this.size = size;
 		this.handler = handler;
 
 		sprite = new com.game.engine.graphics.sprite.AnimatedSprite(texture, size);
-		sprite.setCenter(left, bottom);
+		sprite.setCenter(centerX, centerY);
 
 		pressed = false;
 		visible = true;
@@ -32,8 +32,8 @@ public final class MenuButton implements MenuItem {
 	/**
 	 * The byte argument is ignored and only selects this overload.
 	 */
-	public MenuButton(String texture, int left, int bottom, int size, ClickHandler handler, byte unused) {
-		this(texture, left, bottom, size, handler);
+	public MenuButton(String texture, int centerX, int centerY, int size, ClickHandler handler, byte unused) {
+		this(texture, centerX, centerY, size, handler);
 	}
 
 	@Override

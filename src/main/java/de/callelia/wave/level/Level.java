@@ -495,7 +495,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void resumeGame() {
+    public final void pressJump() {
         Player player = this.physicsUpdater.getPlayer();
         Body body = this.physicsUpdater.playerBody;
         // Presses are ignored while controls are locked or the player is dead.
@@ -562,9 +562,9 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void showMenu() {
+    public final void releaseJump() {
         Player player = this.physicsUpdater.getPlayer();
-        // Clearing fireReady makes the next resumeGame call take the fresh-press path, which
+        // Clearing fireReady makes the next pressJump call take the fresh-press path, which
         // resets hitCount.
         player.fireReady = false;
         if (player.rocketOn) {
@@ -573,7 +573,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void hideMenu() {
+    public final void moveLeft() {
         Player player = this.physicsUpdater.getPlayer();
         Body body = this.physicsUpdater.playerBody;
         player.facing = -1;
@@ -581,7 +581,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void pauseGame() {
+    public final void moveRight() {
         Player player = this.physicsUpdater.getPlayer();
         Body body = this.physicsUpdater.playerBody;
         player.facing = 1;
@@ -589,12 +589,12 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final boolean isPaused() {
+    public final boolean isArmed() {
         return this.physicsUpdater.getPlayer().armed;
     }
 
     @Override
-    public final void startRound() {
+    public final void requestShot() {
         Player player = this.physicsUpdater.getPlayer();
         if (!player.controlsLocked) {
             player.shootRequested = true;
@@ -753,7 +753,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final int getShots() {
+    public final int getLives() {
         return this.physicsUpdater.getPlayer().lives;
     }
 
@@ -786,7 +786,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final int getLives() {
+    public final int getSecondsLeft() {
         return this.secondsLeft;
     }
 
@@ -801,7 +801,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final boolean isFinished() {
+    public final boolean isMonkeyCollected() {
         return this.monkeyCollected;
     }
 
@@ -816,7 +816,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final int getLevelIndex() {
+    public final int getBulletCount() {
         return this.bulletCount;
     }
 
@@ -1108,17 +1108,17 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void endRound() {
+    public final void pause() {
         this.paused = true;
     }
 
     @Override
-    public final void resetRound() {
+    public final void resume() {
         this.paused = false;
     }
 
     @Override
-    public final boolean isSoundEnabled() {
+    public final boolean canShoot() {
         return this.physicsUpdater.getPlayer().canShoot();
     }
 

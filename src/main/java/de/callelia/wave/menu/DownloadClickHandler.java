@@ -18,15 +18,15 @@ public class DownloadClickHandler implements ClickHandler {
 
 	@Override
 	public void onClick(MenuItem item) {
-		LevelSet l = GameMain.levelList;
+		LevelSet levelList = GameMain.levelList;
 		// The item's text is the level's position in the list; non-numeric text throws
 		// NumberFormatException.
-		int number = Integer.parseInt(item.getText());
+		int row = Integer.parseInt(item.getText());
 			
-		j.a h = new j.a("GET");
-		h.b = GameMain.server() + "/map/" + l.levels.get(number).number;
+		j.a request = new j.a("GET");
+		request.b = GameMain.server() + "/map/" + levelList.levels.get(row).number;
 		// the level list handles the response
-		e_2.f.a(h, l);
+		e_2.f.a(request, levelList);
 		// Hiding the button stops this map from being requested again.
 		item.hide();
 	}

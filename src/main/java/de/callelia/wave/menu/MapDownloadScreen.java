@@ -17,17 +17,17 @@ public class MapDownloadScreen implements com.badlogic.gdx.utils.d, TouchHandler
 		LevelObject {
 
 	/**
-	 * screen, buttons and footer must all be assigned before the first touch or render call.
+	 * screen, downloadButtons and playButtons must all be assigned before the first touch or render call.
 	 */
 	public GameScreen screen;
 	private TextRenderer font;
 
-	public HudGroup buttons;
-	public HudGroup footer;
+	public HudGroup downloadButtons;
+	public HudGroup playButtons;
 
 	public FileSelectListener listener;
 
-	public boolean loading = false;
+	public boolean buttonsBuilt = false;
 
 	/**
 	 * Each screen owns its own font, which c() releases.
@@ -38,15 +38,15 @@ public class MapDownloadScreen implements com.badlogic.gdx.utils.d, TouchHandler
 
 	@Override
 	public boolean touchDown(int x, int y, int pointer, int button) {
-		buttons.touchDown(x, y, pointer, button);
-		footer.touchDown(x, y, pointer, button);
+		downloadButtons.touchDown(x, y, pointer, button);
+		playButtons.touchDown(x, y, pointer, button);
 		return false;
 	}
 
 	@Override
 	public boolean touchUp(int x, int y, int pointer, int button) {
-		buttons.touchUp(x, y, pointer, button);
-		footer.touchUp(x, y, pointer, button);
+		downloadButtons.touchUp(x, y, pointer, button);
+		playButtons.touchUp(x, y, pointer, button);
 		return false;
 	}
 
@@ -60,7 +60,7 @@ public class MapDownloadScreen implements com.badlogic.gdx.utils.d, TouchHandler
 				"Collect 100 Coins in each Map as fast as you can!", 30,
 				y - 30);
 
-		// A null or empty level list shows only the connection message, and buttons and footer are
+		// A null or empty level list shows only the connection message, and downloadButtons and playButtons are
 		// not drawn.
 		if (GameMain.levelList != null && GameMain.levelList.levels.size() > 0) {
 			font.setColor(0.6f, 0.6f, 0.6f);
@@ -69,12 +69,12 @@ public class MapDownloadScreen implements com.badlogic.gdx.utils.d, TouchHandler
 
 			font.setColor(1, 1, 1);
 			for (int i = 0; i < GameMain.levelList.levels.size(); i++) {
-				LevelInfo l = GameMain.levelList.getLevel(i);
-				font.drawTextWithShadow(batch, l.name, 30, rowY(i));
+				LevelInfo level = GameMain.levelList.getLevel(i);
+				font.drawTextWithShadow(batch, level.name, 30, rowY(i));
 			}
 
-			buttons.render(batch);
-			footer.render(batch);
+			downloadButtons.render(batch);
+			playButtons.render(batch);
 		} else {
 			font.drawTextWithShadow(batch,
 					"Connection to Server could not be established :(", 30,

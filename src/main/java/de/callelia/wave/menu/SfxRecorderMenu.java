@@ -248,8 +248,8 @@ public final class SfxRecorderMenu implements com.badlogic.gdx.utils.d, TouchHan
 	/**
 	 * Rows are 90 apart, starting 250 below the top, e.g. row 2 is at height - 430.
 	 */
-	private int itemY(int y) {
-		return screen.getWorldHeight() - 250 - y * 90;
+	private int itemY(int row) {
+		return screen.getWorldHeight() - 250 - row * 90;
 	}
 
 	@Override

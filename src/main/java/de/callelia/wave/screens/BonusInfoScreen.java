@@ -34,7 +34,7 @@ public final class BonusInfoScreen implements BonusMode {
      *
      * @return A random value between 500 and 1000
      */
-    private static int randomInterval() {
+    private static int randomSpawnX() {
         // Both ends are inclusive. The value goes in the spawn slot that BonusSpawner fills
         // with an X coordinate.
         return MathUtils.random(500, 1000);
@@ -88,7 +88,7 @@ public final class BonusInfoScreen implements BonusMode {
             int amount = MathUtils.random(2, 5);
             // Every burst spawns 2 to 5 of item 864.
             for (int i = 1; i <= amount; i++) {
-                stage.spawn(864, randomInterval(), 0, 0);
+                stage.spawn(864, randomSpawnX(), 0, 0);
             }
 
             // Randomly create item 867
@@ -96,19 +96,19 @@ public final class BonusInfoScreen implements BonusMode {
             // random(0, 6) has seven outcomes, so this is a 1 in 7 chance. The next two checks are
             // 1 in 6 and 1 in 5.
             if (result) {
-                stage.spawn(867, randomInterval(), 0, 0);
+                stage.spawn(867, randomSpawnX(), 0, 0);
             }
 
             // Randomly create item 704
             result = (MathUtils.random(0, 5) == 1);
             if (result) {
-                stage.spawn(704, randomInterval(), 0, 0);
+                stage.spawn(704, randomSpawnX(), 0, 0);
             }
 
             // Randomly create item 705
             result = (MathUtils.random(0, 4) == 1);
             if (result) {
-                stage.spawn(705, randomInterval(), 0, 0);
+                stage.spawn(705, randomSpawnX(), 0, 0);
             }
         }
 

@@ -74,7 +74,7 @@ public final class OutroDirector implements BonusMode {
                 phaseStart = System.currentTimeMillis();
             } else {
                 // Scroll to the right
-                stage.pauseGame();
+                stage.moveRight();
             }
         } else if (phase == 2) {
             // Check if the location was reached
@@ -82,7 +82,7 @@ public final class OutroDirector implements BonusMode {
             if (x >= LOCATION_END) {
                 phase = 3;
             } else {
-                stage.pauseGame();
+                stage.moveRight();
                 stage.animateDying();
             }
         }

@@ -26,7 +26,7 @@ public class TextureLabelTest {
     public void hitBoxIsHalfOpenFromPaddingOrCentredOverAllParts() {
         TextureLabel back = new TextureLabel(1, view);
         back.addPart("data/label_back_128.png", 0);
-        back.padding = 1120;
+        back.x = 1120;
         back.offsetY = 40;
         assertTrue(back.hitTest(1120, 40));
         assertTrue(back.hitTest(1247, 167));

@@ -24,11 +24,11 @@ public interface Stage {
 
   void saveProgress();
 
-  void pauseGame();
+  void moveRight();
 
-  void resumeGame();
+  void pressJump();
 
-  boolean isPaused();
+  boolean isArmed();
 
   /**
    * Takes the same type id numbers that spawn and findObjects use.
@@ -105,7 +105,7 @@ public interface Stage {
 
   void consumeAmmo();
 
-  int getLevelIndex();
+  int getBulletCount();
 
   void addPoints();
 

@@ -38,7 +38,7 @@ public final class LevelSet implements j.c {
             } catch (java.io.IOException ex) {
                 throw new RuntimeException("Invalid map definition");
             }
-            ((de.callelia.wave.menu.MapDownloadScreen) owner).loading = false;
+            ((de.callelia.wave.menu.MapDownloadScreen) owner).buttonsBuilt = false;
         });
     }
 
@@ -52,6 +52,6 @@ public final class LevelSet implements j.c {
     @Override
     public final void d() {
         // No answer: nothing is saved, and the owner screen builds its buttons again.
-        com.badlogic.gdx.e_2.a.a(() -> ((de.callelia.wave.menu.MapDownloadScreen) owner).loading = false);
+        com.badlogic.gdx.e_2.a.a(() -> ((de.callelia.wave.menu.MapDownloadScreen) owner).buttonsBuilt = false);
     }
 }
