@@ -359,7 +359,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                         }
                     }
 
-                    // In water the values 6 and, for floating players, 1 are set and groundTime
+                    // In water the values 6 and, for floating players, 1 are set and jumpCount
                     // resets. Out of water they become 0 and 0.5.
                     if(inZone) {
                         player.slippery = true;
@@ -368,7 +368,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
                             player.body.e(1.0F);
                         }
 
-                        player.groundTime = 0;
+                        player.jumpCount = 0;
                     } else {
                         player.slippery = false;
                         player.body.c(0.0F);

@@ -150,7 +150,7 @@ public abstract class BaseEnemy extends ScriptedEntity implements
                 ((MapObject)fObj).type == 852)
             return;
 
-        if (FixtureUtils.isEnemy(fixture))
+        if (FixtureUtils.isPlayer(fixture))
             ((Player) FixtureUtils.getPhysicsObject(fixture)).jumpRequested = true;
 
         // At health 1 or less the enemy dies. Otherwise takeHit runs, and it ignores hits while
@@ -223,7 +223,7 @@ public abstract class BaseEnemy extends ScriptedEntity implements
         // The cast assumes the fixture's sprite is a Player. The player is hurt unless topSafe is
         // off and its origin.y is more than 10 above this enemy's. Only then does the contact
         // count as a stomp.
-        if (!dead && !invulnerable && FixtureUtils.isEnemy(other)) {
+        if (!dead && !invulnerable && FixtureUtils.isPlayer(other)) {
             MapObject fObj = FixtureUtils.getFixtureData(other);
 
             if (fObj.sprite != null) {

@@ -103,7 +103,7 @@ public final class CactussyEnemy extends ScriptedEntity implements Angled {
     }
 
     @Override
-    public float getAngle2() {
+    public float getPlatformSpeed() {
         return 0;
     }
 

@@ -77,7 +77,7 @@ public final class CaterpillarEnemy extends ScriptedEntity implements Angled {
     }
 
     @Override
-    public float getAngle2() {
+    public float getPlatformSpeed() {
         return 0;
     }
 

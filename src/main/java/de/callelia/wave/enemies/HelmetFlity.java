@@ -17,7 +17,7 @@ public final class HelmetFlity extends FlityEnemy {
 
     @Override
     public void onContact(Fixture fixture, Fixture other, int fixtureType) {
-        if (!dead && FixtureUtils.isEnemy(other)) {
+        if (!dead && FixtureUtils.isPlayer(other)) {
             Player player = (Player) FixtureUtils.getFixtureData(other).sprite;
             if (player.origin.y > origin.y + 10) {
                 SoundManager.playSoundAt("jumped_upon", origin);

@@ -141,13 +141,13 @@ public final class StompguyEnemy
     {
         // Forces phase 2 from any phase, so a contact during the 1000 ms hold or the 500 ms pause
         // skips the rest of it.
-        if(sensorIndex == 1 && FixtureUtils.isEnemy(otherFixture))
+        if(sensorIndex == 1 && FixtureUtils.isPlayer(otherFixture))
         {
             phase=2;
             stompQueued=true;
         }
 
-        if(sensorIndex == 2 && FixtureUtils.isEnemy(otherFixture))
+        if(sensorIndex == 2 && FixtureUtils.isPlayer(otherFixture))
         {
             playerNearby=true;
         }
@@ -156,7 +156,7 @@ public final class StompguyEnemy
     @Override
     public void onHit(Fixture contactFixture, int sensorIndex)
     {
-        if(sensorIndex == 2 && FixtureUtils.isEnemy(contactFixture))
+        if(sensorIndex == 2 && FixtureUtils.isPlayer(contactFixture))
         {
             playerNearby=false;
         }
@@ -166,7 +166,7 @@ public final class StompguyEnemy
      * Always 0.
      */
     @Override
-    public float getAngle2()
+    public float getPlatformSpeed()
     {
         return 0;
     }

@@ -111,7 +111,7 @@ public final class BreakingBrick extends ScriptedEntity implements Angled {
     }
 
     @Override
-    public final float getAngle2() {
+    public final float getPlatformSpeed() {
         return 0f;
     }
 

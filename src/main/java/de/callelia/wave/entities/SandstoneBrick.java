@@ -76,7 +76,7 @@ public final class SandstoneBrick extends ScriptedEntity {
     @Override
     public final void onContact(Fixture fixture, Fixture other, int pos) {
         // Only enemy contacts set hit, and nothing here clears it.
-        if (FixtureUtils.isEnemy(other)) {
+        if (FixtureUtils.isPlayer(other)) {
             hit = true;
         }
     }

@@ -16,7 +16,7 @@ public final class AlienPlatform extends ScriptedEntity implements Angled {
 	}
 
 	@Override
-	public final float getAngle2() {
+	public final float getPlatformSpeed() {
 		return 0.0f;
 	}
 
@@ -57,17 +57,17 @@ public final class AlienPlatform extends ScriptedEntity implements Angled {
 	public final boolean update(Stage stage) {
 		// Read every update: the value goes to the body and also gates drawing. GreenSwitch turns
 		// switch 2 on.
-		riding = stage.isSwitchOn(2);
-		platformBody.a(riding);
+		switchOn = stage.isSwitchOn(2);
+		platformBody.a(switchOn);
 		return true;
 	}
 
-	private boolean riding = false;
+	private boolean switchOn = false;
 	private Body platformBody = null;
 
 	@Override
 	public final void drawInterpolated(l g, double interpolation, Vector2 cameraPosition, float viewportScale) {
-		if (riding) {
+		if (switchOn) {
 			super.drawInterpolated(g, interpolation, cameraPosition, viewportScale);
 		}
 	}

@@ -40,7 +40,7 @@ public final class BigJumpPad extends AnimatedSprite implements Activatable {
             // window.
             body.c(0.0F, -body.c().y * body.f() + 12.5F);
             // Prevent loads of extra jump
-            player.groundTime = 0;
+            player.jumpCount = 0;
         }
         // The pad is never removed.
         return true;

@@ -9,7 +9,7 @@ public final class BlueSwitch extends TimedSwitch {
      * Used as switch number 1, which GatedObject reads.
      */
     @Override
-    protected final int getFrameCount() {
+    protected final int getSwitchId() {
         return 1;
     }
 }

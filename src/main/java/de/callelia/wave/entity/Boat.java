@@ -14,7 +14,7 @@ import de.callelia.wave.entity.contract.Stage;
 // A boat that moves back and forth between two x bounds
 public final class Boat extends ScriptedEntity implements Angled {
 	private int direction = 1;
-	private float speed7, angle;
+	private float moveSpeed, angle;
 	private int minX, maxX;
 	
 	/**
@@ -26,13 +26,13 @@ public final class Boat extends ScriptedEntity implements Angled {
 		int[] bits = IntArrayParser.parse(data);
 		minX = bits[0] * 96;
 		maxX = bits[1] * 96;
-		speed7 = bits[2] * 0.5f;
+		moveSpeed = bits[2] * 0.5f;
 		layer = 2;
 	}
 	
 	@Override
-	public final float getAngle2() {
-		return speed7;
+	public final float getPlatformSpeed() {
+		return moveSpeed;
 	}
 
 	@Override
@@ -51,13 +51,13 @@ public final class Boat extends ScriptedEntity implements Angled {
 		// The phase grows by 0.02 per update and wraps to 0 once past a full period.
 		if (angle > MathUtils.PI * 2) angle = 0;
 		setAngle(offset);
-		float squash = 0;
-		// A gap of exactly 5 units leaves squash at 0. A larger gap gives 0.2 and a smaller one
+		float velocityY = 0;
+		// A gap of exactly 5 units leaves velocityY at 0. A larger gap gives 0.2 and a smaller one
 		// gives -0.5; it goes to the body with the horizontal speed.
-		if (groundY - origin.y > 5) squash = 0.2f;
-		else if (groundY - origin.y < 5) squash = -0.5f;
-		float x = speed7 * direction;
-		body.b(x, squash);
+		if (groundY - origin.y > 5) velocityY = 0.2f;
+		else if (groundY - origin.y < 5) velocityY = -0.5f;
+		float x = moveSpeed * direction;
+		body.b(x, velocityY);
 		// Direction flips only after a bound is passed, so the boat can overshoot minX or maxX by
 		// one step. facing follows the direction.
 		if (origin.x < minX) { direction = 1; facing = 1; }

@@ -23,7 +23,7 @@ Projectile, BodyListener, Killable
     /**
      * Speed and direction.
      */
-    private int speed2;
+    private int launchDirection;
     /**
      * Bullet hit something and is inactive.
      */
@@ -53,7 +53,7 @@ Projectile, BodyListener, Killable
     private void setDirection(final String direction) {
         // The string must be an integer, or parseInt throws. Its sign sets the direction and its
         // size scales the speed.
-        this.speed2 = Integer.parseInt(direction);
+        this.launchDirection = Integer.parseInt(direction);
     }
 
     @Override
@@ -66,21 +66,21 @@ Projectile, BodyListener, Killable
     public void defineFixture(final FixtureDef fdef, final Body body,
             final float ppm) {
         // Create the shape
-        PolygonShape fixtureDef = new PolygonShape();
+        PolygonShape shape = new PolygonShape();
         // The six vertices, (-4,-1), (0,-3), (4,-1), (4,1), (0,3) and (-4,1), form a pointed shape
         // 8 wide and 6 tall, scaled by ppm.
-        fixtureDef.a(new float[] { -4.0F * ppm, -1.0F * ppm, 0.0F,
+        shape.a(new float[] { -4.0F * ppm, -1.0F * ppm, 0.0F,
                 -3.0F * ppm, 4.0F * ppm, -1.0F * ppm,
                 4.0F * ppm, 1.0F * ppm, 0.0F,
                 3.0F * ppm, -4.0F * ppm, 1.0F * ppm });
         // Apply shape to fixture definition
-        fdef.shape = fixtureDef;
+        fdef.shape = shape;
         fdef.b = 1.0F;
         fdef.d = 0.1F;
         fdef.c = 0.0F;
         // Reset torque
-        this.facing = speed2;
-        // facing is copied from speed2 just before this line.
+        this.facing = launchDirection;
+        // facing is copied from launchDirection just before this line.
         body.b(true);
         body.e(0.0F);
         // Initial velocity
@@ -94,9 +94,9 @@ Projectile, BodyListener, Killable
      *            Body.
      */
     private void launch(final Body body) {
-        float pm = body.f();
-        // The launch is horizontal only, at 7 * speed2. A direction of -1 gives -7 times pm.
-        body.c(7 * speed2 * pm, 0.0F);
+        float mass = body.f();
+        // The launch is horizontal only, at 7 * launchDirection. A direction of -1 gives -7 times mass.
+        body.c(7 * launchDirection * mass, 0.0F);
     }
 
     @Override

@@ -35,19 +35,18 @@ public final class Bullet3 extends ScriptedEntity implements BodyListener {
 		applyConfigImpulse();
 	}
 	private void applyConfigImpulse() {
-		final Body b = body;
 		final float mass = body.f();
 		if (config.startsWith("trollbox")) {
 			// Split part 1 must exist and parse as an int, or this throws. For example,
 			// "trollbox,1" gives 1.5 and 7 times the mass.
 			final int DIR = Integer.parseInt(config.split(",")[1]);
-			b.c(DIR * 1.5f * mass, mass * 7.0f);
+			body.c(DIR * 1.5f * mass, mass * 7.0f);
 		} else if (config.startsWith("flying")) {
 			final int ALTITUDE = Integer.parseInt(config.split(",")[1]);
-			b.c(0, mass * -2.0f);
+			body.c(0, mass * -2.0f);
 		} else if (config.startsWith("throwing")) {
 			final int DIR = Integer.parseInt(config.split(",")[1]);
-			b.c(DIR * 6.0f * mass, mass * 1.5f);
+			body.c(DIR * 6.0f * mass, mass * 1.5f);
 		}
 	}
 	@Override

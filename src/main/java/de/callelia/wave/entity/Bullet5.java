@@ -18,7 +18,7 @@ public final class Bullet5 extends ScriptedEntity implements Projectile, Killabl
 
     private boolean hit = false;
     private float angleDeg = 0;
-    private float speed8 = 0;
+    private float launchSpeed = 0;
 
     /**
      * params must be "angle,speed", with the angle in degrees, for example "45,3.5". If the comma
@@ -29,7 +29,7 @@ public final class Bullet5 extends ScriptedEntity implements Projectile, Killabl
         super("data/dynamic_bullet2_16.png", 16);
         String[] parts = params.split(",");
         this.angleDeg = Float.parseFloat(parts[0]);
-        this.speed8 = Float.parseFloat(parts[1]);
+        this.launchSpeed = Float.parseFloat(parts[1]);
     }
 
     @Override
@@ -57,8 +57,8 @@ public final class Bullet5 extends ScriptedEntity implements Projectile, Killabl
         fixtureDef.c = 0;
         body.e(0);
         // The degrees are converted to radians, so 90 becomes about 1.5708. Both components are
-        // then multiplied by speed8.
-        body.c(MathUtils.a(angleDeg * (float) Math.PI / 180) * speed8, MathUtils.b(angleDeg * (float) Math.PI / 180) * speed8);
+        // then multiplied by launchSpeed.
+        body.c(MathUtils.a(angleDeg * (float) Math.PI / 180) * launchSpeed, MathUtils.b(angleDeg * (float) Math.PI / 180) * launchSpeed);
     }
 
     @Override

@@ -11,10 +11,10 @@ import de.callelia.wave.entity.contract.Stage;
 
 // A coin that gives us points
 public final class Coin extends Collectible {
-	private long lastSpawnTime;
-	private int spawnDelay;
+	private long lastGlareTime;
+	private int glareDelay;
 	private Random random;
-	private Vector2 origin2;
+	private Vector2 orbitCenter;
 	private float orbitAngle;
 	private int orbitRadius;
 	private int slot, slotCount; // e.g. slot 1 of 4
@@ -26,8 +26,8 @@ public final class Coin extends Collectible {
 		addStrip(new AnimStrip(1, 0, 7, 0.18f)); // Glare
 		setStrip(0);
 		random = new Random();
-		lastSpawnTime = System.currentTimeMillis();
-		spawnDelay = random.nextInt(2000);
+		lastGlareTime = System.currentTimeMillis();
+		glareDelay = random.nextInt(2000);
 		
 		// Orbiting
 		orbitRadius = 0;
@@ -57,18 +57,18 @@ public final class Coin extends Collectible {
 			long now = System.currentTimeMillis();
 			// The first glare waits 1000 ms plus 0..1999 ms. Later ones wait 1000 ms plus 0..1599
 			// ms.
-			if (now - lastSpawnTime > spawnDelay + 1000) {
+			if (now - lastGlareTime > glareDelay + 1000) {
 				setStripOnce(1, 0);
-				lastSpawnTime = now;
-				spawnDelay = random.nextInt(1600);
+				lastGlareTime = now;
+				glareDelay = random.nextInt(1600);
 			}
 			if (orbitRadius > 0) {
 				// Orbiting moves 2 degrees per update.
 				orbitAngle += 2.0f;
 				if (orbitAngle > 359.0f) orbitAngle = 0;
-				setCenter(origin2.x + MathUtils.d(orbitAngle) 
+				setCenter(orbitCenter.x + MathUtils.d(orbitAngle) 
 					* orbitRadius,
-					origin2.y + MathUtils.c(orbitAngle) 
+					orbitCenter.y + MathUtils.c(orbitAngle) 
 					* orbitRadius);
 			}
 		}
@@ -81,7 +81,7 @@ public final class Coin extends Collectible {
 		setCenter((int)(origin.x + data / 2f),
 			(int)(origin.y + data / 2f));
 		// This is the orbit center, so an orbiting coin must be resized before its first update.
-		origin2 = new Vector2(position);
+		orbitCenter = new Vector2(position);
 	}
 
 	@Override

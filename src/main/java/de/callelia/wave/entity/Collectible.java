@@ -25,7 +25,7 @@ public abstract class Collectible extends AnimatedSprite implements Activatable 
         super(tileName, tileSize);
         // Each constructor ends by resetting the collection state, so a new collectible starts in
         // state 0 with no sound played and no action run.
-        update();
+        resetState();
     }
 
     /**
@@ -39,7 +39,7 @@ public abstract class Collectible extends AnimatedSprite implements Activatable 
     public Collectible(final String tileName, final TileGrid grid) {
         // This overload always passes 64 as the sprite size, whatever tile size the grid uses.
         super(tileName, 64, grid);
-        update();
+        resetState();
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class Collectible extends AnimatedSprite implements Activatable 
     /**
      * Reset collectible state.
      */
-    private void update() {
+    private void resetState() {
         // Reset values
         this.actionDone = false;
         this.state = 0;

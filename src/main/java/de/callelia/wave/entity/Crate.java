@@ -13,7 +13,7 @@ import de.callelia.wave.entity.contract.Stage;
 
 // Destructible crates with items inside
 public class Crate extends ScriptedEntity implements PhysicsObject {
-	private boolean collected = false;
+	private boolean broken = false;
 	private int itemType;
 	
 	public Crate(final String itemDef) {
@@ -60,8 +60,8 @@ public class Crate extends ScriptedEntity implements PhysicsObject {
 
 	@Override
 	public final boolean update(Stage stage) {
-		// If collected, explode
-		if (collected) {
+		// If broken, explode
+		if (broken) {
 			// Spawn crate particles
 			for (int i=-2;i<=2;i++) {
 				// Five particles get -2..2 as their launch force, spreading them left and right
@@ -77,7 +77,7 @@ public class Crate extends ScriptedEntity implements PhysicsObject {
 		}
 		// Returning false in the same update stops further updates, so particles and the item
 		// spawn only once.
-		return !collected;
+		return !broken;
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class Crate extends ScriptedEntity implements PhysicsObject {
 		// Any impact with magnitude over 4 breaks the crate, e.g. (3,3) gives about 4.24.
 		float dst = (float)Math.sqrt(rel.x * rel.x + rel.y * rel.y);
 		if (dst > 4.0f || FixtureUtils.isSolid(collider)) {
-			collected = true;
+			broken = true;
 			SoundManager.playSoundAt("destroy", origin);
 		}
 	}

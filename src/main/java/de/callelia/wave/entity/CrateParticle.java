@@ -49,14 +49,14 @@ public final class CrateParticle extends ScriptedEntity implements PhysicsObject
 	
 	/**
 	 * The force must be an integer string, or parseInt throws. Horizontal is force times 0.5 times
-	 * the body scaler, e.g. -2 gives -1.0 times the scaler. Vertical is 4 times the scaler.
+	 * the body mass, e.g. -2 gives -1.0 times the mass. Vertical is 4 times the mass.
 	 */
 	private void launch() {
 		// Launch our particles
 		int power = Integer.parseInt(force);
-		float scaler = body.f(); 
-		float x = (float)power * 0.5f * scaler;
-		float y = 4.0f * scaler;
+		float mass = body.f(); 
+		float x = (float)power * 0.5f * mass;
+		float y = 4.0f * mass;
 		body.c(x, y);
 		body.a(0);
 		body.b(0.05f);

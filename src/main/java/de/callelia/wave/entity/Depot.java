@@ -34,7 +34,7 @@ public final class Depot extends ScriptedEntity {
 	@Override
 	public final void onHit(Fixture originator, int role) {}
 	
-	private void showWarning(Stage stage, int dir) {
+	private void spawnDebris(Stage stage, int dir) {
 		// Spawn debris particles
 		for (int i=-1;i<=1;i++) {
 			stage.spawn(802, (int)position.x + dir, (int)position.y - 10, 0, String.valueOf(i));
@@ -75,14 +75,14 @@ public final class Depot extends ScriptedEntity {
 			setStrip(2);
 			SoundManager.playSound("destroy");
 			// Debris appears 30 units toward the opened side, 10 units above the center.
-			showWarning(stage, -30);
+			spawnDebris(stage, -30);
 			pushMinions(-1);
 		} else if (state == stateRight) {
 			state = stateClosing;
 			body.destroyFixture(rightFixture);
 			setStrip(1);
 			SoundManager.playSound("destroy");
-			showWarning(stage, 30);
+			spawnDebris(stage, 30);
 			pushMinions(+1);
 		}
 		return true;

@@ -50,7 +50,7 @@ Angled, Restorable {
      * 
      * @return y coordinate.
      */
-    private float update() {
+    private float openTargetY() {
         // The target is always 192 below the current origin.y, so calling this later gives a
         // different value.
         return this.origin.y - 192;
@@ -63,20 +63,20 @@ Angled, Restorable {
         Body body = (Body) this.getProperties().get("body");
         // Open once when the player is high enough
         if (!this.opened
-                && player.origin.y >= this.update() - 60) {
+                && player.origin.y >= this.openTargetY() - 60) {
             if (!this.leftSide) {
                 // Player passed on the right side
                 if (player.position.x > this.position.x + 90) {
                     this.opened = true;
                     // closeY is fixed when the lock opens, so the lock stops 192 below the point
                     // where it started moving.
-                    this.closeY = this.update();
+                    this.closeY = this.openTargetY();
                 }
             } else {
                 // Player passed on the left side
                 if (player.position.x < this.position.x - 120) {
                     this.opened = true;
-                    this.closeY = this.update();
+                    this.closeY = this.openTargetY();
                 }
             }
         }
@@ -122,7 +122,7 @@ Angled, Restorable {
     }
 
     @Override
-    public float getAngle2() {
+    public float getPlatformSpeed() {
         // The angle is always 0.
         return 0.0F;
     }

@@ -69,9 +69,9 @@ public final class FallingStone extends ScriptedEntity implements BodyListener {
     private static void launch(final Body body) {
         // configureBody and onBody both start the stone through this method, so a reused body gets
         // the same kind of random start as a new one.
-        float pm = body.f();
-        body.c(MathUtils.a(-2.0F, 2.0F) * pm,
-                pm * MathUtils.a(4.0F, 6.0F));
+        float mass = body.f();
+        body.c(MathUtils.a(-2.0F, 2.0F) * mass,
+                mass * MathUtils.a(4.0F, 6.0F));
         body.b(5.0F);
     }
 

@@ -103,7 +103,7 @@ public final class FallingStone2 extends ScriptedEntity implements Angled {
     }
 
     @Override
-    public final float getAngle2() {
+    public final float getPlatformSpeed() {
         // Always 0, whatever heading the stone is steering toward.
         return 0;
     }
@@ -112,7 +112,7 @@ public final class FallingStone2 extends ScriptedEntity implements Angled {
     public final void onContact(Fixture fixture, Fixture other, int geomIndex) {
         // Only fixtures whose type id is 800 set hitPlayer. Every contact, whatever it is,
         // destroys the stone.
-        if (FixtureUtils.isEnemy(other)) {
+        if (FixtureUtils.isPlayer(other)) {
             this.hitPlayer = true;
         }
         this.destroyed = true;

@@ -11,7 +11,7 @@ public final class GreenSwitch extends TimedSwitch implements Restorable {
 	 * Used as switch number 2, which AlienPlatform reads.
 	 */
 	@Override
-	protected final int getFrameCount() {
+	protected final int getSwitchId() {
 		return 2;
 	}
 }

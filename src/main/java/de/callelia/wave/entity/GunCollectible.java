@@ -39,7 +39,7 @@ public final class GunCollectible extends Collectible {
         if (player.currentStrip == 0) {
             // Only strip 0 gets its frame replaced right away. In any other strip, armed is set
             // but the frame is left unchanged.
-            player.setStrip(player.pickFrame());
+            player.setStrip(player.idleStrip());
         }
     }
 }

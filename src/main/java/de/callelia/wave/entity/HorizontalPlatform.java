@@ -15,7 +15,7 @@ import de.callelia.wave.entity.contract.Stage;
 public final class HorizontalPlatform extends ScriptedEntity implements Angled {
   private int minX;
   private int maxX;
-  private float speed3;
+  private float moveSpeed;
   private int direction = 1;
 
   public HorizontalPlatform(String coordStr) {
@@ -26,7 +26,7 @@ public final class HorizontalPlatform extends ScriptedEntity implements Angled {
     int[] coordinates = IntArrayParser.parse(coordStr);
     minX = coordinates[0] * 96;
     maxX = coordinates[1] * 96;
-    speed3 = coordinates[2] * 0.5f;
+    moveSpeed = coordinates[2] * 0.5f;
   }
 
   @Override
@@ -41,11 +41,11 @@ public final class HorizontalPlatform extends ScriptedEntity implements Angled {
   }
 
   @Override
-  public final boolean update(Stage animationTimeline) {
+  public final boolean update(Stage stage) {
     Body physicsbody = (Body) getProperties().get("body");
     // Direction is applied before the bound check, so a reversal only takes effect on the next
     // update.
-    physicsbody.b(speed3 * (float) direction, 0.0f);
+    physicsbody.b(moveSpeed * (float) direction, 0.0f);
     if (origin.x < (float) minX) {
       direction = 1;
     } else {
@@ -57,7 +57,7 @@ public final class HorizontalPlatform extends ScriptedEntity implements Angled {
   }
 
   @Override
-  public final void onContact(Fixture contactFixture, Fixture myFixture, int myFixtureId) {
+  public final void onContact(Fixture fixture, Fixture other, int geomIndex) {
   }
 
   @Override
@@ -65,9 +65,9 @@ public final class HorizontalPlatform extends ScriptedEntity implements Angled {
   }
 
   @Override
-  public final float getAngle2() {
+  public final float getPlatformSpeed() {
     // Player compares its own x speed against this value to choose between the idle and walking
     // strips.
-    return speed3;
+    return moveSpeed;
   }
 }

@@ -28,7 +28,7 @@ public final class JungleRope extends ScriptedEntity implements Angled, Decorati
   private Joint ropeJoint;
 
   private AnimatedSprite chainSprites[];
-  private boolean pendingDetach = false, detached = false, releaseRequested;
+  private boolean pendingAttach = false, attached = false, releaseRequested;
 
   private long lastToggleTime;
 
@@ -142,14 +142,14 @@ public final class JungleRope extends ScriptedEntity implements Angled, Decorati
     // while still within 90.
     if(this.links[0].a().a(100).b(stage.getPlayer().position) < 90
         && System.currentTimeMillis() - lastToggleTime > 1500) {
-      pendingDetach = true;
+      pendingAttach = true;
       lastToggleTime = System.currentTimeMillis();
     }
 
-    // detached stays true until a release, so the player is jointed at most once per grab.
-    if(pendingDetach && !detached) {
-      detached = true;
-      pendingDetach = false;
+    // attached stays true until a release, so the player is jointed at most once per grab.
+    if(pendingAttach && !attached) {
+      attached = true;
+      pendingAttach = false;
 
       Body playerBody = (Body) stage.getPlayer().properties.get("body");
       playerBody.b(false);
@@ -168,7 +168,7 @@ public final class JungleRope extends ScriptedEntity implements Angled, Decorati
       stage.getPlayer().attach(this);
     }
 
-    // The joint is removed here, on the next update(Stage), not inside update().
+    // The joint is removed here, on the next update(Stage), not inside release().
     if(this.releaseRequested) {
       if(this.ropeJoint != null) {
         this.anchorBody.b.a(this.ropeJoint);
@@ -176,19 +176,19 @@ public final class JungleRope extends ScriptedEntity implements Angled, Decorati
         lastToggleTime = System.currentTimeMillis();
       }
 
-      detached = false;
+      attached = false;
       releaseRequested = false;
-      pendingDetach = false;
+      pendingAttach = false;
     }
 
     return true;
   }
 
-  @Override public float getAngle2() {
+  @Override public float getPlatformSpeed() {
     return 0;
   }
 
-  @Override public void update() {
+  @Override public void release() {
     // Only raises the flag; update(Stage) does the removal and reset.
     releaseRequested = true;
   }

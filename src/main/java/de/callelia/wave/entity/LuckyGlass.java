@@ -17,7 +17,7 @@ public final class LuckyGlass extends AnimatedSprite implements Activatable {
 	private float pulse = 0, spinAngle = 0;
 	private int pulseDirection = 1, state = 0;
 	private boolean revealed = false;
-	private long stateTime3 = 0, revealTime = 0, lastSpinTime = 0;
+	private long spinStartTime = 0, revealTime = 0, lastSpinTime = 0;
 	
 	public LuckyGlass() {
 		// Strip 0 loops while waiting. Strip 1 is shown once the reward is revealed.
@@ -66,18 +66,18 @@ public final class LuckyGlass extends AnimatedSprite implements Activatable {
 		// round.
 		if (state == 0) {
 			if (containsPoint((int)player.position.x, (int)player.position.y)) {
-				triggerer.advance();
+				triggerer.freeze();
 				
 				// Start spin animation
 				state = 1;
-				stateTime3 = System.currentTimeMillis();
+				spinStartTime = System.currentTimeMillis();
 				SoundManager.playMusic("music_r_dial", false);
 			}
 		}
 		
 		// Spin
 		else if (state == 1) {
-			if (System.currentTimeMillis() - stateTime3 > 3000) {
+			if (System.currentTimeMillis() - spinStartTime > 3000) {
 				// Allow to reveal the reward
 				state = 2;
 			}

@@ -14,7 +14,7 @@ public final class NoRocketBeltZone extends AnimatedSprite implements Activatabl
   }
 
   @Override
-  public final boolean update(Player player, Stage animationTimeline) {
+  public final boolean update(Player player, Stage stage) {
     Vector2 playerPosition = player.position;
 
     // Zone is 100 wide to the right of position.x, with both ends exclusive, and only bounded

@@ -14,7 +14,7 @@ public final class NoWeaponZone extends AnimatedSprite implements Activatable {
   }
 
   @Override
-  public final boolean update(Player player, Stage animationTimeline) {
+  public final boolean update(Player player, Stage stage) {
     Vector2 playerPosition = player.position;
 
     // Same area as NoRocketBeltZone. The armed check means "fail" plays once per disarm, not on

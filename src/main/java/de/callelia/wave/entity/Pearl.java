@@ -37,7 +37,7 @@ public final class Pearl extends Collectible {
   }
 
   @Override
-  public final boolean update(Player player, Stage animationTimeline) {
+  public final boolean update(Player player, Stage stage) {
     this.glare.setAngle(this.angle);
     // Glare turns one degree per update and wraps to stay in 0..359.
     this.angle++;
@@ -45,7 +45,7 @@ public final class Pearl extends Collectible {
       this.angle = 0;
     }
 
-    return super.update(player, animationTimeline);
+    return super.update(player, stage);
   }
 
   @Override
@@ -82,7 +82,7 @@ public final class Pearl extends Collectible {
   }
 
   @Override
-  public final void onCollect(Player player, Stage animationTimeline) {
+  public final void onCollect(Player player, Stage stage) {
     if (this.color == 1) {
       player.redPearls++;
     } else if (this.color == 2) {

@@ -15,7 +15,7 @@ public final class Pile extends AnimatedSprite implements Activatable {
   }
 
   @Override
-  public final boolean update(Player player, Stage animationTimeline) {
+  public final boolean update(Player player, Stage stage) {
     // x is strictly within the sprite width, and player.origin.y is within (origin.y − 10,
     // origin.y + 30). Calling hurt on every update is harmless because Player ignores repeats
     // while hurt.

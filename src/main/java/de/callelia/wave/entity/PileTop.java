@@ -15,7 +15,7 @@ public final class PileTop extends AnimatedSprite implements Activatable {
   }
 
   @Override
-  public final boolean update(Player player, Stage animationTimeline) {
+  public final boolean update(Player player, Stage stage) {
     // Hurts only when player.origin.y + 128 lies strictly between origin.y + 70 and origin.y + 96.
     // With origin.y 0, that is player.origin.y in (−58, −32).
     if (player.position.x > origin.x && player.position.x < origin.x + getSize() && player.origin.y + 128.0f > origin.y + 70.0f && player.origin.y + 128.0f < origin.y + 96.0f) {

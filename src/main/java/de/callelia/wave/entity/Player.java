@@ -48,7 +48,7 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
   AnimatedSprite bonusGlare;
   public AnimatedSprite rocketBelt;
 
-  public boolean showScore;
+  public boolean starBurstPending;
   public boolean rocketOn;
   public boolean onGround;
 
@@ -59,7 +59,7 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
   public boolean controlsLocked;
   private boolean onPlatform;
   public boolean slippery;
-  public boolean fireReady;
+  public boolean jumpBoosting;
   private boolean blinking;
 
   private AnimatedSprite rocketLight;
@@ -71,10 +71,10 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
   public boolean jumpRequested;
   private boolean wallHit;
   private boolean bounced;
-  public int hitCount;
-  public long spawnTime;
+  public int boostSteps;
+  public long lastJumpPressTime;
   public long attachTime;
-  public int groundTime;
+  public int jumpCount;
   private float glareAngle;
   public boolean isDummy;
 
@@ -82,9 +82,9 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
   int greenPearls;
   int redPearls;
   public boolean attached;
-  boolean impulsePending;
-  float pushX;
-  float pushY;
+  boolean teleportPending;
+  float teleportX;
+  float teleportY;
   int heldCount;
   long bonusStartTime;
 
@@ -95,15 +95,15 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
     STATE_NORMAL = 0;
     STATE_HURT = 1;
     STATE_DEAD = 2;
-    showScore = false;
+    starBurstPending = false;
     jumpRequested = false;
     wallHit = false;
     bounced = false;
-    hitCount = 0;
-    groundTime = 0;
+    boostSteps = 0;
+    jumpCount = 0;
     glareAngle = 0.0f;
     isDummy = false;
-    impulsePending = false;
+    teleportPending = false;
 
     // Set up animation strips:
     addStrip(new AnimStrip(0, 8, 8, 1f));       // normal standing
@@ -142,7 +142,7 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
     this.controlsLocked = false;
     this.onPlatform = false;
     this.slippery = false;
-    this.fireReady = false;
+    this.jumpBoosting = false;
     this.blinking = false;
     this.platform = null;
     this.lockedHolding = false;
@@ -155,7 +155,7 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
   }
 
   // Returns the idle strip, taking blinking and the holding pose into account:
-  final int pickFrame() {
+  final int idleStrip() {
     // Returns one of the idle strips 0, 7, 9 or 10. The holding pose reuses the blink strips 9 and
     // 10. Blinking ends once 100 ms have passed, but this call still returns a blink strip.
     int frame = 10;
@@ -177,20 +177,20 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
     return frame;
   }
 
-  private int walkFrame() {
+  private int walkStrip() {
     return this.armed ? 8 : 1;
   }
 
-  public final int jumpFrame() {
+  public final int jumpStrip() {
     return this.armed ? 4 : 2;
   }
 
-  private int fallingFrame() {
+  private int fallStrip() {
     return this.armed ? 5 : 3;
   }
 
   /* Locks the controls without the holding pose: */
-  public final void advance() {
+  public final void freeze() {
     this.controlsLocked = true;
     this.lockedHolding = false;
   }
@@ -211,7 +211,7 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
   public final void disarm() {
     this.armed = false;
     if (this.currentStrip == 0) {
-      setStrip(pickFrame());
+      setStrip(idleStrip());
     }
   }
 
@@ -391,9 +391,9 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
     }
 
     // A pending push is applied once, scaled by 0.01. A push of (300, −200) gives (3, −2).
-    if (this.impulsePending) {
-      playerBody.a(this.pushX * 0.01f, this.pushY * 0.01f);
-      this.impulsePending = false;
+    if (this.teleportPending) {
+      playerBody.a(this.teleportX * 0.01f, this.teleportY * 0.01f);
+      this.teleportPending = false;
     }
 
     // Basic on-ground check
@@ -408,7 +408,7 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
         stage.pushSurface((int) position.x, -30.0f);
       }
     } else {
-      this.groundTime = 0;
+      this.jumpCount = 0;
       if (!this.isDead() && stage.getSurfaceHeight((int) position.x) > origin.y) {
         if (!this.bounced) {
           this.bounced = true;
@@ -429,8 +429,8 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
     }
 
     // Spawn a fan of five objects above the player
-    if (this.showScore && !this.rocketOn && !this.attached) {
-      this.showScore = false;
+    if (this.starBurstPending && !this.rocketOn && !this.attached) {
+      this.starBurstPending = false;
       stage.spawn(873, (int) position.x - 30, (int) position.y - 75, 0, "-2");
       stage.spawn(873, (int) position.x - 15, (int) position.y - 62, 0, "-1");
       stage.spawn(873, (int) position.x, (int) position.y - 58, 0, "0");
@@ -454,7 +454,7 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
     }
 
     // Handle blink animation
-    if (this.currentStrip == pickFrame() && currentTime - this.blinkTime > 3000L) {
+    if (this.currentStrip == idleStrip() && currentTime - this.blinkTime > 3000L) {
       this.blinkTime = currentTime;
       this.blinking = true;
     }
@@ -477,9 +477,9 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
       // A vertical value of −0.1 or more counts as rising. The falling strip is set only once per
       // fall.
       if (playerBody.c().y >= -0.1f) {
-        setStrip(jumpFrame());
-      } else if (this.currentStrip != fallingFrame()) {
-        setStrip(fallingFrame());
+        setStrip(jumpStrip());
+      } else if (this.currentStrip != fallStrip()) {
+        setStrip(fallStrip());
         this.bounced = false;
       }
     } else {
@@ -489,19 +489,19 @@ public final class Player extends AnimatedSprite implements PhysicsObject {
 
       if (!this.onPlatform) {
         if (speed == 0f) {
-          setStrip(pickFrame());
+          setStrip(idleStrip());
         } else {
-          setStrip(walkFrame());
+          setStrip(walkStrip());
         }
       } else {
-        float platformSpeed = this.platform != null ? this.platform.getAngle2() : 0f;
+        float platformSpeed = this.platform != null ? this.platform.getPlatformSpeed() : 0f;
 
         // On a platform, the player counts as idle while its x speed is within 0.2 of the
         // platform's value.
         if (Math.abs(playerBody.c().x) <= platformSpeed + 0.2f) {
-          setStrip(pickFrame());
+          setStrip(idleStrip());
         } else {
-          setStrip(walkFrame());
+          setStrip(walkStrip());
         }
       }
     }

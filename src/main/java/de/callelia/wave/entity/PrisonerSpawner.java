@@ -18,10 +18,10 @@ public final class PrisonerSpawner extends AnimatedSprite implements Activatable
 
   private boolean active, triggered;
   
-  private long lastSpawnTime;
-  private int spawnDelay;
+  private long lastIdleTime;
+  private int idleDelay;
   
-  private Shooter prisonerAnimation;
+  private Shooter coinShooter;
   
   public PrisonerSpawner(int type) {
     super(
@@ -40,11 +40,11 @@ public final class PrisonerSpawner extends AnimatedSprite implements Activatable
     triggered = false;
     active = true;
     
-    // The idle animation repeats every spawnDelay + 1000 ms, so 1.5 to 2.2 s. lastSpawnTime starts
+    // The idle animation repeats every idleDelay + 1000 ms, so 1.5 to 2.2 s. lastIdleTime starts
     // at 0, so the first play happens on the first update.
-    spawnDelay = MathUtils.random(500, 1200);
+    idleDelay = MathUtils.random(500, 1200);
     
-    prisonerAnimation = new Shooter(400, 3);
+    coinShooter = new Shooter(400, 3);
   }
   
   @Override
@@ -54,8 +54,8 @@ public final class PrisonerSpawner extends AnimatedSprite implements Activatable
     Vector2 playerPosition = stage.getPlayer().position;
     
     if(!triggered) {
-      if(System.currentTimeMillis() - lastSpawnTime > spawnDelay + 1000) {
-        lastSpawnTime = System.currentTimeMillis();
+      if(System.currentTimeMillis() - lastIdleTime > idleDelay + 1000) {
+        lastIdleTime = System.currentTimeMillis();
         setStripOnce(1, 0);
       }
       
@@ -67,7 +67,7 @@ public final class PrisonerSpawner extends AnimatedSprite implements Activatable
         // Once triggered, this branch never resets, so the Shooter fires on every later update.
         setStrip(2);
         
-        prisonerAnimation.shoot(stage);
+        coinShooter.shoot(stage);
         
         if(playerPosition.b(position) > 1000) {
           // active never goes back to true, so returning false here is final.

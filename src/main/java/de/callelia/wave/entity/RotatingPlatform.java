@@ -24,8 +24,8 @@ public final class RotatingPlatform extends ScriptedEntity implements Angled {
   }
 
   @Override
-  public final boolean update(Stage animationTimeline) {
-    // body stays null until the first update, so getAngle2 returns 0 before then.
+  public final boolean update(Stage stage) {
+    // body stays null until the first update, so getPlatformSpeed returns 0 before then.
     body = ((Body) getProperties().get("body"));
     body.b(MathUtils.c(angle), MathUtils.d(angle));
 
@@ -57,7 +57,7 @@ public final class RotatingPlatform extends ScriptedEntity implements Angled {
   }
 
   @Override
-  public final void onContact(Fixture contactFixture, Fixture myFixture, int myFixtureId) {
+  public final void onContact(Fixture fixture, Fixture other, int geomIndex) {
   }
 
   @Override
@@ -65,7 +65,7 @@ public final class RotatingPlatform extends ScriptedEntity implements Angled {
   }
 
   @Override
-  public final float getAngle2() {
+  public final float getPlatformSpeed() {
     // Absolute x of body.c(), which Player compares against its own x speed.
     return body == null ? 0 : Math.abs(body.c().x);
   }

@@ -58,7 +58,7 @@ public final class ShooterEnemy extends Cannon {
             // Player came close enough
             if (leftToRight && !higher && playerDistance < 100) {
                 // Leaving range and coming back runs advance, setOpponent and focusOn again.
-                controller.getPlayer().advance();
+                controller.getPlayer().freeze();
                 controller.setOpponent(this);
                 controller.focusOn(this.position.x + 400.0F,
                         this.position.y);

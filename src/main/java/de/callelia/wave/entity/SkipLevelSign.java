@@ -30,6 +30,6 @@ public final class SkipLevelSign extends Collectible {
   }
 
   @Override public void onCollect(Player player, Stage stage) {
-    stage.skipLevel();
+    stage.onSkipScrollCollected();
   }
 }

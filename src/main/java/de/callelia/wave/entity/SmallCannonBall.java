@@ -15,7 +15,7 @@ public final class SmallCannonBall extends ScriptedEntity implements Killable {
 		// construction.
 		final String [] parts = config.split(",");
 		this.angleDegrees = Float.parseFloat(parts[0]);
-		this.speed6 = Float.parseFloat(parts[1]);
+		this.launchSpeed = Float.parseFloat(parts[1]);
 	}
 	
 	@Override
@@ -23,33 +23,32 @@ public final class SmallCannonBall extends ScriptedEntity implements Killable {
 		return true;
 	}
 
-	long spawnTime;
+	long hitTime;
 	boolean alive = true;
 	boolean hit = false;
 	float angleDegrees;
-	float speed6;
+	float launchSpeed;
 	
 	@Override
 	public final boolean update(Stage stage) {
 		// Fades out over two seconds after the first contact.
 		if (hit) {
-			final long diff = System.currentTimeMillis() - spawnTime;
-			if (diff > 2000) {
+			final long elapsed = System.currentTimeMillis() - hitTime;
+			if (elapsed > 2000) {
 				alive = false;
 			}
 			// Alpha falls linearly from 1; at 1000 ms it is 0.5. The ball is removed once more
 			// than 2000 ms have passed.
-			this.setAlpha(1.0f - (diff / 2000.0f));
+			this.setAlpha(1.0f - (elapsed / 2000.0f));
 		}
 		return alive;
 	}
 
 	@Override
 	public final void onContact(Fixture fixture, Fixture bFixture, int bTypeId) {
-		// Only the first contact starts the fade, so spawnTime holds that contact time, not the
-		// spawn time.
+		// Only the first contact starts the fade, so hitTime holds that contact time.
 		if (!hit) {
-			spawnTime = System.currentTimeMillis();
+			hitTime = System.currentTimeMillis();
 			hit = true;
 		}
 	}
@@ -63,12 +62,12 @@ public final class SmallCannonBall extends ScriptedEntity implements Killable {
 		final CircleShape shape = new CircleShape();
 		shape.setRadius(14.0f * scale);
 		fixtureDef.shape = shape;
-		fixtureDef.b = (float) 1.0f;
-		fixtureDef.d = (float) 100.0f;
+		fixtureDef.b = 1.0f;
+		fixtureDef.d = 100.0f;
 		fixtureDef.c = 0.0f;
 		// The angle is converted from degrees to radians. Both terms are scaled by 10 times speed,
 		// so speed 2 gives a factor of 20.
-		body.c(MathUtils.a(angleDegrees * 3.14159265f/180) * 10 * speed6, MathUtils.b(angleDegrees * 3.14159265f/180) * 10 * speed6);
+		body.c(MathUtils.a(angleDegrees * MathUtils.PI/180) * 10 * launchSpeed, MathUtils.b(angleDegrees * MathUtils.PI/180) * 10 * launchSpeed);
 		body.b(10.0f);
 	}
 }

@@ -15,8 +15,8 @@ import de.callelia.wave.entity.contract.Stage;
 public class StatueTorch extends AnimatedSprite implements Activatable {
 
   private AnimatedSprite flame, torchLight;
-  private float[] frameDurations;
-  private int frameIndex2;
+  private float[] lightAlphas;
+  private int alphaIndex;
   private long lastFrameTime;
 
 
@@ -34,8 +34,8 @@ public class StatueTorch extends AnimatedSprite implements Activatable {
     torchLight.setAlpha(0.4f);
 
     // Alpha values the torch light cycles through to flicker:
-    frameDurations = new float[]{0.38f, 0.42f, 0.44f, 0.42f, 0.36f};
-    frameIndex2 = 0;
+    lightAlphas = new float[]{0.38f, 0.42f, 0.44f, 0.42f, 0.36f};
+    alphaIndex = 0;
   }
 
   @Override
@@ -58,18 +58,18 @@ public class StatueTorch extends AnimatedSprite implements Activatable {
   }
 
   @Override
-  public final boolean update(Player player, Stage animationTimeline) {
+  public final boolean update(Player player, Stage stage) {
     // Switch to the next light alpha every 150 ms:
     long currentTime = System.currentTimeMillis();
     // lastFrameTime starts at 0, so the first update switches at once. The index advances before
     // use, so entry 0 is only reached after a wrap (4 → 5 → 0).
     if (currentTime - lastFrameTime > 150L) {
       lastFrameTime = currentTime;
-      frameIndex2++;
-      if (frameIndex2 >= frameDurations.length) {
-        frameIndex2 = 0;
+      alphaIndex++;
+      if (alphaIndex >= lightAlphas.length) {
+        alphaIndex = 0;
       }
-      torchLight.setAlpha(frameDurations[frameIndex2]);
+      torchLight.setAlpha(lightAlphas[alphaIndex]);
     }
     return true;
   }

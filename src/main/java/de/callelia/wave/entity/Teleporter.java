@@ -48,7 +48,7 @@ public abstract class Teleporter extends AnimatedSprite implements Activatable {
 					teleporting = true;
 					SoundManager.playSound("tele");
 					teleportStart = System.currentTimeMillis();
-					player.advance();
+					player.freeze();
 				}
 			} else {
 				armed = true; // Armed once the player has left it.
@@ -63,9 +63,9 @@ public abstract class Teleporter extends AnimatedSprite implements Activatable {
 					Teleporter other = (Teleporter) partner.sprite;
 					float x = partner.sprite.position.x;
 					float y = partner.sprite.position.y;
-					player.pushX = x;
-					player.pushY = y;
-					player.impulsePending = true;
+					player.teleportX = x;
+					player.teleportY = y;
+					player.teleportPending = true;
 					player.setCenter(x, y);
 					// Disarming the partner stops the arriving player from being sent straight
 					// back.

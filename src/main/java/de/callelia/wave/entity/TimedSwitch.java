@@ -12,7 +12,7 @@ import de.callelia.wave.entity.contract.Stage;
 
 /**
  * An enemy touching the sensor starts the switch. While running, it holds stage switch
- * getFrameCount() on. After durationMillis it pauses the music and turns that switch off.
+ * getSwitchId() on. After durationMillis it pauses the music and turns that switch off.
  */
 public abstract class TimedSwitch extends ScriptedEntity {
 
@@ -34,8 +34,8 @@ public abstract class TimedSwitch extends ScriptedEntity {
 	public boolean update(Stage stage) {
 		if (running) {
 			// If the switch is running, set it on.
-			if (!stage.isSwitchOn(getFrameCount())) {
-				stage.setSwitchOn(getFrameCount());
+			if (!stage.isSwitchOn(getSwitchId())) {
+				stage.setSwitchOn(getSwitchId());
 			}
 			// Still running? Not after {durationMillis} milliseconds.
 			if ((System.currentTimeMillis() - startTime) > durationMillis) {
@@ -45,7 +45,7 @@ public abstract class TimedSwitch extends ScriptedEntity {
 				setStrip(0);
 				running = false;
 				// Turn the switch off.
-				stage.setSwitchOff(getFrameCount());
+				stage.setSwitchOff(getSwitchId());
 			}
 		}
 		// Never removed, so the switch can be started again once it has stopped.
@@ -67,7 +67,7 @@ public abstract class TimedSwitch extends ScriptedEntity {
 
 		fixtureDef.shape = shape;
 		fixtureDef.b = 2;
-		fixtureDef.d = (float) 5000.0f;
+		fixtureDef.d = 5000.0f;
 		fixtureDef.c = 0.0f;
 
 		body.b(true);
@@ -77,9 +77,9 @@ public abstract class TimedSwitch extends ScriptedEntity {
 	}
 
 	@Override
-	public final void onContact(Fixture fixture, Fixture otherFixture, int otherBodyTypeId) {
+	public final void onContact(Fixture fixture, Fixture otherFixture, int sensorId) {
 		// When any of the enemy body's fixtures touches the sensor...
-		if (!running && (otherBodyTypeId == 1) && FixtureUtils.isEnemy(otherFixture)) {
+		if (!running && (sensorId == 1) && FixtureUtils.isPlayer(otherFixture)) {
 			setStripOnce(1, 2);
 			SoundManager.playMusicLoop("music_bonus_a");
 			this.startTime = System.currentTimeMillis();
@@ -92,10 +92,7 @@ public abstract class TimedSwitch extends ScriptedEntity {
 	public final void onHit(Fixture fixture, int otherBodyTypeId) {
 	}
 
-	/**
-	 * Used as the stage switch number, not only as a frame count.
-	 */
-	protected abstract int getFrameCount();
+	protected abstract int getSwitchId();
 
 	private long startTime;
 	private boolean running = false;

@@ -17,7 +17,7 @@ public abstract class TriggerPlatform extends ScriptedEntity implements Angled {
 	}
 
 	@Override
-	public final float getAngle2() {
+	public final float getPlatformSpeed() {
 		return 0.0f;
 	}
 

@@ -17,7 +17,7 @@ public final class VerticalPlatform extends ScriptedEntity implements Angled {
   private int minY;
   private int maxY;
   private int direction;
-  private float speed4;
+  private float moveSpeed;
 
   public VerticalPlatform(String coordStr) {
     super("data/dynamic_platformv_256.png", 256);
@@ -29,11 +29,11 @@ public final class VerticalPlatform extends ScriptedEntity implements Angled {
     maxY = coordinates[1] * 96;
 
     direction = 1;
-    speed4 = 1.15f;
+    moveSpeed = 1.15f;
   }
 
   @Override
-  public final boolean update(Stage animationTimeline) {
+  public final boolean update(Stage stage) {
     Body physicsbody = (Body) getProperties().get("body");
     float positionY = position.y;
 
@@ -45,7 +45,7 @@ public final class VerticalPlatform extends ScriptedEntity implements Angled {
       direction = 1;
     }
 
-    physicsbody.b(0.0f, speed4 * direction);
+    physicsbody.b(0.0f, moveSpeed * direction);
 
     return true;
   }
@@ -63,7 +63,7 @@ public final class VerticalPlatform extends ScriptedEntity implements Angled {
   }
 
   @Override
-  public final void onContact(Fixture contactFixture, Fixture myFixture, int myFixtureId) {
+  public final void onContact(Fixture fixture, Fixture other, int geomIndex) {
 
   }
 
@@ -73,7 +73,7 @@ public final class VerticalPlatform extends ScriptedEntity implements Angled {
   }
 
   @Override
-  public final float getAngle2() {
+  public final float getPlatformSpeed() {
     // Always 0, so Player only allows a 0.2 margin before switching to the walking strip here.
     return 0.0f;
   }

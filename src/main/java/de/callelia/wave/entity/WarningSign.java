@@ -22,7 +22,7 @@ public final class WarningSign extends AnimatedSprite implements Activatable {
   private long stateStart;
 
   private AnimatedSprite touchStoneAnimation;
-  private Shooter timedAction;
+  private Shooter heartShooter;
   
   public WarningSign() {
     super("data/dynamic_warning_128.png", 128);
@@ -38,7 +38,7 @@ public final class WarningSign extends AnimatedSprite implements Activatable {
     touchStoneAnimation.addStrip(new AnimStrip(0, 0, 6, 0.45f));
     touchStoneAnimation.addStrip(new AnimStrip(1, 6, 6, 1));
     
-    timedAction = new Shooter(411, 2);
+    heartShooter = new Shooter(411, 2);
   }
 
   @Override public boolean update(Player player, Stage stage) {
@@ -99,7 +99,7 @@ public final class WarningSign extends AnimatedSprite implements Activatable {
       }
     }
     else if(state == 3) {
-      timedAction.shoot(stage);
+      heartShooter.shoot(stage);
     }
 
     return true;

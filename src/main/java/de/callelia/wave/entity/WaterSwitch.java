@@ -20,7 +20,7 @@ public final class WaterSwitch extends TimedSwitch {
 	}
 
 	@Override
-	protected final int getFrameCount() {
+	protected final int getSwitchId() {
 		// Used as the stage switch number 3.
 		return 3;
 	}
@@ -31,7 +31,7 @@ public final class WaterSwitch extends TimedSwitch {
 		if (activated) {
 			// Integer division: a duration of "5" seconds adds 5. The flag is set through onStart
 			// when the switch starts.
-			stage.addTime(durationMillis / 1000);
+			stage.lowerWater(durationMillis / 1000);
 			activated = false;
 		}
 		return super.update(stage);

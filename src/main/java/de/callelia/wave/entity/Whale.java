@@ -35,8 +35,8 @@ public final class Whale extends ScriptedEntity implements Angled, Restorable {
 		// The result is scaled by 6.
 		setAngle(MathUtils.a(angle) * 6.0f);
 		angle += 0.02f;
-		if (angle > 3.1415927f) {
-			angle = -3.1415927f;
+		if (angle > MathUtils.PI) {
+			angle = -MathUtils.PI;
 		}
 		
 		return true;
@@ -61,7 +61,7 @@ public final class Whale extends ScriptedEntity implements Angled, Restorable {
 
 		fixtureDef.shape = shape;
 		fixtureDef.b = 0.25f;
-		fixtureDef.d = (float) 4.0f;
+		fixtureDef.d = 4.0f;
 		fixtureDef.c = 0.0f;
 
 		// The pivot is set after the shape vertices are built; it does not change the fixture
@@ -78,7 +78,7 @@ public final class Whale extends ScriptedEntity implements Angled, Restorable {
 	}
 
 	@Override
-	public final float getAngle2() {
+	public final float getPlatformSpeed() {
 		return 0;
 	}
 }

@@ -7,7 +7,7 @@ import de.callelia.wave.entity.contract.Stage;
 public final class BadCoin extends Collectible {
     public BadCoin() {
         super("data/dynamic_coinbad_64.png", 64);
-        // Marked failed from construction, and collecting it costs a life instead of awarding
+        // Marked failed from construction, and collecting it costs a coin instead of awarding
         // anything.
         this.failed = true;
     }
@@ -20,6 +20,6 @@ public final class BadCoin extends Collectible {
     @Override
     public final void onCollect(final Player player, final Stage stage) {
         // Runs on every collect; no check here guards against repeated calls.
-        stage.loseLife();
+        stage.removeCoin();
     }
 }

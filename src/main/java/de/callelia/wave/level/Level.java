@@ -508,65 +508,65 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         // After more than 1000 ms attached, a press detaches the player and releases its owner.
         if (player.attached && System.currentTimeMillis() - player.attachTime > 1000) {
             player.attached = false;
-            player.owner.update();
+            player.owner.release();
             player.body.b(true);
             player.body.a(player.body.a().x, player.body.a().y);
         }
         if (player.rocketOn) {
             player.rocketBelt.setStrip(1);
         }
-        // Presses within 20 ms of the last accepted one are dropped; spawnTime holds the time of
-        // that last press.
-        if (System.currentTimeMillis() - player.spawnTime >= 20) {
-            // In the air, with fireReady cleared and groundTime at 2 or more, no further press is
+        // Presses within 20 ms of the last accepted one are dropped; lastJumpPressTime holds the
+        // time of that last press.
+        if (System.currentTimeMillis() - player.lastJumpPressTime >= 20) {
+            // In the air, with jumpBoosting cleared and jumpCount at 2 or more, no further press is
             // accepted.
-            if (!player.onGround && !player.fireReady && player.groundTime >= 2) {
+            if (!player.onGround && !player.jumpBoosting && player.jumpCount >= 2) {
                 return;
             }
-            if (!player.fireReady) {
+            if (!player.jumpBoosting) {
                 if (!player.rocketOn) {
                     SoundManager.playSound("jump");
                 }
-                player.hitCount = 0;
+                player.boostSteps = 0;
                 if (!player.rocketOn && !player.attached) {
-                    // groundTime counts presses that start a new jump, except with the rocket on
+                    // jumpCount counts presses that start a new jump, except with the rocket on
                     // or while attached.
-                    ++player.groundTime;
+                    ++player.jumpCount;
                 }
-                if (player.groundTime > 1 || !player.onGround) {
-                    player.showScore = true;
+                if (player.jumpCount > 1 || !player.onGround) {
+                    player.starBurstPending = true;
                 }
             }
-            player.spawnTime = System.currentTimeMillis();
-            player.fireReady = true;
+            player.lastJumpPressTime = System.currentTimeMillis();
+            player.jumpBoosting = true;
             body.g();
             // Up to one counted jump, presses keep passing 4.0 (3.0 with the rocket) until
-            // hitCount passes 8, or 18 when invincible, then fireReady is cleared; a later jump
-            // passes 6.0 and clears fireReady at once.
-            if (player.groundTime <= 1) {
+            // boostSteps passes 8, or 18 when invincible, then jumpBoosting is cleared; a later jump
+            // passes 6.0 and clears jumpBoosting at once.
+            if (player.jumpCount <= 1) {
                 if (!player.rocketOn) {
                     body.b(body.c().x, 4.0f);
                 } else {
                     body.b(body.c().x, 3.0f);
                 }
-                if (player.hitCount > (player.invincible ? 18.0f : 8)) {
-                    player.fireReady = false;
+                if (player.boostSteps > (player.invincible ? 18.0f : 8)) {
+                    player.jumpBoosting = false;
                 }
-                ++player.hitCount;
+                ++player.boostSteps;
             } else {
                 body.b(body.c().x, 6.0f);
-                player.fireReady = false;
+                player.jumpBoosting = false;
             }
-            player.setStrip(player.jumpFrame());
+            player.setStrip(player.jumpStrip());
         }
     }
 
     @Override
     public final void releaseJump() {
         Player player = this.physicsUpdater.getPlayer();
-        // Clearing fireReady makes the next pressJump call take the fresh-press path, which
-        // resets hitCount.
-        player.fireReady = false;
+        // Clearing jumpBoosting makes the next pressJump call take the fresh-press path, which
+        // resets boostSteps.
+        player.jumpBoosting = false;
         if (player.rocketOn) {
             player.rocketBelt.setStrip(0);
         }
@@ -763,7 +763,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void loseLife() {
+    public final void removeCoin() {
         --this.coins;
     }
 
@@ -811,7 +811,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void skipLevel() {
+    public final void onSkipScrollCollected() {
         this.skipScrollCollected = true;
     }
 
@@ -1063,7 +1063,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
     }
 
     @Override
-    public final void addTime(final int seconds) {
+    public final void lowerWater(final int seconds) {
         // maxLevel is captured only when no flood is running, so a second call during a flood aims
         // 288 below the original surface instead of stacking below the current one.
         if (water.riseDuration == 0) {

@@ -1,8 +1,8 @@
 package de.callelia.wave.entity.contract;
 
 /**
- * Supplies an angle for the entity through getAngle2.
+ * Something the player can stand on; getPlatformSpeed gives the speed it carries him at.
  */
 public interface Angled {
-  float getAngle2();
+  float getPlatformSpeed();
 }

@@ -52,9 +52,9 @@ public final class FixtureUtils {
         return fixtureData == null ? -1 : fixtureData.type;
     }
 
-    public static boolean isEnemy(Fixture fixture) {
+    public static boolean isPlayer(Fixture fixture) {
         // True only for a MapObject with type id 800. Fixtures without a MapObject return -1 and
-        // are never enemies.
+        // are never the player.
         return getTypeId(fixture) == 800;
     }
 

@@ -55,7 +55,7 @@ public interface Stage {
   MapObject spawn(int typeId, int x, int y, int rotation, String label);
 
   MapObject spawn(
-          int typeId, int x, int y, int rotation, String label, boolean visible);
+          int typeId, int x, int y, int rotation, String label, boolean checkBounds);
 
   MapObject spawnEntity(int typeId, int x, int y, int rotation, String label);
 
@@ -109,15 +109,15 @@ public interface Stage {
 
   void addPoints();
 
-  void loseLife();
+  void removeCoin();
 
   void addTime();
 
-  void addTime(int seconds);
+  void lowerWater(int seconds);
 
   void onMonkeyCollected();
 
-  void skipLevel();
+  void onSkipScrollCollected();
 
   void closeInfo();
 

@@ -1,8 +1,8 @@
 package de.callelia.wave.entity.contract;
 
 /**
- * A parameterless update hook, separate from the stage-aware update methods.
+ * What the player hangs on; release() lets him go.
  */
 public interface Updatable {
-  void update();
+  void release();
 }
