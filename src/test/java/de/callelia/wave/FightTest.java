@@ -98,8 +98,8 @@ public class FightTest {
         play.run(1);
         assertTrue(villain.position.x > met + 50);
         float y = villain.position.y, magicY = magic.position.y;
-        villain.advance();
-        magic.advance();
+        villain.kill();
+        magic.kill();
         play.run(1.5);
         assertTrue(villain.position.y < y - 200 && magic.position.y < magicY - 200);
         assertEquals(2, level.countItems(415));
@@ -242,7 +242,7 @@ public class FightTest {
     public void outroAfterTheLastBossScrollsThanksAndGoesBack() {
         Play play = open("302", 1, 1);
         Level level = play.level();
-        ((BaseEnemy) Play.find(level, 725).sprite).advance();
+        ((BaseEnemy) Play.find(level, 725).sprite).kill();
         play.run(1.5);
         MapObject glass = Play.find(level, 403);
         moveTo(level, glass.sprite.position.x, glass.sprite.position.y);

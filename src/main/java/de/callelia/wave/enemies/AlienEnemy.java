@@ -22,7 +22,7 @@ public final class AlienEnemy extends BaseEnemy {
     }
 
     @Override
-    protected float update() {
+    protected float getPushImpulse() {
         return 0.2f;
     }
 

@@ -71,25 +71,25 @@ public abstract class BaseEnemy extends ScriptedEntity implements
             }
 
             if (parts.length >= 4) {
-                String dropped = parts[3];
+                String dropName = parts[3];
                 // An unknown drop name maps to 0, and 0 means nothing is dropped.
-                if (dropped.equals("coin"))
+                if (dropName.equals("coin"))
                     dropItemId = 400;
-                else if (dropped.equals("monkey"))
+                else if (dropName.equals("monkey"))
                     dropItemId = 407;
-                else if (dropped.equals("key"))
+                else if (dropName.equals("key"))
                     dropItemId = 415;
-                else if (dropped.equals("heart"))
+                else if (dropName.equals("heart"))
                     dropItemId = 411;
-                else if (dropped.equals("purpleswitch"))
+                else if (dropName.equals("purpleswitch"))
                     dropItemId = 862;
-                else if (dropped.equals("pearlred"))
+                else if (dropName.equals("pearlred"))
                     dropItemId = 438;
-                else if (dropped.equals("pearlgreen"))
+                else if (dropName.equals("pearlgreen"))
                     dropItemId = 439;
-                else if (dropped.equals("pearlblue"))
+                else if (dropName.equals("pearlblue"))
                     dropItemId = 440;
-                else if (dropped.equals("ammo"))
+                else if (dropName.equals("ammo"))
                     dropItemId = 414;
                 else
                     dropItemId = 0;
@@ -100,7 +100,7 @@ public abstract class BaseEnemy extends ScriptedEntity implements
     }
 
     protected abstract float getMaxSpeed();
-    protected abstract float update();
+    protected abstract float getPushImpulse();
 
     public final void setupSensors(Body body, float w, float h) {
         setupSensors(body, w, h, 0);
@@ -156,12 +156,12 @@ public abstract class BaseEnemy extends ScriptedEntity implements
         // At health 1 or less the enemy dies. Otherwise takeHit runs, and it ignores hits while
         // stunned.
         if (health <= 1)
-            advance();
+            kill();
         else
             takeHit();
     }
 
-    public final void advance() {
+    public final void kill() {
         onDeath((Body)properties.get("body"));
     }
 
@@ -213,7 +213,7 @@ public abstract class BaseEnemy extends ScriptedEntity implements
                     SoundManager.playSound("hit");
 
                     if (health <= 1)
-                        advance();
+                        kill();
                     else
                         takeHit();
                 }
@@ -293,9 +293,9 @@ public abstract class BaseEnemy extends ScriptedEntity implements
 
         if (moveState == 0) {
             if (facing == -1) {
-                // Pushes by update() only while body.c().x is within getMaxSpeed().
+                // Pushes by getPushImpulse() only while body.c().x is within getMaxSpeed().
                 if (body.c().x > -getMaxSpeed())
-                    body.c(-update(), 0);
+                    body.c(-getPushImpulse(), 0);
 
                 if (autoTurn == 0) {
                     if (position.x < minX)
@@ -303,7 +303,7 @@ public abstract class BaseEnemy extends ScriptedEntity implements
                 }
             } else {
                 if (body.c().x < getMaxSpeed())
-                    body.c(update(), 0);
+                    body.c(getPushImpulse(), 0);
 
                 if (autoTurn == 0) {
                     if (position.x > maxX)

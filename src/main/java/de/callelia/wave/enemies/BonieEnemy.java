@@ -28,7 +28,7 @@ public final class BonieEnemy extends BaseEnemy {
     }
 
     @Override
-    protected float update() {
+    protected float getPushImpulse() {
         return 0.2f;
     }
 

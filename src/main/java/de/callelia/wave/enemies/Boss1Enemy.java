@@ -28,7 +28,7 @@ public final class Boss1Enemy extends ScriptedEnemy {
     }
 
     @Override
-    protected float update() {
+    protected float getPushImpulse() {
         return 0.4f;
     }
 

@@ -35,7 +35,7 @@ public final class Boss3Enemy extends ScriptedEnemy {
     }
 
     @Override
-    protected float update() {
+    protected float getPushImpulse() {
         return 0.2f;
     }
 

@@ -64,11 +64,11 @@ public final class CactussyEnemy extends ScriptedEntity implements Angled {
         // In phases 1 and 2 the player is hurt inside an exclusive box of x -45..+55 and y ±50.
         // This check repeats every tick.
         if (phase != 0) {
-            Vector2 ppo = stage.getPlayer().position;
-            boolean playerInRange = (ppo.x > position.x - 45);
-            playerInRange = playerInRange && (ppo.x < position.x + 55);
-            playerInRange = playerInRange && (ppo.y < position.y + 50);
-            playerInRange = playerInRange && (ppo.y > position.y - 50);
+            Vector2 playerPos = stage.getPlayer().position;
+            boolean playerInRange = (playerPos.x > position.x - 45);
+            playerInRange = playerInRange && (playerPos.x < position.x + 55);
+            playerInRange = playerInRange && (playerPos.y < position.y + 50);
+            playerInRange = playerInRange && (playerPos.y > position.y - 50);
 
             if (playerInRange)
                 stage.getPlayer().hurt();

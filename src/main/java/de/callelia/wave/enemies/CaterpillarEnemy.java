@@ -15,7 +15,7 @@ public final class CaterpillarEnemy extends ScriptedEntity implements Angled {
 
     private Body  body;
     private int  direction;
-    private float offsetY2;
+    private float swayOffset;
     private long  lastSpawnTime;
     private boolean spawnsItems;
 
@@ -27,7 +27,7 @@ public final class CaterpillarEnemy extends ScriptedEntity implements Angled {
         setStrip(0);
 
         direction = 1;
-        offsetY2 = 0;
+        swayOffset = 0;
         lastSpawnTime = System.currentTimeMillis();
 
         this.spawnsItems = spawnsItems;
@@ -37,13 +37,13 @@ public final class CaterpillarEnemy extends ScriptedEntity implements Angled {
     public boolean update(Stage stage) {
         // The offset moves 0.5 per tick and reverses once its magnitude passes 10, so it swings
         // between -10.5 and 10.5. That gives body.b a y value of up to ±0.525.
-        offsetY2 += 0.5f * direction;
-        if (Math.abs(offsetY2) > 10)
+        swayOffset += 0.5f * direction;
+        if (Math.abs(swayOffset) > 10)
             direction *= -1;
 
         // body stays null until defineFixture has run.
         if (body != null)
-            body.b(0, offsetY2 * 0.05f);
+            body.b(0, swayOffset * 0.05f);
 
         // Every 1.3 s spawns 715 at -50 in y with "-1", and plays strip 1 once.
         if (spawnsItems && System.currentTimeMillis() - lastSpawnTime > 1300) {

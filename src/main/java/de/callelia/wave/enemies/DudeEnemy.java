@@ -25,9 +25,9 @@ public final class DudeEnemy
     private boolean justHit = false;
     private long hitTime = 0;
 
-    public DudeEnemy(String enemyName)
+    public DudeEnemy(String rangeInfo)
     {
-        super(enemyName, "data/dynamic_dude1_128_anim.png", 128, new TileGrid(4, 3, 128));
+        super(rangeInfo, "data/dynamic_dude1_128_anim.png", 128, new TileGrid(4, 3, 128));
 
         addStrip(new AnimStrip(0, 6, 6, 1));
         addStrip(new AnimStrip(1, 7, 7, 2));
@@ -76,8 +76,7 @@ public final class DudeEnemy
         // moveState 1 phase early. Equal position.x keeps the current facing.
         if(justHit)
         {
-            int ww = 400;
-            if(System.currentTimeMillis() - hitTime > ww)
+            if(System.currentTimeMillis() - hitTime > 400)
             {
                 // turn towards the player after being hit
                 if(stage.getPlayer().position.x < position.x && facing == 1)
@@ -113,7 +112,7 @@ public final class DudeEnemy
             }
 
             // Raycasts at most once per 50 ms, and shots are at least 500 ms apart. The ray runs
-            // 600 along d in the facing direction at the same e.
+            // 600 along x in the facing direction at the same y.
             if(System.currentTimeMillis() - lastShotCheck > 50 && !dead)
             {
                 int range = 600;
@@ -166,7 +165,7 @@ public final class DudeEnemy
     }
 
     @Override
-    protected float update()
+    protected float getPushImpulse()
     {
         return 0.2f;
     }

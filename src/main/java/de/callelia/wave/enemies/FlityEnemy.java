@@ -29,7 +29,7 @@ public class FlityEnemy extends BaseEnemy {
     }
 
     @Override
-    protected float update() {
+    protected float getPushImpulse() {
         return 0.1f;
     }
 

@@ -15,7 +15,7 @@ import de.callelia.wave.entity.effect.Bobber;
  */
 public final class MagicBoss extends ScriptedEnemy {
     private Body bossBody;
-    private Bobber controller;
+    private Bobber bobber;
 
     private long lastMagicTime;
 
@@ -30,7 +30,7 @@ public final class MagicBoss extends ScriptedEnemy {
         passive = true;
 
         health = 10;
-        controller = new Bobber();
+        bobber = new Bobber();
         lastMagicTime = System.currentTimeMillis();
         exploded = false;
     }
@@ -41,7 +41,7 @@ public final class MagicBoss extends ScriptedEnemy {
     }
 
     @Override
-    protected float update() {
+    protected float getPushImpulse() {
         return 1;
     }
 
@@ -49,7 +49,7 @@ public final class MagicBoss extends ScriptedEnemy {
     public boolean update(Stage stage) {
         if (!dead) {
 
-            controller.bob(bossBody);
+            bobber.bob(bossBody);
 
             // Every 6 s spawns three objects: 722 at -60 in y, and 732/733 60 units to the left
             // and right.

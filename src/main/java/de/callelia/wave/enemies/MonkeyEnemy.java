@@ -24,7 +24,7 @@ public final class MonkeyEnemy extends BaseEnemy {
     }
 
     @Override
-    protected float update() {
+    protected float getPushImpulse() {
         return 0.3f;
     }
 

@@ -23,7 +23,7 @@ public final class MummyEnemy extends BaseEnemy {
     }
 
     @Override
-    protected float update() {
+    protected float getPushImpulse() {
         return 0.1f;
     }
 

@@ -35,26 +35,25 @@ public final class RockboxEnemy
     @Override
     public boolean update(Stage stage)
     {
-        AnimatedSprite pl = stage.getPlayer();
+        AnimatedSprite player = stage.getPlayer();
         Body body = (Body) getProperties().get("body");
 
-        // ww is a dead zone. With pd = -10 the call below gets -2.5f, but with |pd| <= 6, or when
+        // With dx = -10 the call below gets -2.5f, but inside the dead zone, |dx| <= 6, or when
         // position.y is not above the player's, it gets (0, 0).
-        int ww = 6;
-        float pd = pl.position.x - position.x;
-        if(Math.abs(pd) > ww && position.y > pl.position.y)
+        int deadZone = 6;
+        float dx = player.position.x - position.x;
+        if(Math.abs(dx) > deadZone && position.y > player.position.y)
         {
-            body.b(2.5f * Math.signum(pd), 0);
+            body.b(2.5f * Math.signum(dx), 0);
         }
         else
         {
             body.b(0, 0);
         }
 
-        int rr = 1300;
         // Runs every 1300 ms whatever the current strip is. The firing block below acts only while
         // currentStrip is 2.
-        if(System.currentTimeMillis() - lastFireTime > rr)
+        if(System.currentTimeMillis() - lastFireTime > 1300)
         {
             lastFireTime = System.currentTimeMillis();
             setStripOnce(1, 2);

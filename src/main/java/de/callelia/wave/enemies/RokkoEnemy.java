@@ -16,9 +16,9 @@ public final class RokkoEnemy
 {
     private int state;
 
-    public RokkoEnemy(String enemyName)
+    public RokkoEnemy(String rangeInfo)
     {
-        super(enemyName,
+        super(rangeInfo,
               "data/dynamic_rokko_128_anim.png", 128, new TileGrid(4, 4, 128));
 
         addStrip(new AnimStrip(0, 4, 4, 1));
@@ -35,7 +35,7 @@ public final class RokkoEnemy
     @Override
     public boolean update(Stage stage)
     {
-        float d = stage.getPlayer().position.b(position);
+        float playerDistance = stage.getPlayer().position.b(position);
 
         switch(state)
         {
@@ -47,7 +47,7 @@ public final class RokkoEnemy
                     moveState = 1;
                 }
 
-                if(d < 500)
+                if(playerDistance < 500)
                 {
                     state = 1;
                     setStripOnce(1, 3);
@@ -60,7 +60,7 @@ public final class RokkoEnemy
                     moveState = 0;
                 }
 
-                if(d > 600)
+                if(playerDistance > 600)
                 {
                     state = 0;
                     setStripOnce(2, 4);
@@ -97,7 +97,7 @@ public final class RokkoEnemy
     }
 
     @Override
-    protected float update()
+    protected float getPushImpulse()
     {
         return 0.6f;
     }

@@ -9,14 +9,14 @@ import com.game.engine.graphics.sprite.TileGrid;
 
 /**
  * Has no update override. All behaviour comes from BaseEnemy, tuned by getMaxSpeed and
- * update() below.
+ * getPushImpulse() below.
  */
 public final class ScorpionEnemy
         extends BaseEnemy
 {
-    public ScorpionEnemy(String entityName)
+    public ScorpionEnemy(String rangeInfo)
     {
-        super(entityName,
+        super(rangeInfo,
               "data/dynamic_scorpion_128_anim.png", 128, new TileGrid(4, 2, 128));
 
         addStrip(new AnimStrip(0, 0, 3, 0.13f));
@@ -57,7 +57,7 @@ public final class ScorpionEnemy
     }
 
     @Override
-    protected float update()
+    protected float getPushImpulse()
     {
         return 0.2f;
     }

@@ -17,9 +17,9 @@ public final class SnakeEnemy
 
     private long lastAttackTime, attackStartTime;
 
-    public SnakeEnemy(String enemyName)
+    public SnakeEnemy(String rangeInfo)
     {
-        super(enemyName,
+        super(rangeInfo,
               "data/dynamic_snake_128_anim.png", 128, new TileGrid(4, 2, 128));
 
         addStrip(new AnimStrip(0, 0, 3, 0.2f));
@@ -48,15 +48,13 @@ public final class SnakeEnemy
     @Override
     public boolean update(Stage stage)
     {
-        int time = 2000;
         long currentTime = System.currentTimeMillis();
 
         // The attack ends and spawns even if dead became true meanwhile. dead only blocks starting
         // an attack.
         if(attacking)
         {
-            int aa = 1000;
-            if(currentTime - attackStartTime > aa)
+            if(currentTime - attackStartTime > 1000)
             {
                 // Both timestamps restart here, so the 2000 ms wait counts from the spawn.
                 attackStartTime = currentTime;
@@ -77,7 +75,7 @@ public final class SnakeEnemy
         {
             // lastAttackTime starts at 0, so the first update begins an attack at once unless
             // dead.
-            if(currentTime - lastAttackTime > time && !dead)
+            if(currentTime - lastAttackTime > 2000 && !dead)
             {
                 lastAttackTime = currentTime;
                 attacking = true;
@@ -95,7 +93,7 @@ public final class SnakeEnemy
     }
 
     @Override
-    protected float update()
+    protected float getPushImpulse()
     {
         return 0.1f;
     }

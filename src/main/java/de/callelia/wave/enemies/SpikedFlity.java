@@ -12,7 +12,7 @@ public final class SpikedFlity extends FlityEnemy {
     }
 
     @Override
-    protected float update() {
+    protected float getPushImpulse() {
         // Its radius 60 body has 4.6 times a flity's mass, so the push grows alike; 0.1 does not
         // overcome the ground friction.
         return 0.46f;

@@ -76,8 +76,7 @@ public final class StompguyEnemy
             case 0:
                 body.b(0, 0);
 
-                int dr0=1000;
-                if(System.currentTimeMillis()-phaseStart>dr0)
+                if(System.currentTimeMillis()-phaseStart>1000)
                 {
                     phase=1;
                     setStrip(1);
@@ -88,8 +87,7 @@ public final class StompguyEnemy
             case 3:
                 body.b(0, 0);
 
-                int dr0_5=500;
-                if(System.currentTimeMillis()-phaseStart>dr0_5)
+                if(System.currentTimeMillis()-phaseStart>500)
                 {
                     phase=2;
                     setStrip(0);
@@ -101,8 +99,8 @@ public final class StompguyEnemy
             case 2:
                 // On screen, player above and player nearby all together stop the return early.
                 // Otherwise it stops once position.y exceeds startY.
-                boolean rt = !offScreen && stage.isPlayerAbove(this) && playerNearby;
-                if(rt || position.y > startY)
+                boolean stopEarly = !offScreen && stage.isPlayerAbove(this) && playerNearby;
+                if(stopEarly || position.y > startY)
                 {
                     phase=0;
                     phaseStart=System.currentTimeMillis();

@@ -45,7 +45,7 @@ public final class ThrowingFlity extends BaseEnemy {
     }
 
     @Override
-    protected final float update() {
+    protected final float getPushImpulse() {
         return 0.1f;
     }
 

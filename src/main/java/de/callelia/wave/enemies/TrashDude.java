@@ -25,7 +25,7 @@ public final class TrashDude extends BaseEnemy {
     }
 
     @Override
-    protected final float update() {
+    protected final float getPushImpulse() {
         return 0.1f;
     }
 

@@ -53,7 +53,7 @@ public final class Turtle extends BaseEnemy {
     }
 
     @Override
-    protected final float update() {
+    protected final float getPushImpulse() {
         // Same values as ThrowingFlity, so both enemies share these movement numbers.
         return 0.1f;
     }

@@ -20,7 +20,7 @@ import de.callelia.wave.entity.contract.Stage;
 public final class Villain extends ScriptedEntity {
     float angle;
     private int state;
-    private long stateTime2;
+    private long stateStart;
     private AnimatedSprite sparkle;
     private AnimatedSprite magic;
 
@@ -43,7 +43,7 @@ public final class Villain extends ScriptedEntity {
 
         this.angle = 0;
         this.state = 0;
-        this.stateTime2 = System.currentTimeMillis();
+        this.stateStart = System.currentTimeMillis();
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class Villain extends ScriptedEntity {
         if (this.state == 1) {
             // t counts tenths of a second since state 1 began. The sparkle first shows at 1200 ms
             // and then blinks every 100 ms until the state ends at 2000 ms.
-            final long t = (System.currentTimeMillis() - this.stateTime2) / 100;
+            final long t = (System.currentTimeMillis() - this.stateStart) / 100;
             if (t > 10 && t % 2 == 0) {
                 this.sparkle.setCenter(this.position.x, this.position.y);
                 this.sparkle.layer = 2;
@@ -91,16 +91,16 @@ public final class Villain extends ScriptedEntity {
 
         // state 0: idle, 1: charging the spell, 2: cast and drop projectiles if the player is high enough
         if (this.state == 0) {
-            if (System.currentTimeMillis() - this.stateTime2 > 5000) {
+            if (System.currentTimeMillis() - this.stateStart > 5000) {
                 this.state = 1;
-                this.stateTime2 = System.currentTimeMillis();
+                this.stateStart = System.currentTimeMillis();
             }
         } else if (this.state == 1) {
             // Strip 1 is set again on every update while charging.
             this.setStrip(1);
-            if (System.currentTimeMillis() - this.stateTime2 > 2000) {
+            if (System.currentTimeMillis() - this.stateStart > 2000) {
                 this.state = 2;
-                this.stateTime2 = System.currentTimeMillis();
+                this.stateStart = System.currentTimeMillis();
             }
             this.magic.moveBy(0, 10);
         } else if (this.state == 2) {
@@ -116,7 +116,7 @@ public final class Villain extends ScriptedEntity {
                     // this position.
                     final int x = (int) MathUtils.random(this.position.x - 800, this.position.x - 200);
                     final int y = (int) this.position.y + MathUtils.random(1000, 1200);
-                    stage.spawn(722, x, (int) y, 0, "0,0,auto");
+                    stage.spawn(722, x, y, 0, "0,0,auto");
                 }
             }
 

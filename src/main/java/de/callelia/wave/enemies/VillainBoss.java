@@ -33,7 +33,7 @@ public final class VillainBoss extends ScriptedEnemy {
     }
 
     @Override
-    protected float update() {
+    protected float getPushImpulse() {
         return 0.2f;
     }
 

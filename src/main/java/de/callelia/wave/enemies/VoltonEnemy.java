@@ -33,7 +33,7 @@ public final class VoltonEnemy extends BaseEnemy {
     }
 
     @Override
-    protected float update() {
+    protected float getPushImpulse() {
         return 0;
     }
 

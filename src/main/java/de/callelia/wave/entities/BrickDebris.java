@@ -67,8 +67,8 @@ public final class BrickDebris extends ScriptedEntity implements BodyListener {
      * body.f().
      */
     private static void applyRandomImpulse(Body body) {
-        float scale = body.f();
-        body.c(MathUtils.random(-3f, 3f) * scale, scale * MathUtils.random(5f, 7f));
+        float mass = body.f();
+        body.c(MathUtils.random(-3f, 3f) * mass, mass * MathUtils.random(5f, 7f));
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class BrickWall extends ScriptedEntity {
     }
 
     @Override
-    public final void drawInterpolated(l batch, double n, com.badlogic.gdx.math.Vector2 camera, float fps) {
+    public final void drawInterpolated(l batch, double interpolation, com.badlogic.gdx.math.Vector2 previousPosition, float moveAngle) {
         if (spawned) {
             for (int i=0; i<bricks.length; i++) {
                 if (bricks[i] != null) {

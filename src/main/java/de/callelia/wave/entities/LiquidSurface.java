@@ -31,7 +31,7 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
     private ShaderProgram surfaceShader = null;
     private boolean initialized = false;
     private GameScreen camera;
-    private ShaderProgram defaultShader;
+    private ShaderProgram driftShader;
 
     private Mesh frontMesh;
     private Mesh backMesh;
@@ -57,7 +57,7 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
     protected int tilesWide;
     protected int tilesHigh;
 
-    protected int height;
+    protected int pixelWidth;
 
     /**
      * The size string must hold at least two ints: tiles wide, then tiles high. isStill() is
@@ -69,7 +69,7 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
 
         this.camera = camera;
 
-        defaultShader = ShaderLibrary.instance.driftShader;
+        driftShader = ShaderLibrary.instance.driftShader;
 
         loadSize(size);
 
@@ -131,7 +131,7 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
         // Registers as a stage region once, on the first update, because the stage is only handed
         // in here.
         if (!initialized) {
-            stage.addRegion((Region) this);
+            stage.addRegion(this);
             initialized = true;
         }
 
@@ -266,12 +266,12 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
             ShaderProgram.d();
 
             // foreground
-            defaultShader.b();
-            defaultShader.a("u_projTrans", camera.getProjectionMatrix());
-            defaultShader.b("u_texture");
+            driftShader.b();
+            driftShader.a("u_projTrans", camera.getProjectionMatrix());
+            driftShader.b("u_texture");
             // scrolling offset of the surface texture
-            defaultShader.e();
-            Gdx.h.glUniform1f(defaultShader.a("y"), waveOffset);
+            driftShader.e();
+            Gdx.h.glUniform1f(driftShader.a("y"), waveOffset);
             topTexture.f();
             frontMesh.a(surfaceShader);
 
@@ -304,7 +304,7 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
             updateFoamMesh(surfaceY);
         }
 
-        height = tilesWide * 96;
+        pixelWidth = tilesWide * 96;
     }
 
     /**
@@ -331,7 +331,7 @@ public abstract class LiquidSurface extends AnimatedSprite implements Notifiable
 
     @Override
     public final int getSize() {
-        return height;
+        return pixelWidth;
     }
 
 }

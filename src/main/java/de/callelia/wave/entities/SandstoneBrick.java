@@ -23,12 +23,12 @@ public final class SandstoneBrick extends ScriptedEntity {
      * half-width in defineBody. Unknown types give 1.
      */
     public static int getBrickLength(int type) {
-        int l = 1;
-        if (type == 1) l = 17;
-        else if (type == 2) l = 96;
-        else if (type == 3) l = 45;
-        else if (type == 4) l = 40;
-        return l;
+        int length = 1;
+        if (type == 1) length = 17;
+        else if (type == 2) length = 96;
+        else if (type == 3) length = 45;
+        else if (type == 4) length = 40;
+        return length;
     }
 
     /**

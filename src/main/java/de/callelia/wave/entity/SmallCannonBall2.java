@@ -39,8 +39,8 @@ public final class SmallCannonBall2 extends ScriptedEntity {
         PhysicsObject obj = FixtureUtils.getPhysicsObject(other);
         // Contacts with anything else, including fixtures with no physics object, do nothing.
         if (obj != null && obj instanceof BaseEnemy) {
-            ((BaseEnemy) obj).advance();
-            // Plays after advance(), once for every contact that begins with an enemy.
+            ((BaseEnemy) obj).kill();
+            // Plays after kill(), once for every contact that begins with an enemy.
             SoundManager.playSound("jumped_upon");
         }
     }

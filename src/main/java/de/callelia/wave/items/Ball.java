@@ -50,7 +50,7 @@ public final class Ball extends Bubble implements Restorable {
         final boolean result = this.content.update(stage.getPlayer(), stage);
         // Past y 2000 the ball reports false whatever its content returned, though the content is
         // still updated first.
-        return this.position.y > 2000 ? Boolean.FALSE : result;
+        return this.position.y > 2000 ? false : result;
     }
 
     @Override

@@ -17,7 +17,7 @@ import de.callelia.wave.map.MapObject;
  */
 public final class LaunchedCrate extends Crate {
     float angle;
-    float speed5;
+    float launchSpeed;
 
     public LaunchedCrate(final String options) {
         super("empty", "data/dynamic_crate_48.png");
@@ -25,7 +25,7 @@ public final class LaunchedCrate extends Crate {
         // ArrayIndexOutOfBoundsException, and a non-number throws NumberFormatException.
         final String[] split = options.split(",");
         this.angle = Float.parseFloat(split[0]);
-        this.speed5 = Float.parseFloat(split[1]);
+        this.launchSpeed = Float.parseFloat(split[1]);
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class LaunchedCrate extends Crate {
         fixtureDef.d = 4;
         fixtureDef.c = 0.0f;
         // Angle is in degrees, turned into radians with pi over 180. Both parts scale by 10 times
-        // speed5, so speed5 2 gives a factor of 20.
-        body.c(MathUtils.a(this.angle * 3.1415927f / 180.0f) * 10 * this.speed5, MathUtils.b(this.angle * 3.1415927f / 180.0f) * 10 * this.speed5);
+        // launchSpeed, so launchSpeed 2 gives a factor of 20.
+        body.c(MathUtils.a(this.angle * MathUtils.PI / 180.0f) * 10 * this.launchSpeed, MathUtils.b(this.angle * MathUtils.PI / 180.0f) * 10 * this.launchSpeed);
         body.b(10.0f);
         new Sensor(body, 1, 64, 64, Vector2.Zero);
     }
