@@ -78,8 +78,8 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
             this.water.setWaterLevel(waterLevel);
         }
 
-        // Level kind 4 gets the space sky. Any other kind picks rainy when rain is above 0, then
-        // hot for variant 2, else sunny, in that order.
+        // World 4 gets the space sky. Any other world picks rainy when the water velocity is above
+        // 0, then hot for tileset 2, else sunny, in that order.
         switch(this.game.levelData.info.world) {
             case 4:
                 this.sky = new SkyRenderer(this.renderer, 12, 1, Weather.SPACE.code);
@@ -136,8 +136,8 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
         }
 
         this.levelConfig = this.game.levelData.info;
-        // Kind 4 swaps in calmer, greener wave settings after construction; the WaterRenderer
-        // keeps its first layer for every other kind.
+        // World 4 swaps in calmer, greener wave settings after construction; the WaterRenderer
+        // keeps its first layer for every other world.
         if(this.levelConfig.world == 4) {
             this.water.layer = new WaveLayer(0.003F, 0.01F, 0.06F, new com.badlogic.gdx.graphics.b(0.1F, 0.8F, 0.4F, 0.6F), new com.badlogic.gdx.graphics.b(0.0F, 0.3F, 0.1F, 0.6F));
         }
@@ -199,7 +199,7 @@ public final class GameScreen implements GameScreenHandler, ResizableView, ItemS
             this.sky.update();
             int cameraX = (int)this.cameraPos.x;
             int cameraY = (int)Math.max(0.0F, this.cameraPos.y);
-            // Water only simulates while rain is not negative; drawing uses the same test, so both
+            // Water only simulates while its velocity is not negative; drawing uses the same test, so both
             // stay in step.
             if(this.levelConfig.waterVelocity >= 0.0F) {
                 WaterRenderer water = this.water;

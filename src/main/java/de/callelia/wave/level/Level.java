@@ -1008,7 +1008,7 @@ public final class Level implements Drawable, com.badlogic.gdx.physics.box2d.e, 
         callback.wantedType = 800;
         this.world.a(this.closestHit, this.scratchVectors[0].a(0.01f),
                 this.scratchVectors[1].a(0.01f));
-        // A hit is returned only when strictly nearer than nearestFraction; a tie or no hit gives
+        // A hit is returned only when strictly nearer than blockerFraction; a tie or no hit gives
         // null.
         return this.closestHit.targetFraction < this.closestHit.blockerFraction ? this.closestHit.target : null;
     }
