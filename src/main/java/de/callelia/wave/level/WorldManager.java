@@ -94,6 +94,14 @@ public final class WorldManager implements Disposable {
 
     }
 
+    private void destroyBody(PhysicsObject sprite, Body existingBody) {
+        world.destroyBody(existingBody);
+        // AFTER THIS THE BODY NO LONGER REFERS TO THE OBJECT.
+        existingBody.e = null;
+        bodies.remove(existingBody);
+        sprite.getProperties().remove("body");
+    }
+
     /**
      * REASON 0 WITH A BODYLISTENER SPRITE KEEPS THE BODY AND QUEUES THE OBJECT FOR REUSE WHILE
      * FEWER THAN 50 OF ITS TYPE WAIT; ANY OTHER CASE DESTROYS THE BODY. SPRITES THAT ARE NOT
@@ -116,23 +124,13 @@ public final class WorldManager implements Disposable {
                 cache.queues.get(type).add(obj);
                 obj.pooled = true;
             }
-            else {
-                world.destroyBody(existingBody);
-                existingBody.e = null;
-                bodies.remove(existingBody);
-                sprite.getProperties().remove("body");
-            }
+            else destroyBody(sprite, existingBody);
         }
         else {
             // WITHOUT A "BODY" ENTRY THERE IS NOTHING TO DESTROY, BUT THE OBJECT IS STILL REMOVED
             // AND UNCOUNTED BELOW.
             if (sprite.getProperties().containsKey("body")) {
-                Body existingBody = (Body) sprite.getProperties().get("body");
-                world.destroyBody(existingBody);
-                // AFTER THIS THE BODY NO LONGER REFERS TO THE OBJECT.
-                existingBody.e = null;
-                bodies.remove(existingBody);
-                sprite.getProperties().remove("body");
+                destroyBody(sprite, (Body) sprite.getProperties().get("body"));
             }
         }
 
